@@ -1,0 +1,125 @@
+package app.assetpack;
+
+import android.content.Context;
+
+import com.google.android.play.core.assetpacks.c;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import callbacks.StorageSuccessListener;
+import listeners.ListenerRegistry;
+import splitinstall.InstallListenerRegistry;
+import tasks.Task;
+
+/**
+ * kind selects the work, and payload must match it: kind 0 takes a c, kind 1 a PackScanner, and
+ * any other kind a Context.
+ */
+public final class BackgroundJob implements Runnable {
+
+    public final Object payload;
+    public final int kind;
+
+
+    public BackgroundJob(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+
+    @Override
+    public final void run() {
+        switch (kind){
+            case 0:
+                c storage = (c) payload;
+                // The raw list is cast to File elements. A non-File element fails here with
+                // ClassCastException.
+                for (File dir : (ArrayList<File>) (ArrayList<?>) storage.h()) {
+                    // Skips entries that are not readable directories, because listFiles returns
+                    // null for those.
+                    if (dir.listFiles() == null) {
+                        continue;
+                    }
+                    c.i(dir);
+                    long latest = c.d(dir, false);
+                    // Mark the newest version directory as stale when it isn't the current version
+                    if (storage.b.getVersion() != latest) {
+                        File staleMarkerDir = new File(dir, String.valueOf(latest));
+                        File staleMarkerFile = new File(staleMarkerDir, "stale.tmp");
+                        try {
+                            staleMarkerFile.createNewFile();
+                        } catch (IOException e) {
+                            // A failed marker write is logged and cleanup continues.
+                            c.c.c("Could not write staleness marker.");
+                        }
+                    }
+                    for (File tmpDir : dir.listFiles()) {
+                        c.i(tmpDir);
+                    }
+                }
+                break;
+
+            case 1:
+                PackScanner holder = (PackScanner) payload;
+                PackProcessor provider = holder.packProcessor.get();
+                c storage1 = holder.packStorage;
+                Objects.requireNonNull(storage1);
+                HashMap<String, PackLocation> prepackDetails = new HashMap<>();
+                Map<String, Long> packVersions = new HashMap<>();
+                // One I/O failure ends the scan, but packs found before it are still reported.
+                try {
+                    for (File packBaseDir : (ArrayList<File>) (ArrayList<?>) storage1.h()) {
+                        String packDir = storage1.u(packBaseDir.getName());
+                        PackLocation detail = null;
+                        // Packs with no resolved directory or no assets directory are left out of
+                        // the result.
+                        if (packDir != null) {
+                            File assetsDir = new File(packDir, "assets");
+                            if (!assetsDir.isDirectory()) {
+                                c.c.c("Failed to find assets directory: %s", assetsDir);
+                            } else {
+                                String assetsDirPath = assetsDir.getCanonicalPath();
+                                detail = new PackLocation(0, packDir, assetsDirPath);
+                            }
+                        }
+                        if (detail != null) {
+                            prepackDetails.put(packBaseDir.getName(), detail);
+                        }
+                    }
+                } catch (IOException e) {
+                    c.c.c("Could not process directory while scanning installed packs: %s", e);
+                }
+                // Versions are looked up only for packs that passed the assets check.
+                for (String packName : prepackDetails.keySet()) {
+                    packVersions.put(packName, storage1.l(packName));
+                }
+                // processPacks runs even when no pack was found, with an empty map.
+                Task processPacksTask =
+                        provider.processPacks(packVersions);
+                processPacksTask.addOnSuccessListener(
+                        holder.executor.get(),
+                        new StorageSuccessListener(holder.packStorage));
+
+                processPacksTask.addOnFailureListener(
+                        holder.executor.get(),
+                        PackFailureListener.INSTANCE);
+                break;
+
+            default:
+                ListenerRegistry manager = InstallListenerRegistry.getInstance((Context) payload);
+                // The flag and the refresh happen under the registry's lock, so other synchronized
+                // users see them together.
+                synchronized (manager){
+                    manager.active = true;
+                    manager.refresh();
+                }
+                break;
+        }
+
+    }
+}

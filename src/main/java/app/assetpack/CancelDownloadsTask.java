@@ -1,0 +1,51 @@
+package app.assetpack;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.play.core.assetpacks.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.split.CallbackTask;
+import tasks.TaskSource;
+
+/** Cancels pack downloads for a set of packs. */
+public final class CancelDownloadsTask extends CallbackTask {
+
+    public final TaskSource callback2;
+    public final a_2 assetPackService;
+    public final List<String> moduleNames;
+
+    public CancelDownloadsTask(a_2 assetPackService, TaskSource callback, List<String> moduleNames, TaskSource callback2) {
+        super(callback);
+        this.assetPackService = assetPackService;
+        this.moduleNames = moduleNames;
+        this.callback2 = callback2;
+    }
+
+    @Override
+    public final void doWork() {
+        // Sends one Bundle per module name, each under "module_name". An empty list sends an empty
+        // list.
+        ArrayList<Bundle> packStates = new ArrayList<>(moduleNames.size());
+        for (String moduleName : moduleNames) {
+            Bundle bundle = new Bundle();
+            bundle.putString("module_name", moduleName);
+            packStates.add(bundle);
+        }
+
+        try {
+            assetPackService.d.service.cancelDownloads(
+                    assetPackService.a,
+                    packStates,
+                    a_2.h(),
+                    new ServiceCallback(assetPackService, callback2));
+        } catch (RemoteException e) {
+            // A RemoteException is only logged. callback2 is not failed here, unlike in
+            // SyncPacksTask.
+            a_2.g.d(e, "cancelDownloads(%s)", moduleNames);
+        }
+    }
+}

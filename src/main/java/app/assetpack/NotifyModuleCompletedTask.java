@@ -1,0 +1,64 @@
+package app.assetpack;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.play.core.assetpacks.a_2;
+
+import app.split.CallbackTask;
+import app.split.PackServiceBinder;
+import tasks.TaskSource;
+
+/** Notifies the asset pack service about a completed module. */
+public final class NotifyModuleCompletedTask extends CallbackTask {
+
+    public final TaskSource callback5;
+    public final a_2 assetPackService;
+    public final int sessionId;
+    public final String moduleName;
+    public final int status;
+
+    /**
+     * Note the parameter order: callback5 comes before status.
+     */
+    public NotifyModuleCompletedTask(
+            a_2 assetPackService,
+            TaskSource callback,
+            int sessionId,
+            String moduleName,
+            TaskSource callback5,
+            int status) {
+        super(callback);
+        this.assetPackService = assetPackService;
+        this.sessionId = sessionId;
+        this.moduleName = moduleName;
+        this.callback5 = callback5;
+        this.status = status;
+    }
+
+    @Override
+    public final void doWork() {
+        try {
+            PackServiceBinder service = assetPackService.d.service;
+            // The bundle identifies the module by session_id and module_name. status is not sent;
+            // it goes only to the callback.
+            Bundle bundle = new Bundle();
+            bundle.putInt("session_id", sessionId);
+            bundle.putString("module_name", moduleName);
+            service.notifyModuleCompleted(
+                    assetPackService.a,
+                    bundle,
+                    a_2.h(),
+                    new ModuleCompletedCallback(
+                            assetPackService,
+                            callback5,
+                            sessionId,
+                            moduleName,
+                            status));
+        } catch (RemoteException e) {
+            // A RemoteException is only logged. callback5 is left untouched, unlike in
+            // SyncPacksTask.
+            a_2.g.d(e, "notifyModuleCompleted");
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.assetpack;
+
+import android.os.RemoteException;
+
+import com.google.android.play.core.assetpacks.a_2;
+
+import java.util.Map;
+
+import app.split.CallbackTask;
+import tasks.TaskSource;
+
+/** Sends the installed pack versions to the asset pack service. */
+public final class SyncPacksTask extends CallbackTask {
+
+    public final TaskSource callback3;
+    public final a_2 assetPackService;
+    public final Map<String, Long> packs;
+
+    public SyncPacksTask(a_2 assetPackService, TaskSource callback, Map<String, Long> packs, TaskSource callback3) {
+        super(callback);
+        this.assetPackService = assetPackService;
+        this.packs = packs;
+        this.callback3 = callback3;
+    }
+
+    @Override
+    public final void doWork() {
+        try {
+            assetPackService.d.service.syncPacks(
+                    assetPackService.a,
+                    a_2.l(this.packs),
+                    new SyncPacksCallback(assetPackService, callback3));
+
+        } catch (RemoteException e) {
+            a_2.g.d(e, "syncPacks");
+            // Unlike the other service tasks, a failed call here also fails callback3, with the
+            // error wrapped in a RuntimeException.
+            callback3.setException(new RuntimeException(e));
+        }
+    }
+}

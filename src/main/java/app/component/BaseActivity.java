@@ -1,0 +1,41 @@
+package app.component;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import compat.CompatActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import factories.ViewModelFactories;
+import manager.ComponentHolder;
+
+public abstract class BaseActivity extends CompatActivity implements ComponentHolder {
+
+    public final Object lock = new Object();
+    public volatile ActivityComponentManager generatedComponentManager;
+    public boolean injected = false;
+
+    public BaseActivity() {
+        // The injector is registered in the constructor, so injection waits until a context
+        // becomes available.
+        addContextListener(new MainActivityInjector(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation: the volatile field and the lock ensure only one
+        // ActivityComponentManager is made per activity.
+        if (generatedComponentManager == null) {
+            synchronized (lock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

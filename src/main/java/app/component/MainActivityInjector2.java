@@ -1,0 +1,10 @@
+package app.component;
+
+import com.eldavik.jiepai.MainActivity;
+
+public interface MainActivityInjector2 {
+    /**
+     * ActivityComponentBase implements this, so the activity component can inject MainActivity.
+     */
+    void injectMainActivity(MainActivity activity);
+}

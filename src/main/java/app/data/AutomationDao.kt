@@ -1,0 +1,33 @@
+package app.data
+
+import com.eldavik.jiepai.data.model.BeatPresetEntity
+
+interface AutomationDao {
+
+    suspend fun insertItem(item: BeatPresetEntity)
+
+    /**
+     * The Boolean result reports whether the update took place.
+     */
+    suspend fun updateItem(item: BeatPresetEntity): Boolean
+
+    /**
+     * Null when no item has this id.
+     */
+    suspend fun getItem(id: Long): BeatPresetEntity?
+
+    suspend fun getAllItems(): List<BeatPresetEntity>
+
+    suspend fun isItemDeleted(id: Long): Boolean
+
+    suspend fun hasName(id: Long, name: String): Boolean
+
+    suspend fun setEnabled(id: Long, enabled: Boolean)
+
+    /**
+     * Steps are inserted as one batch of Long and Int pairs.
+     */
+    suspend fun insertSteps(steps: List<Pair<Long, Int>>)
+
+    suspend fun countSteps(): Int
+}

@@ -1,0 +1,100 @@
+package app.navigation
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
+import com.eldavik.jiepai.R
+import handler.HandlerExtras
+import handler.NavigationHandler
+
+/**
+ * Registered under the "fragment" name, so this navigator takes the place of the stock fragment
+ * navigator for destinations of that type.
+ */
+@Navigator.Name("fragment")
+class CustomFragmentNavigator(
+    context: Context,
+    manager: FragmentManager,
+    containerId: Int,
+    private val handler: NavigationHandler,
+) : FragmentNavigator(context, manager, containerId) {
+    /**
+     * Every destination inflated through this navigator is a CustomDestination, so it can carry a
+     * handler key.
+     */
+    override fun createDestination(): FragmentNavigator.Destination {
+        return CustomDestination(this)
+    }
+
+    override fun navigate(
+        entries: List<NavBackStackEntry>,
+        navOptions: NavOptions?,
+        navigatorExtras: Navigator.Extras?
+    ) {
+        // Entries are handled one at a time, so an entry taken by the handler never reaches the
+        // fragment back stack while the others still do.
+        for (entry in entries) {
+            val navigatorExt = navigatorExtras as? HandlerExtras
+            val destination = entry.destination as? CustomDestination
+            val key = destination?.handlerKey
+            // Entries whose key the handler accepts are passed to the handler instead
+            if (key != null && handler.canHandle(key)) {
+                handler.handle(entry, navigatorExt, key)
+                continue
+            }
+
+            // HandlerExtras are unwrapped to their inner extras before the base navigator sees
+            // them.
+            super.navigate(
+                listOf(entry),
+                navOptions,
+                if (navigatorExt != null) navigatorExt.extras else navigatorExtras
+            )
+        }
+    }
+
+    /**
+     * Custom [FragmentNavigator.Destination] that adds a [CustomDestination.handlerKey]
+     * argument to the [FragmentNavigator.Destination].
+     */
+    class CustomDestination : FragmentNavigator.Destination {
+
+        var handlerKey: String? = null
+
+        constructor(navigator: Navigator<out FragmentNavigator.Destination>) : super(navigator)
+
+        override fun onInflate(context: Context, attrs: AttributeSet) {
+            super.onInflate(context, attrs)
+
+            val array = context.obtainStyledAttributes(attrs, R.styleable.CustomFragmentNavigator, 0, 0)
+            // Index 0 is the first attribute of the styleable; the key stays null when the
+            // attribute is absent.
+            handlerKey = array.getString(0)
+            array.recycle()
+        }
+
+        /**
+         * Two destinations that differ only in handlerKey are not equal.
+         */
+        override fun equals(other: Any?): Boolean {
+            return other != null && other is CustomDestination == true && super.equals(
+                other
+            ) && handlerKey == (other as CustomDestination).handlerKey
+        }
+
+        /**
+         * The hash includes handlerKey to stay consistent with equals.
+         */
+        override fun hashCode(): Int {
+            var hash = super.hashCode() * 31
+            handlerKey?.let {
+                hash += it.hashCode()
+            }
+            return hash
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.result;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.navigation.dynamicfeatures.fragment.ui.AbstractProgressFragment;
+
+import callback.ResultHandler;
+
+import runtime.Intrinsics;
+
+/**
+ * Same behaviour as BindingCallback.onActivityResult, but it holds the fragment with its own type,
+ * so no kind is needed.
+ */
+public final class FragmentResultCallback implements ActivityResultCallback, ResultHandler {
+
+    public final AbstractProgressFragment ref;
+
+    public FragmentResultCallback(AbstractProgressFragment ref) {
+        this.ref = ref;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        int ignored = AbstractProgressFragment.f0;
+        AbstractProgressFragment abstractProgressFragment = (AbstractProgressFragment) this.ref;
+        Intrinsics.checkNotNullParameter(abstractProgressFragment, "this$0");
+        // 0 is RESULT_CANCELED. Only cancellation calls j0, and other result codes are ignored.
+        if (activityResult.getResultCode() == 0) {
+            abstractProgressFragment.j0();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.split;
+
+import app.splitcompat.SplitCompatSupport;
+import app.tasks.TaskResult;
+
+public final class ConnectionHolder {
+    public final Object owner;
+    /**
+     * Set only by the ServiceConnector constructor; the SplitCompatSupport one leaves binding
+     * null.
+     */
+    public Object binding;
+
+    public ConnectionHolder(ServiceConnector owner, TaskResult binding) {
+        this.owner = owner;
+        this.binding = binding;
+    }
+
+    public ConnectionHolder(SplitCompatSupport support) {
+        this.owner = support;
+    }
+}

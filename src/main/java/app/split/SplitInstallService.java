@@ -1,0 +1,14 @@
+package app.split;
+
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import java.util.List;
+
+public interface SplitInstallService extends IInterface {
+    /**
+     * The proxy sends these four arguments as transaction 2.
+     */
+    void startInstall(String str, List<Bundle> list, Bundle bundle, SplitInstallServiceCallback splitInstallServiceCallback) throws RemoteException;
+}

@@ -1,0 +1,14 @@
+package com.eldavik.jiepai
+
+import com.eldavik.jiepai.data.model.BeatPresetEntity
+
+class AudioChangedSaveAction(
+    private val viewModel: MainViewModel,
+    private val entity: BeatPresetEntity
+) {
+    suspend operator fun invoke() {
+        // Updates state and list only; storage is left to AudioChangedPersistAction.
+        viewModel.currentBeatState.value = entity
+        viewModel.updateBeatInList(entity)
+    }
+}

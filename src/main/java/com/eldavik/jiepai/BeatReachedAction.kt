@@ -1,0 +1,79 @@
+package com.eldavik.jiepai
+
+import app.livedata.Event
+import grid.GridChange
+import kotlin.math.max
+import kotlin.math.min
+import app.component.BeatState
+
+class BeatReachedAction(
+    private val beat: Int,
+    private val subdivision: Int,
+    private val viewModel: MainViewModel
+) {
+    suspend operator fun invoke() {
+        val state = Event(BeatState.Reached(GridChange(beat, subdivision)))
+        // While automation is active beats are shown even when not playing.
+        if (viewModel.beatTapLive?.isActive == true) {
+            // Only the first tick of a bar, beat 0 and subdivision 0, drives automation.
+            if (beat != 0 || subdivision != 0) {
+                viewModel.beatMessageState.value = state
+            } else {
+                // On the first beat of a bar, step the automation once enough bars have passed
+                if (viewModel.automationStepCount >= viewModel.automationModel.barsPerStep) {
+                    // The previous step already hit endBpm, so this bar ends the run and its beat
+                    // is not shown.
+                    if (viewModel.stopAutomationBpmIncrement) {
+                        viewModel.finishAutomation().join()
+                        viewModel.stopBeat().join()
+                        return
+                    } else {
+                        val source = viewModel.metronome?.source
+                        if (source != null) {
+                            val bpm = source.bpm
+                            // bpmStep is added in both directions, so it must be negative when
+                            // counting down. E.g. start 100, end 120, step 8 gives 108, 116, then
+                            // capped at 120.
+                            val nextBpm =
+                                if (viewModel.automationModel.startBpm < viewModel.automationModel.endBpm) {
+                                    min(
+                                        bpm + viewModel.automationModel.bpmStep,
+                                        viewModel.automationModel.endBpm
+                                    )
+                                } else if (viewModel.automationModel.startBpm > viewModel.automationModel.endBpm) {
+                                    max(
+                                        bpm + viewModel.automationModel.bpmStep,
+                                        viewModel.automationModel.endBpm
+                                    )
+                                } else {
+                                    // Equal start and end jump straight to endBpm, so the
+                                    // following step stops.
+                                    viewModel.automationModel.endBpm
+                                }
+                            viewModel.stopAutomationBpmIncrement =
+                                nextBpm == viewModel.automationModel.endBpm
+                            viewModel.pendingAutomationConfig =
+                                viewModel.createMetronomeConfig(nextBpm)
+                            viewModel.metronome?.source = viewModel.pendingAutomationConfig!!
+                            viewModel.pendingAutomationConfig = null
+                            viewModel.indicatorStartTime = System.currentTimeMillis()
+                            viewModel.onBpmChanged(nextBpm)
+                            viewModel.onIncrementBpmChanged(nextBpm)
+                            // Restarts at 1 because this bar is the first of the new step.
+                            viewModel.automationStepCount = 1
+                        }
+                    }
+                } else {
+                    viewModel.automationStepCount += 1
+                }
+                // Resets the indicator clock whenever a step begins, including the very first bar.
+                if (viewModel.automationStepCount == 1) {
+                    viewModel.indicatorStartTime = System.currentTimeMillis()
+                }
+                viewModel.beatMessageState.value = state
+            }
+        } else if (viewModel.isPlaying()) {
+            viewModel.beatMessageState.value = state
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.eldavik.jiepai
+
+import com.eldavik.jiepai.utils.Metronome
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+class BeatReachedListener(val viewModel: MainViewModel) : Metronome.BeatListener {
+    override fun onBeat(beat: Int, column: Int) {
+            // onBeat returns at once. onBeatReached runs later in viewModelScope and is cancelled
+            // when the ViewModel is cleared.
+            viewModel.viewModelScope.launch{
+            onBeatReached(beat, column, viewModel)
+        }
+    }
+
+}

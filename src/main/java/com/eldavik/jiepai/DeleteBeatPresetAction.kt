@@ -1,0 +1,27 @@
+package com.eldavik.jiepai
+
+import com.eldavik.jiepai.data.model.BeatPresetEntity
+
+class DeleteBeatPresetAction(
+    private val entity: BeatPresetEntity,
+    private val viewModel: MainViewModel
+) {
+    suspend operator fun invoke() {
+        // Captured before anything is removed, so it reflects the selection prior to deletion.
+        val deleteCurrent = entity.createTime == viewModel.getCurrentPresetId()
+        if (viewModel.automationDataSource.deleteItem(entity.createTime)) {
+            // The in-memory list changes only after storage reports success.
+            if (viewModel.presetBeatList.remove(entity)) {
+                val presetNames =
+                    viewModel.updatePresetModelList(
+                        viewModel.presetBeatList,
+                        viewModel.getCurrentPresetId()
+                    )
+                // A new preset is picked only when the current one was deleted.
+                if (deleteCurrent) {
+                    viewModel.selectBeat(presetNames.toList())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.eldavik.jiepai
+
+import android.app.Application
+import android.os.Build
+import android.webkit.WebView
+import app.component.BaseApplication
+import com.umeng.commonsdk.UMConfigure
+import logging.AppLogAdapter
+import logging.AppLogTree
+import t.c
+import t3.d_2
+import t3.e_2
+import timber.log.Timber
+
+class MyApp : BaseApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Application.getProcessName and the data directory suffix need API 28, so older versions
+        // skip this.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val processName = Application.getProcessName()
+            val packageName = this@MyApp.packageName
+
+            // WebView data directories must not be shared between processes
+            if (packageName != processName) {
+                // The main process keeps the default directory. This must run before any WebView
+                // is used in this process.
+                WebView.setDataDirectorySuffix(processName)
+            }
+        }
+
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "oppo")
+
+        val builder = e_2.b_2(null)
+        builder.a = c()
+        val formatStrategy = e_2(builder, null)
+        val logAdapter = AppLogAdapter(formatStrategy)
+        d_2.a.c.add(logAdapter)
+        // Timber
+        Timber.plant(AppLogTree())
+    }
+
+}

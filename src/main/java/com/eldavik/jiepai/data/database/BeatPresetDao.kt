@@ -1,0 +1,46 @@
+package com.eldavik.jiepai.data.database
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.eldavik.jiepai.data.model.BeatPresetEntity
+import dao.BaseDao
+
+@Dao
+interface BeatPresetDao: BaseDao<BeatPresetEntity> {
+    @Query("SELECT * FROM beat_preset")
+    suspend fun getAll(): List<BeatPresetEntity>
+
+
+    @Query("SELECT * FROM beat_preset where id = :id")
+    suspend fun getById(id: Long): BeatPresetEntity?
+
+    @Query("SELECT COUNT(*) FROM beat_preset")
+    suspend fun countAll(): Int
+
+
+    @Query("SELECT COUNT(*) FROM beat_preset WHERE id = :id")
+    suspend fun countById(id: Long): Int
+
+    /**
+     * Counts other presets with this name, excluding the row itself, so renaming a preset to its
+     * current name returns 0.
+     */
+    @Query("SELECT COUNT(*) FROM beat_preset WHERE name = :name AND id != :id")
+    suspend fun countByName(id: Long, name: String): Int
+
+    @Query("UPDATE beat_preset SET is_flash = :isFlash WHERE id = :id")
+    suspend fun updateFlash(id: Long, isFlash: Boolean)
+
+    @Query("UPDATE beat_preset SET position = :position WHERE id = :id")
+    suspend fun updatePosition(id: Long, position: Int)
+
+    // Updates the position of each preset one by one
+    suspend fun updatePosition(positions: List<Pair<Long, Int>>) {
+        // Each update runs as its own statement without a shared transaction, so a failure midway
+        // keeps earlier positions written.
+        positions.forEach { (id, position) -> updatePosition(id, position) }
+    }
+
+
+
+}

@@ -1,0 +1,7 @@
+package com.eldavik.jiepai.data.model
+
+enum class UpdateType {
+    Update,
+    Add,
+    Remove
+}

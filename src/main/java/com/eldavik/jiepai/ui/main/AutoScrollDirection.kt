@@ -1,0 +1,11 @@
+package com.eldavik.jiepai.ui.main
+
+/**
+ * One value per edge: Left and Right horizontally, Top and Bottom vertically.
+ */
+enum class AutoScrollDirection {
+    Left,
+    Right,
+    Top,
+    Bottom,
+}

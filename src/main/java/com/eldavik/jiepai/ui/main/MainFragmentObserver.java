@@ -1,0 +1,191 @@
+package com.eldavik.jiepai.ui.main;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+
+import androidx.lifecycle.Observer;
+
+import com.eldavik.jiepai.ui.main.widget.MetronomeView;
+
+import databinding.FragmentMainBinding;
+
+import grid.change.BeatLayout;
+
+import mainfragment.AutoIndicatorHideOnEndListener;
+import mainfragment.AutoIndicatorShowOnStartListener;
+
+import mainwidget.MetronomeAnimationEndListener;
+
+import java.util.Objects;
+
+import kotlin.Pair;
+
+/**
+ * One Observer class serves three streams, and kind selects which one: 0 is the status icon, 1 is
+ * the beat layout, and any other value is the play state.
+ */
+public final class MainFragmentObserver implements Observer {
+    public final int kind;
+    public final MainFragment fragment;
+
+    public MainFragmentObserver(MainFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        final MainFragment mainFragment = this.fragment;
+        switch (kind) {
+            case 0:
+                Boolean isSizeSet = (Boolean) obj;
+                int index = MainFragment.defaultIndex;
+                t.c.p(mainFragment, "this$0");
+                // binding is null outside the fragment's view lifecycle. Every branch therefore
+                // checks it before touching a view.
+                FragmentMainBinding iconBinding = mainFragment.binding;
+                if (iconBinding != null) {
+                    t.c.o(isSizeSet, "it");
+                    iconBinding.statusIcon.setSelected(isSizeSet.booleanValue());
+                    isSizeSet.booleanValue();
+                    return;
+                } else {
+                    t.c.V("binding");
+                    // If the call above returns normally, throw null still raises a
+                    // NullPointerException, so execution never continues with a null binding.
+                    throw null;
+                }
+            case 1:
+                Pair pair = (Pair) obj;
+                int pairIndex = MainFragment.defaultIndex;
+                t.c.p(mainFragment, "this$0");
+                // pair.a is the new BeatLayout and pair.b picks the mode. When true, the view
+                // relayouts and animates, and the callback runs from the end listener. When false,
+                // it only redraws and the callback runs immediately.
+                boolean booleanValue = ((Boolean) pair.b).booleanValue();
+                FragmentMainBinding metronomeBinding = mainFragment.binding;
+                if (metronomeBinding != null) {
+                    MetronomeView metronomeView = metronomeBinding.metronomeView;
+                    BeatLayout beats = (BeatLayout) pair.a;
+                    MainFragment$onViewCreated$21$1 callback = new MainFragment$onViewCreated$21$1(mainFragment, pair);
+                    Objects.requireNonNull(metronomeView);
+                    t.c.p(beats, "beats");
+                    metronomeView.beats = beats;
+                    if (booleanValue) {
+                        metronomeView.requestLayout();
+                        // The previous end listener is removed before any cancel or start.
+                        // Otherwise a stale callback from an earlier change could fire when the
+                        // animator ends or is cancelled.
+                        metronomeView.animator.removeListener(metronomeView.animatorListener);
+                        Animator animator = metronomeView.animator;
+                        t.c.o(animator, "animator");
+                        MetronomeAnimationEndListener endListener = new MetronomeAnimationEndListener(metronomeView, callback);
+                        animator.addListener(endListener);
+                        // Kept so the next change can detach this listener.
+                        metronomeView.animatorListener = endListener;
+                        // If an earlier change is still animating, it is cut short so this one
+                        // plays from the start.
+                        if (metronomeView.animator.isRunning()) {
+                            metronomeView.animator.cancel();
+                        }
+                        metronomeView.animator.start();
+                        return;
+                    }
+                    // No animation was requested, so the new beats are shown after a redraw and
+                    // the callback runs synchronously.
+                    metronomeView.invalidate();
+                    callback.invoke();
+                    return;
+                }
+                t.c.V("binding");
+                throw null;
+            default:
+                Boolean isPlay = (Boolean) obj;
+                int playIndex = MainFragment.defaultIndex;
+                t.c.p(mainFragment, "this$0");
+                t.c.o(isPlay, "it");
+                // Starting playback slides the auto indicator in. Stopping slides it out.
+                if (isPlay.booleanValue()) {
+                    // Slide the indicator up while fading it in
+                    AnimatorSet animatorSet = new AnimatorSet();
+                    FragmentMainBinding showBinding = mainFragment.binding;
+                    if (showBinding == null) {
+                        t.c.V("binding");
+                        throw null;
+                    }
+                    // translationY is in pixels: the indicator moves from 30 below its resting
+                    // place up to 0.
+                    ObjectAnimator translation = ObjectAnimator.ofFloat(showBinding.autoIndicator, "translationY", new float[]{30.0F, 0.0F});
+                    FragmentMainBinding showAlphaBinding = mainFragment.binding;
+                    if (showAlphaBinding == null) {
+                        t.c.V("binding");
+                        throw null;
+                    }
+                    animatorSet.playTogether(translation, ObjectAnimator.ofFloat(showAlphaBinding.autoIndicator, "alpha", new float[]{0.0F, 1.0F}));
+                    animatorSet.addListener(new AutoIndicatorShowOnStartListener(mainFragment));
+                    animatorSet.start();
+                } else {
+                    // Slide the indicator down while fading it out
+                    AnimatorSet animatorSet = new AnimatorSet();
+                    FragmentMainBinding hideBinding = mainFragment.binding;
+                    if (hideBinding == null) {
+                        t.c.V("binding");
+                        throw null;
+                    }
+                    // This mirrors the show branch: 0 to 30 pixels down while alpha goes from 1 to
+                    // 0.
+                    ObjectAnimator translation = ObjectAnimator.ofFloat(hideBinding.autoIndicator, "translationY", new float[]{0.0F, 30.0F});
+                    FragmentMainBinding hideAlphaBinding = mainFragment.binding;
+                    if (hideAlphaBinding == null) {
+                        t.c.V("binding");
+                        throw null;
+                    }
+                    animatorSet.playTogether(translation, ObjectAnimator.ofFloat(hideAlphaBinding.autoIndicator, "alpha", new float[]{1.0F, 0.0F}));
+                    animatorSet.addListener(new AutoIndicatorHideOnEndListener(mainFragment));
+                    animatorSet.start();
+                }
+                // Tempo, beat, delete, save, add and preset controls are disabled while playing
+                // and re-enabled when playback stops.
+                boolean enabled = !isPlay.booleanValue();
+                FragmentMainBinding tempoBinding = mainFragment.binding;
+                if (tempoBinding == null) {
+                    t.c.V("binding");
+                    throw null;
+                }
+                tempoBinding.tempoControl.setEnabled(enabled);
+                FragmentMainBinding beatBinding = mainFragment.binding;
+                if (beatBinding == null) {
+                    t.c.V("binding");
+                    throw null;
+                }
+                beatBinding.beatControl.setEnabled(enabled);
+                FragmentMainBinding deleteBinding = mainFragment.binding;
+                if (deleteBinding == null) {
+                    t.c.V("binding");
+                    throw null;
+                }
+                deleteBinding.deleteButton.setEnabled(enabled);
+                FragmentMainBinding saveBinding = mainFragment.binding;
+                if (saveBinding == null) {
+                    t.c.V("binding");
+                    throw null;
+                }
+                saveBinding.saveButton.setEnabled(enabled);
+                FragmentMainBinding addBinding = mainFragment.binding;
+                if (addBinding == null) {
+                    t.c.V("binding");
+                    throw null;
+                }
+                addBinding.addButton.setEnabled(enabled);
+                FragmentMainBinding presetBinding = mainFragment.binding;
+                if (presetBinding != null) {
+                    presetBinding.presetButton.setEnabled(enabled);
+                    return;
+                } else {
+                    t.c.V("binding");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.eldavik.jiepai.ui.main.widget
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import binding.ReflectiveFieldAccessor
+import com.solveno.common.exts.setSafeClick
+import utils.DatabaseModule
+import y.a_2
+
+/**
+ * Inflated panel that also draws a horizontal line near its bottom edge, clipped to a rounded
+ * rectangle.
+ */
+class AutomationIndicator : ConstraintLayout {
+    var onClickListener: (() -> Unit)? = null
+    private val binding:
+                    ReflectiveFieldAccessor
+
+    private val strokeWidth: Float
+    /**
+     * Lazy because strokeWidth is only assigned in the constructor body; the Paint is built on
+     * first draw, after that assignment.
+     */
+    private val paint by lazy {
+        Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            strokeWidth = this@AutomationIndicator.strokeWidth
+            strokeCap = Paint.Cap.ROUND
+            color = a_2.b(context, 2131099689)
+        }
+    }
+
+    
+    var lineY = 0f
+    /**
+     * Part of the canvas width the line covers, measured from the left edge; 0.5 draws the left
+     * half.
+     */
+    var widthFraction = 0.5f
+    private var clipPath: Path
+
+    constructor(context: Context, attrs: AttributeSet?) : super(
+        context, attrs) {
+        val view = LayoutInflater.from(context)
+            .inflate(2131492994, this, false)
+        addView(view)
+        val id = 2131296392
+        val indicator: ImageView? = DatabaseModule.findChildViewById(view, id)
+        if (indicator == null) {
+            val id1 = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $id1")
+        }
+        val id2 = 2131296419
+        val indicatorText: TextView? = DatabaseModule.findChildViewById(view, id2)
+        if (indicatorText == null) {
+            val id3 = view.resources.getResourceName(id2)
+            throw NullPointerException("Missing required view with ID: $id3")
+        }
+        binding = ReflectiveFieldAccessor(view as ConstraintLayout, indicator, indicatorText, 3)
+
+        indicator.setSafeClick {
+            onClickListener?.invoke()
+        }
+
+        // ViewGroups skip draw() by default; without this flag, onDrawForeground and the line may
+        // never run.
+        setWillNotDraw(false)
+        strokeWidth = DatabaseModule.dpToPx(1)
+        clipPath = Path()
+    }
+
+    override fun onDrawForeground(canvas: Canvas) {
+        super.onDrawForeground(canvas)
+        val path = clipPath
+        // The clip is restored in finally, so it never carries over into later drawing, even if
+        // drawLine throws.
+        val save = canvas.save()
+        canvas.clipPath(path)
+        try {
+            canvas.drawLine(0f, lineY, canvas.width * widthFraction, lineY, paint)
+        } finally {
+            canvas.restoreToCount(save)
+        }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // Places the line one stroke width above the bottom; for example, h = 100 px with a 3 px
+        // stroke gives y = 97.
+        lineY = h.toFloat() - strokeWidth
+        val radius = DatabaseModule.dpToPx(8)
+        val path = Path()
+        // The clip is rebuilt on every size change with an 8 dp corner radius. Before the first
+        // size change the path is empty, so nothing gets drawn.
+        path.addRoundRect(RectF(0f, 0f, w.toFloat(), h.toFloat()), radius, radius, Path.Direction.CCW)
+        clipPath = path
+    }
+}

@@ -1,0 +1,227 @@
+package com.eldavik.jiepai.ui.main.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import mainwidget.AutomationViewModel
+import automation.AutomationWheelListener
+import com.solveno.common.exts.setSafeClick
+import databinding.BeatAutomationBinding
+import listener.WheelSelectedListener
+import u1.a_2
+import utils.DatabaseModule
+
+/**
+ * Panel with four wheels (increment, start, end, wait) plus text views; user actions are forwarded
+ * to onAutomationEventListener.
+ */
+class BeatAutomationView : ConstraintLayout {
+
+    private val binding: BeatAutomationBinding
+    var onAutomationEventListener: AutomationEventListener? = null
+
+    /**
+     * Null until setup runs; only setup assigns it.
+     */
+    var automationModel: AutomationViewModel? = null
+        private set
+
+    interface AutomationEventListener {
+        fun onValueChanged(position: Int)
+        fun onBeatChanged(selectedIndex: Int)
+        fun onSubdivisionChanged(selectedIndex: Int)
+        fun onBarChanged(selectedIndex: Int)
+        fun onIndicatorClick()
+        fun onTextClick()
+    }
+
+    constructor(
+        context: Context, attrs: AttributeSet?
+    ) : super(context, attrs) {
+        val view = LayoutInflater.from(context)
+            .inflate(2131492995, this, false)
+        addView(view)
+        // Every child is required. A missing one throws NullPointerException with the resource
+        // name as soon as the view is constructed.
+        val id = 2131296350
+        val indicator: ImageView? = DatabaseModule.findChildViewById(view, id)
+        if (indicator == null) {
+            val id1 = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $id1")
+        }
+        val id2 = 2131296419
+        val description: TextView? = DatabaseModule.findChildViewById(view, id2)
+        if (description == null) {
+            val id3 = view.resources.getResourceName(id2)
+            throw NullPointerException("Missing required view with ID: $id3")
+        }
+        val id4 = 2131296459
+        val startWheel: CustomWheelView? = DatabaseModule.findChildViewById(view, id4)
+        if (startWheel == null) {
+            val id5 = view.resources.getResourceName(id4)
+            throw NullPointerException("Missing required view with ID: $id5")
+        }
+        val id6 = 2131296460
+        val startText: TextView? = DatabaseModule.findChildViewById(view, id6)
+        if (startText == null) {
+            val id7 = view.resources.getResourceName(id6)
+            throw NullPointerException("Missing required view with ID: $id7")
+        }
+        val id8 = 2131296461
+        val startContent: TextView? = DatabaseModule.findChildViewById(view, id8)
+        if (startContent == null) {
+            val id9 = view.resources.getResourceName(id8)
+            throw NullPointerException("Missing required view with ID: $id9")
+        }
+        val id10 = 2131296504
+        val endWheel: CustomWheelView? = DatabaseModule.findChildViewById(view, id10)
+        if (endWheel == null) {
+            val id11 = view.resources.getResourceName(id10)
+            throw NullPointerException("Missing required view with ID: $id11")
+        }
+        val id12 = 2131296505
+        val endText: TextView? = DatabaseModule.findChildViewById(view, id12)
+        if (endText == null) {
+            val id13 = view.resources.getResourceName(id12)
+            throw NullPointerException("Missing required view with ID: $id13")
+        }
+        val id14 = 2131296506
+        val endContent: TextView? = DatabaseModule.findChildViewById(view, id14)
+        if (endContent == null) {
+            val id15 = view.resources.getResourceName(id14)
+            throw NullPointerException("Missing required view with ID: $id15")
+        }
+        val id16 = 2131296562
+        val titleText: TextView? = DatabaseModule.findChildViewById(view, id16)
+        if (titleText == null) {
+            val id17 = view.resources.getResourceName(id16)
+            throw NullPointerException("Missing required view with ID: $id17")
+        }
+        val id18 = 2131296726
+        val incrementWheel: CustomWheelView? = DatabaseModule.findChildViewById(view, id18)
+        if (incrementWheel == null) {
+            val id19 = view.resources.getResourceName(id18)
+            throw NullPointerException("Missing required view with ID: $id19")
+        }
+        val id20 = 2131296727
+        val incrementText: TextView? = DatabaseModule.findChildViewById(view, id20)
+        if (incrementText == null) {
+            val id21 = view.resources.getResourceName(id20)
+            throw NullPointerException("Missing required view with ID: $id21")
+        }
+        val id22 = 2131296728
+        val incrementContent: TextView? = DatabaseModule.findChildViewById(view, id22)
+        if (incrementContent == null) {
+            val id23 = view.resources.getResourceName(id22)
+            throw NullPointerException("Missing required view with ID: $id23")
+        }
+        val id24 = 2131296729
+        val incrementUnit: TextView? = DatabaseModule.findChildViewById(view, id24)
+        if (incrementUnit == null) {
+            val id25 = view.resources.getResourceName(id24)
+            throw NullPointerException("Missing required view with ID: $id25")
+        }
+        val id26 = 2131296774
+        val headerText: TextView? = DatabaseModule.findChildViewById(view, id26)
+        if (headerText == null) {
+            val id27 = view.resources.getResourceName(id26)
+            throw NullPointerException("Missing required view with ID: $id27")
+        }
+        val id28 = 2131296785
+        val contentLayout: ConstraintLayout? = DatabaseModule.findChildViewById(view, id28)
+        if (contentLayout == null) {
+            val id29 = view.resources.getResourceName(id28)
+            throw NullPointerException("Missing required view with ID: $id29")
+        }
+        val id30 = 2131296809
+        val waitWheel: CustomWheelView? = DatabaseModule.findChildViewById(view, id30)
+        if (waitWheel == null) {
+            val id31 = view.resources.getResourceName(id30)
+            throw NullPointerException("Missing required view with ID: $id31")
+        }
+        val id32 = 2131296810
+        val waitText: TextView? = DatabaseModule.findChildViewById(view, id32)
+        if (waitText == null) {
+            val id33 = view.resources.getResourceName(id32)
+            throw NullPointerException("Missing required view with ID: $id33")
+        }
+
+        // Arguments are positional, and several share a type (TextView, CustomWheelView). A
+        // swapped pair still compiles but binds the wrong view.
+        binding = BeatAutomationBinding(
+            view as ConstraintLayout,
+            indicator,
+            description,
+            startWheel,
+            startText,
+            startContent,
+            endWheel,
+            endText,
+            endContent,
+            titleText,
+            incrementWheel,
+            incrementText,
+            incrementContent,
+            incrementUnit,
+            headerText,
+            contentLayout,
+            waitWheel,
+            waitText
+        )
+        indicator.setSafeClick {
+            onAutomationEventListener?.onIndicatorClick()
+        }
+        // Two listener classes are each shared by two wheels and told apart by the second
+        // argument: increment 0 and end 1 for AutomationWheelListener, start 0 and wait 1 for
+        // WheelSelectedListener. Keep each index with its wheel.
+        incrementWheel.setOnItemSelectedListener(AutomationWheelListener(this, 0))
+        startWheel.setOnItemSelectedListener(WheelSelectedListener(this, 0))
+        endWheel.setOnItemSelectedListener(AutomationWheelListener(this, 1))
+        waitWheel.setOnItemSelectedListener(WheelSelectedListener(this, 1))
+
+        incrementContent.setSafeClick {
+            onAutomationEventListener?.onTextClick()
+        }
+    }
+
+    /**
+     * Replaces all four wheel adapters and positions from the model. Each index must lie within
+     * its matching list, because WheelAdapter.getItem throws outside 0 until size.
+     */
+    fun setup(automationModel: AutomationViewModel) {
+        // Stored first, so anything that reads automationModel while the wheels are repopulated
+        // sees the new model.
+        this.automationModel = automationModel
+        // Adapters are set before currentItem, so each position refers to the new list.
+        binding.incrementWheel.adapter = WheelAdapter(automationModel.incrementBpmWheelData)
+        binding.startWheel.adapter = WheelAdapter(automationModel.startBpmWheelData)
+        binding.endWheel.adapter = WheelAdapter(automationModel.endBpmWheelData)
+        binding.waitWheel.adapter = WheelAdapter(automationModel.waitWheelData)
+        binding.incrementWheel.currentItem = automationModel.incrementIndex
+        binding.startWheel.currentItem = automationModel.startIndex
+        binding.endWheel.currentItem = automationModel.endIndex
+        binding.waitWheel.currentItem = automationModel.waitIndex
+        binding.description.text = automationModel.description
+    }
+
+    /**
+     * Wraps the given list by reference, without copying it. An empty list gives a wheel with no
+     * items.
+     */
+    class WheelAdapter(val data: List<Int>) : a_2 {
+        override fun a(): Int = data.size
+
+        /**
+         * Renders each value as a decimal string (120 becomes "120"). Throws
+         * IndexOutOfBoundsException for an index outside 0 until data.size.
+         */
+        override fun getItem(index: Int): Any = data[index].toString()
+    }
+
+    companion object {
+        const val DEFAULT_SELECTION = 0
+    }
+}

@@ -1,0 +1,153 @@
+package com.eldavik.jiepai.ui.main.widget
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import binding.KeyboardViewBinding
+import com.eldavik.jiepai.R
+import com.eldavik.jiepai.utils.VibratorManager
+import mainwidget.KeyboardKeyClickListener
+import mainwidget.KeyboardNoteClickListener
+import mainwidget.KeyboardTouchListener
+import mainwidget.KeyboardViewBase
+import util.DatabaseModule
+
+class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(context, attrs, 0) {
+
+    /**
+     * Must be assigned before the first key tap or appendDigit call. Otherwise the click handlers
+     * throw UninitializedPropertyAccessException.
+     */
+    lateinit var vibratorManager: VibratorManager
+
+    private var currentNumberStr = ""
+    var onNumberChanged: ((str: String) -> Unit)? = null
+    var onValueChanged: ((value: Long) -> Unit)? = null
+
+    @SuppressLint("ClickableViewAccessibility")
+    private val keyBindings: KeyboardViewBinding
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_main_keyboard, this)
+
+        // A missing child view fails inflation with the resource name in the message, rather than
+        // failing later on first use.
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
+
+        val back = DatabaseModule.findChildViewById(this, 2131296414) as ImageView?
+            ?: throw missingView(2131296414)
+        val note1 = DatabaseModule.findChildViewById(this, 2131296618) as TextView?
+            ?: throw missingView(2131296618)
+        val key1 = DatabaseModule.findChildViewById(this, 2131296619) as TextView?
+            ?: throw missingView(2131296619)
+        val note2 = DatabaseModule.findChildViewById(this, 2131296620) as TextView?
+            ?: throw missingView(2131296620)
+        val key2 = DatabaseModule.findChildViewById(this, 2131296621) as TextView?
+            ?: throw missingView(2131296621)
+        val note3 = DatabaseModule.findChildViewById(this, 2131296622) as TextView?
+            ?: throw missingView(2131296622)
+        val key3 = DatabaseModule.findChildViewById(this, 2131296623) as TextView?
+            ?: throw missingView(2131296623)
+        val note4 = DatabaseModule.findChildViewById(this, 2131296624) as TextView?
+            ?: throw missingView(2131296624)
+        val key4 = DatabaseModule.findChildViewById(this, 2131296625) as TextView?
+            ?: throw missingView(2131296625)
+        val note5 = DatabaseModule.findChildViewById(this, 2131296626) as TextView?
+            ?: throw missingView(2131296626)
+        val key5 = DatabaseModule.findChildViewById(this, 2131296627) as TextView?
+            ?: throw missingView(2131296627)
+        val claer = DatabaseModule.findChildViewById(this, 2131296750) as TextView?
+            ?: throw missingView(2131296750)
+
+        keyBindings = KeyboardViewBinding(
+            this, back, note1, key1, note2, key2, note3, key3,
+            note4, key4, note5, key5, claer
+        )
+        // Each note and key pair shares one index, from 0 to 4.
+        keyBindings.note1.setOnClickListener(KeyboardNoteClickListener(this, 0))
+        keyBindings.key1.setOnClickListener(KeyboardKeyClickListener(this, 0))
+        keyBindings.note2.setOnClickListener(KeyboardNoteClickListener(this, 1))
+        keyBindings.key2.setOnClickListener(KeyboardKeyClickListener(this, 1))
+        keyBindings.note3.setOnClickListener(KeyboardNoteClickListener(this, 2))
+        keyBindings.key3.setOnClickListener(KeyboardKeyClickListener(this, 2))
+        keyBindings.note4.setOnClickListener(KeyboardNoteClickListener(this, 3))
+        keyBindings.key4.setOnClickListener(KeyboardKeyClickListener(this, 3))
+        keyBindings.note5.setOnClickListener(KeyboardNoteClickListener(this, 4))
+        keyBindings.key5.setOnClickListener(KeyboardKeyClickListener(this, 4))
+
+        keyBindings.claer.setOnTouchListener(KeyboardTouchListener(this))
+        keyBindings.back.setOnClickListener {
+            vibratorManager.vibrate2()
+
+            // The back button is only fully visible while there is input to delete
+            if (keyBindings.back.alpha == 1f) {
+                // Removes the last character, so "123" becomes "12" and a single character becomes
+                // "".
+                val str = if (currentNumberStr.length == 1) {
+                    ""
+                } else {
+                    val startIndex = 0
+                    val endIndex = currentNumberStr.length - 1
+                    currentNumberStr.subSequence(startIndex, endIndex).toString()
+                }
+                setCurrentNumberStr(str)
+                onNumberChanged?.invoke(currentNumberStr)
+            }
+        }
+    }
+
+    /**
+     * Fades the back button only from its end states. Alpha 0 fades in once text appears, and any
+     * other alpha fades out once text is empty.
+     */
+    private fun setCurrentNumberStr(str: String) {
+        currentNumberStr = str
+        if (keyBindings.back.alpha == 0f) {
+            if (str.isNotEmpty()) {
+                keyBindings.back.animate()
+                    .alpha(1f)
+                    .start()
+            }
+        } else {
+            if (str.isEmpty()) {
+                keyBindings.back.animate()
+                    .alpha(0f)
+                    .start()
+            }
+        }
+    }
+
+    fun appendDigit(digit: Int) {
+        vibratorManager.vibrate2()
+
+        // Input is capped at three characters, so the value stays within 0..999 and toInt cannot
+        // overflow.
+        if (currentNumberStr.length < 3) {
+            val str = currentNumberStr + digit
+            // Parsing and reprinting drops a leading zero: "0" followed by 5 gives "05", which
+            // becomes "5".
+            var number = str.toInt()
+            setCurrentNumberStr("$number")
+            onNumberChanged?.invoke(currentNumberStr)
+        }
+    }
+
+    /**
+     * Unlike typing or deleting, this and clearNumber do not call onNumberChanged.
+     */
+    fun setNumber(str: String) {
+        setCurrentNumberStr(str)
+    }
+
+    fun clearNumber() {
+        setCurrentNumberStr("")
+    }
+
+    companion object {
+        @JvmField val DEFAULT_STATE = 0
+    }
+}

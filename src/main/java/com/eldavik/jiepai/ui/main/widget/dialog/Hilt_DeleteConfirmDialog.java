@@ -1,0 +1,108 @@
+package com.eldavik.jiepai.ui.main.widget.dialog;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import component.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import di.DatabaseModule;
+
+import dialogs.DeleteConfirmDialogInjector;
+
+import fragmentfix.ContextFixes;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base class for DeleteConfirmDialog. It injects once on the first onAttach and supplies a
+ * component-wrapped context.
+ */
+public abstract class Hilt_DeleteConfirmDialog extends DialogFragment implements ComponentHolder {
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public android.content.ContextWrapper componentContext;
+
+    public boolean hasInjectedContext;
+
+    /**
+     * Only the first call creates the wrapper. The same wrapper is reused for the lifetime of this
+     * dialog.
+     */
+    public final void ensureContext() {
+        if (componentContext == null) {
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasInjectedContext = ContextFixes.isFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public android.content.Context getContext() {
+        // Returns null after detach unless ContextFixes.isFixDisabled was true when the wrapper
+        // was made. In that case the earlier wrapper is returned.
+        if (super.getContext() == null && !hasInjectedContext) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
+        android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return android.view.LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(android.app.Activity activity) {
+
+        mCalled = true;
+        android.content.ContextWrapper componentContext = this.componentContext;
+        // Attaching again to another activity fails, because the existing wrapper belongs to the
+        // first one.
+        DatabaseModule.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        ensureContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectIfNeeded();
+    }
+
+    /** Returns the generated component, lazily creating it if necessary. */
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on componentLock. Because the field is volatile, readers never
+        // see a half-built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public void injectIfNeeded() {
+        // The flag is set first, so repeated attaches do not inject twice.
+        if (!injected) {
+            injected = true;
+            ((DeleteConfirmDialogInjector) generatedComponent()).injectDeleteConfirmDialog((DeleteConfirmDialog)this);
+        }
+    }
+
+    public boolean injected = false;
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass default factory is handed to ViewModelFactories, not dropped.
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

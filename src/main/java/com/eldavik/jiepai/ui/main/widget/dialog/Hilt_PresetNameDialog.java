@@ -1,0 +1,109 @@
+package com.eldavik.jiepai.ui.main.widget.dialog;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import component.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import di.DatabaseModule;
+
+import dialogs.PresetNameDialogInjector;
+
+import fragmentfix.ContextFixes;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base class for PresetNameDialog. It injects once on the first onAttach and exposes a context
+ * wrapped for the fragment component.
+ */
+public abstract class Hilt_PresetNameDialog extends DialogFragment implements ComponentHolder {
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public android.content.ContextWrapper componentContext;
+
+    public boolean hasInjectedContext;
+
+    /**
+     * Created on the first call only. Later calls return the same wrapper regardless of the
+     * current host context.
+     */
+    public final void ensureContext() {
+        if (componentContext == null) {
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasInjectedContext = ContextFixes.isFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public android.content.Context getContext() {
+        // A detached dialog returns null here, unless ContextFixes.isFixDisabled was true at wrap
+        // time; then the stale wrapper comes back.
+        if (super.getContext() == null && !hasInjectedContext) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
+        android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return android.view.LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(android.app.Activity activity) {
+
+        mCalled = true;
+        android.content.ContextWrapper componentContext = this.componentContext;
+        // A second attach to a different activity fails, since the stored wrapper refers to the
+        // first activity.
+        DatabaseModule.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        ensureContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectIfNeeded();
+    }
+
+    /** Returns the generated component, lazily creating it if necessary. */
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field guarantees a fully constructed manager is
+        // visible.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public void injectIfNeeded() {
+        // Setting the flag before injecting ensures injection runs at most once per instance.
+        if (!injected) {
+            injected = true;
+            ((PresetNameDialogInjector) generatedComponent()).injectPresetNameDialog((PresetNameDialog)this);
+        }
+    }
+
+    public boolean injected = false;
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hands the default factory to ViewModelFactories so it is kept rather than replaced
+        // outright.
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

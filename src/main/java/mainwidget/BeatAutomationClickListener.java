@@ -1,0 +1,63 @@
+package mainwidget;
+
+import com.eldavik.jiepai.ui.main.widget.BeatAutomationView;
+
+import w1.IntCallback;
+
+/**
+ * Forwards a wheel position from BeatAutomationView as the value stored there. Type 0 reads
+ * startBpmWheelData and reports onBeatChanged. Every other type reads incrementBpmWheelData and
+ * reports onSubdivisionChanged.
+ */
+public final class BeatAutomationClickListener implements IntCallback {
+    public final /* synthetic */ int type;
+    public final /* synthetic */ BeatAutomationView view;
+
+    public /* synthetic */ BeatAutomationClickListener(BeatAutomationView beatAutomationView, int type) {
+        this.type = type;
+        this.view = beatAutomationView;
+    }
+
+    @Override
+    public final void onValue(int position) {
+        switch (this.type) {
+            case 0:
+                BeatAutomationView beatAutomationView = this.view;
+                int defaultSelection = BeatAutomationView.DEFAULT_SELECTION;
+                t.c.p(beatAutomationView, "this$0");
+                BeatAutomationView.AutomationEventListener automationEventListener = beatAutomationView.automationEventListener;
+                // With no listener the selection is dropped silently. With a listener set, a null
+                // automationModel ends in an exception, so the model must be set before the wheels
+                // can fire.
+                if (automationEventListener != null) {
+                    AutomationViewModel automationViewModel = beatAutomationView.automationModel;
+                    if (automationViewModel != null) {
+                        // position indexes the wheel data directly, and the element is read as a
+                        // Number and narrowed with intValue().
+                        automationEventListener.onBeatChanged(((Number) automationViewModel.startBpmWheelData.get(position)).intValue());
+                        return;
+                    } else {
+                        t.c.V("automationModel");
+                        throw null;
+                    }
+                }
+                return;
+            default:
+                BeatAutomationView beatAutomationView2 = this.view;
+                int defaultSelection2 = BeatAutomationView.DEFAULT_SELECTION;
+                t.c.p(beatAutomationView2, "this$0");
+                BeatAutomationView.AutomationEventListener automationEventListener2 = beatAutomationView2.automationEventListener;
+                if (automationEventListener2 != null) {
+                    AutomationViewModel automationViewModel2 = beatAutomationView2.automationModel;
+                    if (automationViewModel2 != null) {
+                        automationEventListener2.onSubdivisionChanged(((Number) automationViewModel2.incrementBpmWheelData.get(position)).intValue());
+                        return;
+                    } else {
+                        t.c.V("automationModel");
+                        throw null;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package mainwidget;
+
+import com.eldavik.jiepai.ui.main.widget.BeatSettingView;
+
+import w1.IntCallback;
+
+/**
+ * Turns a picker position into an audio source name for BeatSettingView. Type 0 reports the third
+ * beat and every other type reports the second beat, so the type value alone decides which slot
+ * changes.
+ */
+public final class BeatSettingItemListener implements IntCallback {
+    public final /* synthetic */ int type;
+    public final /* synthetic */ BeatSettingView view;
+
+    public /* synthetic */ BeatSettingItemListener(BeatSettingView beatSettingView, int type) {
+        this.type = type;
+        this.view = beatSettingView;
+    }
+
+    @Override
+    public final void onValue(int position) {
+        switch (this.type) {
+            case 0:
+                BeatSettingView beatSettingView = this.view;
+                int defaultIndex = BeatSettingView.DEFAULT_INDEX;
+                t.c.p(beatSettingView, "this$0");
+                BeatSettingViewModel beatSettingViewModel = beatSettingView.settingsModel;
+                if (beatSettingViewModel != null) {
+                    String audioSource = e4.j_2.X0(beatSettingViewModel.audioSourceList, position);
+                    // A null from X0 for this position reports nothing, and the listener is not
+                    // even fetched.
+                    if (audioSource == null) {
+                        return;
+                    }
+                    BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener = beatSettingView.getOnBeatSettingChangedListener();
+                    if (onBeatSettingChangedListener != null) {
+                        onBeatSettingChangedListener.onThirdBeatChanged(audioSource);
+                        return;
+                    }
+                    return;
+                }
+                // Reached only when settingsModel is null. This throws, unlike a missing listener,
+                // which is ignored.
+                t.c.V("beatSettingViewModel");
+                throw null;
+            default:
+                BeatSettingView beatSettingView2 = this.view;
+                int defaultIndex2 = BeatSettingView.DEFAULT_INDEX;
+                t.c.p(beatSettingView2, "this$0");
+                BeatSettingViewModel beatSettingViewModel2 = beatSettingView2.settingsModel;
+                if (beatSettingViewModel2 != null) {
+                    String audioSource2 = e4.j_2.X0(beatSettingViewModel2.audioSourceList, position);
+                    if (audioSource2 == null) {
+                        return;
+                    }
+                    BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener2 = beatSettingView2.getOnBeatSettingChangedListener();
+                    if (onBeatSettingChangedListener2 != null) {
+                        onBeatSettingChangedListener2.onSecondBeatChanged(audioSource2);
+                        return;
+                    }
+                    return;
+                }
+                t.c.V("beatSettingViewModel");
+                throw null;
+        }
+    }
+}

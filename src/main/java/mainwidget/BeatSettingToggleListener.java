@@ -1,0 +1,28 @@
+package mainwidget;
+
+import android.widget.CompoundButton;
+
+import com.eldavik.jiepai.ui.main.widget.BeatSettingView;
+
+/**
+ * Relays the second switch's checked state to BeatSettingView's listener. When no listener is set,
+ * the change is dropped without error.
+ */
+public final class BeatSettingToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final /* synthetic */ BeatSettingView view;
+
+    public /* synthetic */ BeatSettingToggleListener(BeatSettingView beatSettingView) {
+        this.view = beatSettingView;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        BeatSettingView beatSettingView = this.view;
+        int defaultIndex = BeatSettingView.DEFAULT_INDEX;
+        t.c.p(beatSettingView, "this$0");
+        BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener = beatSettingView.listener;
+        if (onBeatSettingChangedListener != null) {
+            onBeatSettingChangedListener.onSecondSwitchChanged(isChecked);
+        }
+    }
+}

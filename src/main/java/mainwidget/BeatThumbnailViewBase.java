@@ -1,0 +1,53 @@
+package mainwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.eldavik.jiepai.ui.main.widget.BeatThumbnailView;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt base for BeatThumbnailView; injects the view once when it is constructed.
+ */
+public abstract class BeatThumbnailViewBase extends View implements a4.b_2 {
+    public ViewComponentManager componentManager;
+    /**
+     * Set before the injector runs, so each instance is injected at most once even though every
+     * constructor calls inject().
+     */
+    public boolean injected;
+
+    public BeatThumbnailViewBase(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        inject();
+    }
+
+    public BeatThumbnailViewBase(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        inject();
+    }
+
+    @Override
+    public final Object f() {
+        // Created lazily and shared with inject(), so a view holds one component manager.
+        if (this.componentManager == null) {
+            this.componentManager = new ViewComponentManager(this, false);
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * Casts this to BeatThumbnailView, so only that subclass may extend this base.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            if (this.componentManager == null) {
+                this.componentManager = new ViewComponentManager(this, false);
+            }
+            ((BeatThumbnailInjector) this.componentManager.generatedComponent()).injectBeatThumbnailView((BeatThumbnailView) this);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package mainwidget;
+
+import android.view.View;
+
+import com.eldavik.jiepai.ui.main.widget.KeyboardView;
+
+/**
+ * Appends the even digits. Types 0 to 3 give 0, 2, 4 and 6, and any other type gives 8.
+ * KeyboardKeyClickListener supplies the odd digits.
+ */
+public final class KeyboardNoteClickListener implements android.view.View.OnClickListener {
+    public final /* synthetic */ int type;
+    public final /* synthetic */ KeyboardView view;
+
+    public /* synthetic */ KeyboardNoteClickListener(KeyboardView keyboardView, int type) {
+        this.type = type;
+        this.view = keyboardView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                KeyboardView keyboardView = this.view;
+                int defaultState = KeyboardView.DEFAULT_STATE;
+                t.c.p(keyboardView, "this$0");
+                keyboardView.appendDigit(0);
+                break;
+            case 1:
+                KeyboardView keyboardView2 = this.view;
+                int defaultState2 = KeyboardView.DEFAULT_STATE;
+                t.c.p(keyboardView2, "this$0");
+                keyboardView2.appendDigit(2);
+                break;
+            case 2:
+                KeyboardView keyboardView3 = this.view;
+                int defaultState3 = KeyboardView.DEFAULT_STATE;
+                t.c.p(keyboardView3, "this$0");
+                keyboardView3.appendDigit(4);
+                break;
+            case 3:
+                KeyboardView keyboardView4 = this.view;
+                int defaultState4 = KeyboardView.DEFAULT_STATE;
+                t.c.p(keyboardView4, "this$0");
+                keyboardView4.appendDigit(6);
+                break;
+            // Catches every type above 3 or below 0, so an unexpected type still appends 8 rather
+            // than doing nothing.
+            default:
+                KeyboardView keyboardView5 = this.view;
+                int defaultState5 = KeyboardView.DEFAULT_STATE;
+                t.c.p(keyboardView5, "this$0");
+                keyboardView5.appendDigit(8);
+                break;
+        }
+    }
+}

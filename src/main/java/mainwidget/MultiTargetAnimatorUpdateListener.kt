@@ -1,0 +1,42 @@
+package mainwidget
+
+import android.animation.ValueAnimator
+import android.graphics.Color
+import android.view.View
+import com.eldavik.jiepai.ui.main.widget.BPMTextView
+import com.eldavik.jiepai.ui.main.widget.FlashView
+import com.eldavik.jiepai.ui.main.widget.MetronomeView
+
+// kind selects the target: 0 = BPMTextView, 1 = FlashView, anything else = MetronomeView
+class MultiTargetAnimatorUpdateListener(target: View, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
+    /**
+     * Stored as Any, so each branch casts to the type its kind expects. A mismatched kind throws
+     * ClassCastException.
+     */
+    val target: Any = target
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (kind) {
+            // The animated value must be an Int. invalidate is needed for the new currentColor to
+            // be drawn.
+            0 -> {
+                (target as BPMTextView).currentColor =
+                    a0.a_2.e(
+                        target.primaryColor,
+                        animation.getAnimatedValue() as Int
+                    )
+                target.invalidate()
+            }
+            // FlashView handles its own update.
+            1 -> FlashView.onFlashAnimationUpdate(target as FlashView, animation)
+            else -> {
+                // The fraction 0..1 is scaled to 0..255. For example, 0.5 gives 127 after
+                // truncation.
+                a0.a_2.e(
+                    Color.BLACK,
+                    (animation.getAnimatedFraction() * 0xff).toInt()
+                )
+                (target as MetronomeView).invalidate()
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package mainwidget;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.eldavik.jiepai.ui.main.widget.MetronomeView;
+import com.eldavik.jiepai.ui.main.widget.presets.PresetsView;
+
+/**
+ * Per-frame animation callback. Type 0 redraws a MetronomeView and any other type cross-fades
+ * PresetsView images. The constructor accepts any View, so the type must match the view passed or
+ * the cast throws.
+ */
+public final class ViewAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final /* synthetic */ int type;
+    public final /* synthetic */ Object target;
+
+    public /* synthetic */ ViewAnimationUpdateListener(View view, int type) {
+        this.type = type;
+        this.target = view;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        switch (this.type) {
+            case 0:
+                MetronomeView metronomeView = (MetronomeView) this.target;
+                int defaultValue = MetronomeView.DEFAULT_VALUE;
+                t.c.p(metronomeView, "this$0");
+                metronomeView.invalidate();
+                break;
+            default:
+                PresetsView presetsView = (PresetsView) this.target;
+                int defaultPosition = PresetsView.DEFAULT_POSITION;
+                // Example: at fraction 0.25 both fade-out images sit at alpha 0.75 and the fade-in
+                // image at 0.25.
+                t.c.p(presetsView, "this$0");
+                // Cross-fade: two images fade out while the third fades in.
+                ((ImageView) presetsView.binding.firstFadeOutImage).setAlpha(1 - valueAnimator.getAnimatedFraction());
+                ((ImageView) presetsView.binding.secondFadeOutImage).setAlpha(1 - valueAnimator.getAnimatedFraction());
+                ((ImageView) presetsView.binding.fadeInImage).setAlpha(valueAnimator.getAnimatedFraction());
+                break;
+        }
+    }
+}
