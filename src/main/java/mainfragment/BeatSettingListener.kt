@@ -10,16 +10,17 @@ import com.eldavik.jiepai.ui.main.widget.BeatSettingView
  */
 class BeatSettingListener(val fragment: MainFragment) : BeatSettingView.OnBeatSettingChangedListener {
     override fun onFirstBeatChanged(name: String?) {
-        fragment.viewModel.setBeat(BeatType.Weak, name)
+        fragment.viewModel.onAudioChanged(BeatType.Weak, name ?: return)
     }
 
     override fun onFirstSwitchChanged(isChecked: Boolean) {
+        fragment.viewModel.onFlashConfigChanged(isChecked)
     }
 
     override fun onSecondBeatChanged(name: String?) {
-        fragment.viewModel.setBeat(
+        fragment.viewModel.onAudioChanged(
             BeatType.Weak2,
-            name
+            name ?: return
         )
     }
 
@@ -27,15 +28,15 @@ class BeatSettingListener(val fragment: MainFragment) : BeatSettingView.OnBeatSe
      * The second switch sets background playback, not a beat.
      */
     override fun onSecondSwitchChanged(isChecked: Boolean) {
-        fragment.viewModel.setPlayWhenBackground(isChecked)
+        fragment.viewModel.isPlayWhenBackground = isChecked
     }
 
     override fun onThirdBeatChanged(name: String?) {
-        fragment.viewModel.setBeat(BeatType.Strong2, name)
+        fragment.viewModel.onAudioChanged(BeatType.Strong2, name ?: return)
     }
 
     override fun onFourthBeatChanged(name: String?) {
-        fragment.viewModel.setBeat(BeatType.Strong, name)
+        fragment.viewModel.onAudioChanged(BeatType.Strong, name ?: return)
     }
 
     /**

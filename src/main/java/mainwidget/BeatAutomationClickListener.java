@@ -2,6 +2,7 @@ package mainwidget;
 
 import com.eldavik.jiepai.ui.main.widget.BeatAutomationView;
 
+import kotlin.jvm.internal.Intrinsics;
 import w1.IntCallback;
 
 /**
@@ -24,20 +25,20 @@ public final class BeatAutomationClickListener implements IntCallback {
             case 0:
                 BeatAutomationView beatAutomationView = this.view;
                 int defaultSelection = BeatAutomationView.DEFAULT_SELECTION;
-                t.c.p(beatAutomationView, "this$0");
-                BeatAutomationView.AutomationEventListener automationEventListener = beatAutomationView.automationEventListener;
+                Intrinsics.checkNotNullParameter(beatAutomationView, "this$0");
+                BeatAutomationView.AutomationEventListener automationEventListener = beatAutomationView.getOnAutomationEventListener();
                 // With no listener the selection is dropped silently. With a listener set, a null
                 // automationModel ends in an exception, so the model must be set before the wheels
                 // can fire.
                 if (automationEventListener != null) {
-                    AutomationViewModel automationViewModel = beatAutomationView.automationModel;
+                    AutomationViewModel automationViewModel = beatAutomationView.getAutomationModel();
                     if (automationViewModel != null) {
                         // position indexes the wheel data directly, and the element is read as a
                         // Number and narrowed with intValue().
-                        automationEventListener.onBeatChanged(((Number) automationViewModel.startBpmWheelData.get(position)).intValue());
+                        automationEventListener.onBeatChanged(((Number) automationViewModel.getStartBpmWheelData().get(position)).intValue());
                         return;
                     } else {
-                        t.c.V("automationModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("automationModel");
                         throw null;
                     }
                 }
@@ -45,15 +46,15 @@ public final class BeatAutomationClickListener implements IntCallback {
             default:
                 BeatAutomationView beatAutomationView2 = this.view;
                 int defaultSelection2 = BeatAutomationView.DEFAULT_SELECTION;
-                t.c.p(beatAutomationView2, "this$0");
-                BeatAutomationView.AutomationEventListener automationEventListener2 = beatAutomationView2.automationEventListener;
+                Intrinsics.checkNotNullParameter(beatAutomationView2, "this$0");
+                BeatAutomationView.AutomationEventListener automationEventListener2 = beatAutomationView2.getOnAutomationEventListener();
                 if (automationEventListener2 != null) {
-                    AutomationViewModel automationViewModel2 = beatAutomationView2.automationModel;
+                    AutomationViewModel automationViewModel2 = beatAutomationView2.getAutomationModel();
                     if (automationViewModel2 != null) {
-                        automationEventListener2.onSubdivisionChanged(((Number) automationViewModel2.incrementBpmWheelData.get(position)).intValue());
+                        automationEventListener2.onSubdivisionChanged(((Number) automationViewModel2.getIncrementBpmWheelData().get(position)).intValue());
                         return;
                     } else {
-                        t.c.V("automationModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("automationModel");
                         throw null;
                     }
                 }

@@ -2,6 +2,8 @@ package mainwidget;
 
 import com.eldavik.jiepai.ui.main.widget.BeatSettingView;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import w1.IntCallback;
 
 /**
@@ -24,10 +26,10 @@ public final class BeatSettingSelectListener implements IntCallback {
             case 0:
                 BeatSettingView beatSettingView = this.view;
                 int defaultIndex = BeatSettingView.DEFAULT_INDEX;
-                t.c.p(beatSettingView, "this$0");
+                Intrinsics.checkNotNullParameter(beatSettingView, "this$0");
                 BeatSettingViewModel beatSettingViewModel = beatSettingView.settingsModel;
                 if (beatSettingViewModel != null) {
-                    String audioSource = e4.j_2.X0(beatSettingViewModel.audioSourceList, position);
+                    String audioSource = CollectionsKt.getOrNull(beatSettingViewModel.getAudioSourceList(), position);
                     // A null from X0 for this position reports nothing, and the listener is not
                     // even fetched.
                     if (audioSource == null) {
@@ -42,15 +44,15 @@ public final class BeatSettingSelectListener implements IntCallback {
                 }
                 // Reached only when settingsModel is null. This throws, unlike a missing listener,
                 // which is ignored.
-                t.c.V("beatSettingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("beatSettingViewModel");
                 throw null;
             default:
                 BeatSettingView beatSettingView2 = this.view;
                 int defaultIndex2 = BeatSettingView.DEFAULT_INDEX;
-                t.c.p(beatSettingView2, "this$0");
+                Intrinsics.checkNotNullParameter(beatSettingView2, "this$0");
                 BeatSettingViewModel beatSettingViewModel2 = beatSettingView2.settingsModel;
                 if (beatSettingViewModel2 != null) {
-                    String audioSource2 = e4.j_2.X0(beatSettingViewModel2.audioSourceList, position);
+                    String audioSource2 = CollectionsKt.getOrNull(beatSettingViewModel2.getAudioSourceList(), position);
                     if (audioSource2 == null) {
                         return;
                     }
@@ -61,7 +63,7 @@ public final class BeatSettingSelectListener implements IntCallback {
                     }
                     return;
                 }
-                t.c.V("beatSettingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("beatSettingViewModel");
                 throw null;
         }
     }

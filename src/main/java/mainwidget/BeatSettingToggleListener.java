@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.eldavik.jiepai.ui.main.widget.BeatSettingView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Relays the second switch's checked state to BeatSettingView's listener. When no listener is set,
  * the change is dropped without error.
@@ -19,7 +21,7 @@ public final class BeatSettingToggleListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BeatSettingView beatSettingView = this.view;
         int defaultIndex = BeatSettingView.DEFAULT_INDEX;
-        t.c.p(beatSettingView, "this$0");
+        Intrinsics.checkNotNullParameter(beatSettingView, "this$0");
         BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener = beatSettingView.listener;
         if (onBeatSettingChangedListener != null) {
             onBeatSettingChangedListener.onSecondSwitchChanged(isChecked);

@@ -10,11 +10,11 @@ class BeatThumbnailGestureListener(val thumbnailView: BeatThumbnailView) :
      * Touch-down calls onBeatReleased, and its result decides whether the gesture is consumed.
      * With no listener, the default applies.
      */
-    override fun onDown(e: MotionEvent?): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         return thumbnailView.eventListener?.onBeatReleased() ?: super.onDown(e)
     }
 
-    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         return thumbnailView.eventListener?.onBeatSelected() ?: super.onSingleTapUp(e)
     }
 }

@@ -2,11 +2,10 @@ package mainwidget;
 
 import android.view.View;
 
-import androidx.navigation.dynamicfeatures.fragment.ui.DefaultProgressFragment;
-
 import com.eldavik.jiepai.ui.main.widget.KeyboardView;
 
 import k4.AnimationCompletionCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler class for several keys. Types 0 to 4 append the odd digits 1, 3, 5, 7 and 9.
@@ -31,39 +30,38 @@ public final class KeyboardKeyClickListener implements android.view.View.OnClick
             case 0:
                 KeyboardView keyboardView = (KeyboardView) this.target;
                 int defaultState = KeyboardView.DEFAULT_STATE;
-                t.c.p(keyboardView, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardView, "this$0");
                 keyboardView.appendDigit(1);
                 break;
             case 1:
                 KeyboardView keyboardView2 = (KeyboardView) this.target;
                 int defaultState2 = KeyboardView.DEFAULT_STATE;
-                t.c.p(keyboardView2, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardView2, "this$0");
                 keyboardView2.appendDigit(3);
                 break;
             case 2:
                 KeyboardView keyboardView3 = (KeyboardView) this.target;
                 int defaultState3 = KeyboardView.DEFAULT_STATE;
-                t.c.p(keyboardView3, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardView3, "this$0");
                 keyboardView3.appendDigit(5);
                 break;
             case 3:
                 KeyboardView keyboardView4 = (KeyboardView) this.target;
                 int defaultState4 = KeyboardView.DEFAULT_STATE;
-                t.c.p(keyboardView4, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardView4, "this$0");
                 keyboardView4.appendDigit(7);
                 break;
             case 4:
                 KeyboardView keyboardView5 = (KeyboardView) this.target;
                 int defaultState5 = KeyboardView.DEFAULT_STATE;
-                t.c.p(keyboardView5, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardView5, "this$0");
                 keyboardView5.appendDigit(9);
                 break;
             default:
                 // Any type outside 0 to 4 lands here, so target must then be an
                 // AnimationCompletionCallback.
                 AnimationCompletionCallback animationCompletionCallback = (AnimationCompletionCallback) this.target;
-                int progressFragmentValue = DefaultProgressFragment.j0;
-                t.c.p(animationCompletionCallback, "$onClick");
+                Intrinsics.checkNotNullParameter(animationCompletionCallback, "$onClick");
                 animationCompletionCallback.onComplete();
                 break;
         }

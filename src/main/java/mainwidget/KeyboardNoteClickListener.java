@@ -3,6 +3,7 @@ package mainwidget;
 import android.view.View;
 
 import com.eldavik.jiepai.ui.main.widget.KeyboardView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends the even digits. Types 0 to 3 give 0, 2, 4 and 6, and any other type gives 8.
@@ -23,25 +24,25 @@ public final class KeyboardNoteClickListener implements android.view.View.OnClic
             case 0:
                 KeyboardView keyboardView = this.view;
                 int defaultState = KeyboardView.DEFAULT_STATE;
-                t.c.p(keyboardView, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardView, "this$0");
                 keyboardView.appendDigit(0);
                 break;
             case 1:
                 KeyboardView keyboardView2 = this.view;
                 int defaultState2 = KeyboardView.DEFAULT_STATE;
-                t.c.p(keyboardView2, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardView2, "this$0");
                 keyboardView2.appendDigit(2);
                 break;
             case 2:
                 KeyboardView keyboardView3 = this.view;
                 int defaultState3 = KeyboardView.DEFAULT_STATE;
-                t.c.p(keyboardView3, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardView3, "this$0");
                 keyboardView3.appendDigit(4);
                 break;
             case 3:
                 KeyboardView keyboardView4 = this.view;
                 int defaultState4 = KeyboardView.DEFAULT_STATE;
-                t.c.p(keyboardView4, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardView4, "this$0");
                 keyboardView4.appendDigit(6);
                 break;
             // Catches every type above 3 or below 0, so an unexpected type still appends 8 rather
@@ -49,7 +50,7 @@ public final class KeyboardNoteClickListener implements android.view.View.OnClic
             default:
                 KeyboardView keyboardView5 = this.view;
                 int defaultState5 = KeyboardView.DEFAULT_STATE;
-                t.c.p(keyboardView5, "this$0");
+                Intrinsics.checkNotNullParameter(keyboardView5, "this$0");
                 keyboardView5.appendDigit(8);
                 break;
         }

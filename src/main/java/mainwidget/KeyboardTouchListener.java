@@ -6,6 +6,7 @@ import android.view.View;
 import com.eldavik.jiepai.ui.main.widget.KeyboardView;
 
 import k4.TouchDownListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Timestamps are wall-clock milliseconds from System.currentTimeMillis, not uptime.
@@ -21,7 +22,7 @@ public final class KeyboardTouchListener implements android.view.View.OnTouchLis
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         KeyboardView keyboardView = this.view;
         int defaultState = KeyboardView.DEFAULT_STATE;
-        t.c.p(keyboardView, "this$0");
+        Intrinsics.checkNotNullParameter(keyboardView, "this$0");
         // Report the time of each ACTION_DOWN; the touch is always consumed.
         if (motionEvent.getActionMasked() == 0) {
             TouchDownListener touchDownListener = keyboardView.onValueChanged;

@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldavik.jiepai.ui.main.widget.KeyboardView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for KeyboardView; injects the view once when it is constructed.
  */
-public abstract class KeyboardViewBase extends ConstraintLayout implements a4.b_2 {
+public abstract class KeyboardViewBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
     /**
      * Set before the injector runs, so each instance is injected at most once even though every
      * constructor calls inject().
@@ -31,7 +32,7 @@ public abstract class KeyboardViewBase extends ConstraintLayout implements a4.b_
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Created lazily and shared with inject(), so a view holds one component manager.
         if (this.componentManager == null) {
             this.componentManager = new ViewComponentManager(this, false);

@@ -10,7 +10,7 @@ class MetronomeAnimationEndListener(val metronomeView: MetronomeView, val callba
     override fun onAnimationEnd(animator: Animator) {
         metronomeView.apply {
             // Saves the current beats offset before the callback runs. A cancel also leads here.
-            previousTranslation = beats?.offset
+            previousTranslation = beats?.origin
         }
         callback()
     }

@@ -9,10 +9,10 @@ class MetronomeTapListener(val metronomeView: MetronomeView) :
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         // Shifts the tap point by the beats offset. With no beats, the offset is zero on both
         // axes.
-        metronomeView.animationListener?.let {
+        metronomeView.onSingleTapUpListener?.let {
             it.invoke(
-                e.x + (metronomeView.beats?.offset?.x ?: 0f),
-                e.y + (metronomeView.beats?.offset?.y ?: 0f)
+                e.x + (metronomeView.beats?.origin?.x ?: 0f),
+                e.y + (metronomeView.beats?.origin?.y ?: 0f)
             )
         }
         return super.onSingleTapUp(e)
@@ -21,7 +21,7 @@ class MetronomeTapListener(val metronomeView: MetronomeView) :
     /**
      * GestureDetector reports a later single tap only if onDown returns true.
      */
-    override fun onDown(e: MotionEvent?): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         return true
     }
 }

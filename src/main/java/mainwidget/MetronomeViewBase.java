@@ -7,11 +7,12 @@ import android.view.View;
 import com.eldavik.jiepai.ui.main.widget.MetronomeView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for MetronomeView; injects the view once when it is constructed.
  */
-public abstract class MetronomeViewBase extends View implements a4.b_2 {
+public abstract class MetronomeViewBase extends View implements GeneratedComponentManager<Object> {
     /**
      * Set before the injector runs, so each instance is injected at most once though every
      * constructor calls inject().
@@ -30,7 +31,7 @@ public abstract class MetronomeViewBase extends View implements a4.b_2 {
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Created lazily and shared with inject(), so a view holds one component manager.
         if (this.componentManager == null) {
             this.componentManager = new ViewComponentManager(this, false);

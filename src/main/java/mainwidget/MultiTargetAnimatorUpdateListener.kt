@@ -3,6 +3,7 @@ package mainwidget
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import com.eldavik.jiepai.ui.main.widget.BPMTextView
 import com.eldavik.jiepai.ui.main.widget.FlashView
 import com.eldavik.jiepai.ui.main.widget.MetronomeView
@@ -20,7 +21,7 @@ class MultiTargetAnimatorUpdateListener(target: View, val kind: Int) : ValueAnim
             // be drawn.
             0 -> {
                 (target as BPMTextView).currentColor =
-                    a0.a_2.e(
+                    ColorUtils.setAlphaComponent(
                         target.primaryColor,
                         animation.getAnimatedValue() as Int
                     )
@@ -31,7 +32,7 @@ class MultiTargetAnimatorUpdateListener(target: View, val kind: Int) : ValueAnim
             else -> {
                 // The fraction 0..1 is scaled to 0..255. For example, 0.5 gives 127 after
                 // truncation.
-                a0.a_2.e(
+                ColorUtils.setAlphaComponent(
                     Color.BLACK,
                     (animation.getAnimatedFraction() * 0xff).toInt()
                 )

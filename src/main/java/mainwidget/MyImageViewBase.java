@@ -6,11 +6,12 @@ import android.util.AttributeSet;
 import com.eldavik.jiepai.ui.main.widget.MyImageView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for MyImageView; injects the view once when it is constructed.
  */
-public abstract class MyImageViewBase extends androidx.appcompat.widget.q_2 implements a4.b_2 {
+public abstract class MyImageViewBase extends androidx.appcompat.widget.AppCompatImageView implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -30,7 +31,7 @@ public abstract class MyImageViewBase extends androidx.appcompat.widget.q_2 impl
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         // Lazily creates the manager the constructor uses, so both share one component.
         if (this.componentManager == null) {
             this.componentManager = new ViewComponentManager(this, false);

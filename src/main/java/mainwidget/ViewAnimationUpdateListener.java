@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.eldavik.jiepai.ui.main.widget.MetronomeView;
 import com.eldavik.jiepai.ui.main.widget.presets.PresetsView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-frame animation callback. Type 0 redraws a MetronomeView and any other type cross-fades
@@ -27,7 +28,7 @@ public final class ViewAnimationUpdateListener implements ValueAnimator.Animator
             case 0:
                 MetronomeView metronomeView = (MetronomeView) this.target;
                 int defaultValue = MetronomeView.DEFAULT_VALUE;
-                t.c.p(metronomeView, "this$0");
+                Intrinsics.checkNotNullParameter(metronomeView, "this$0");
                 metronomeView.invalidate();
                 break;
             default:
@@ -35,11 +36,11 @@ public final class ViewAnimationUpdateListener implements ValueAnimator.Animator
                 int defaultPosition = PresetsView.DEFAULT_POSITION;
                 // Example: at fraction 0.25 both fade-out images sit at alpha 0.75 and the fade-in
                 // image at 0.25.
-                t.c.p(presetsView, "this$0");
+                Intrinsics.checkNotNullParameter(presetsView, "this$0");
                 // Cross-fade: two images fade out while the third fades in.
-                ((ImageView) presetsView.binding.firstFadeOutImage).setAlpha(1 - valueAnimator.getAnimatedFraction());
-                ((ImageView) presetsView.binding.secondFadeOutImage).setAlpha(1 - valueAnimator.getAnimatedFraction());
-                ((ImageView) presetsView.binding.fadeInImage).setAlpha(valueAnimator.getAnimatedFraction());
+                ((ImageView) presetsView.binding.backIcon).setAlpha(1 - valueAnimator.getAnimatedFraction());
+                ((ImageView) presetsView.binding.editButton).setAlpha(1 - valueAnimator.getAnimatedFraction());
+                ((ImageView) presetsView.binding.checkButton).setAlpha(valueAnimator.getAnimatedFraction());
                 break;
         }
     }

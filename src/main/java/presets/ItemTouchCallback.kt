@@ -2,15 +2,15 @@ package presets
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import util.dpToPx
+import app.util.dpToPx
 
 // 图表适配器使用的拖拽/侧滑回调，创建后传入到BeatProvider中，以实现拖拽排序
 class ItemTouchCallback(
     private val listener: ItemTouchListener,
 
-    private var dragEnabled: Boolean = false,
+    private var dragEnabled: Boolean = true,
 
-    private var swipeEnabled: Boolean = true
+    private var swipeEnabled: Boolean = false
 ) : ItemTouchHelper.Callback() {
     /**
      * Holds the previous state. onSelectedChanged decides which listener call to make from it, not
@@ -48,6 +48,8 @@ class ItemTouchCallback(
         recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder
     ): Int {
         // Drag flags allow START and END only. The swipe flag allows DOWN only.
+        // Only saved presets (view type 2) can be dragged; "None" and "add" stay in place.
+        if (viewHolder.itemViewType != 2) return 0
         return makeMovementFlags(ItemTouchHelper.START or ItemTouchHelper.END, ItemTouchHelper.DOWN)
     }
 

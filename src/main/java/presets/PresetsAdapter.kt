@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.eldavik.jiepai.ui.main.widget.presets.provider.BeatProvider
-import logging.Logger
+import app.logging.Logger
 import provider.EffectProvider
 import provider.PresetProvider
 import java.util.Collections
@@ -135,6 +135,8 @@ class PresetsAdapter(private var presetId: Long,
             onEditClick, onPlayClick, onNameClick
         )
 
+    override fun getItemType(data: List<PresetItem>, position: Int): Int = data[position].viewType
+
     init {
         // getChangePayload drives partial rebinds: 3 when only name changed, 4 when only
         // beatArrayStr changed, 5 when both changed, null otherwise.
@@ -148,7 +150,7 @@ class PresetsAdapter(private var presetId: Long,
         /**
          * Items of the same kind match on entity. All other pairs count as the same item.
          */
-        override fun areItemsTheSame(oldItem: PresetItem, newItem: PresetItem) =
+        override fun areContentsTheSame(oldItem: PresetItem, newItem: PresetItem) =
             if (oldItem is PresetItem.PresetEntityItem && newItem is PresetItem.PresetEntityItem) {
                 oldItem.entity == newItem.entity
             }
@@ -160,7 +162,7 @@ class PresetsAdapter(private var presetId: Long,
         /**
          * The single PlaceholderItem always matches itself. Entity rows compare only createTime.
          */
-        override fun areContentsTheSame(oldItem: PresetItem, newItem: PresetItem) =
+        override fun areItemsTheSame(oldItem: PresetItem, newItem: PresetItem) =
             (oldItem is PresetItem.PlaceholderItem && newItem is PresetItem.PlaceholderItem)
             ||
             if (oldItem is PresetItem.PresetEntityItem && newItem is PresetItem.PresetEntityItem) {

@@ -3,7 +3,7 @@ package reflect
 /**
  * Implementers supply arity as a plain Int alongside what a_2 requires.
  */
-internal interface Arity<R> : d4.a_2<R>
+internal interface Arity<R> : Function<R>
 {
     val arity: Int
 }

@@ -9,5 +9,6 @@ internal class ClassReference(override val jClass: Class<*>, moduleName: String)
         other is ClassReference
                 && this.jClass == other.jClass
     override fun hashCode() = jClass.hashCode()
+    override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
     override fun toString() = "$jClass (Kotlin reflection is not available)"
 }

@@ -3,7 +3,7 @@ package reflect
 /**
  * jClass is the only state ClassReference uses for equality and hashing.
  */
-internal interface ReflectClass : q4.c
+internal interface ReflectClass : kotlin.reflect.KDeclarationContainer
 {
     val jClass: Class<*>
 }

@@ -4,10 +4,10 @@ import com.google.android.play.core.assetpacks.l_2;
 
 public final class ChunkNotifier implements Runnable {
     public final l_2 service;
-    public final ZipFailureAlt info;
+    public final ZipFailure info;
 
 
-    public ChunkNotifier(l_2 service, ZipFailureAlt info) {
+    public ChunkNotifier(l_2 service, ZipFailure info) {
         this.service = service;
         this.info = info;
     }
@@ -16,9 +16,9 @@ public final class ChunkNotifier implements Runnable {
     @Override
     public final void run() {
         l_2 service = this.service;
-        ZipFailureAlt info = this.info;
+        ZipFailure info = this.info;
         // value from TaggedValue must be a String. errorCode carries the session id that
-        // ZipFailureAlt stores there.
+        // ZipFailure stores there.
         service.a.b((String) info.value, info.errorCode, info.timestamp);
     }
 }

@@ -5,9 +5,10 @@ import common.CommonActivityInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity-level component base. Hilt's managers cast the component to these entry points, so
@@ -15,6 +16,6 @@ import lifecycle.DefaultViewModelFactories;
  */
 public abstract class ActivityComponentBase implements CommonActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
-        GeneratedComponent, MainActivityInjector2 {
+        GeneratedComponent, MainActivityInjector2, ActivityComponent {
 
 }

@@ -2,12 +2,12 @@ package app.component;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import factories.ViewModelFactories;
-import manager.ComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseActivity extends CompatActivity implements ComponentHolder {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public final Object lock = new Object();
     public volatile ActivityComponentManager generatedComponentManager;
@@ -16,7 +16,7 @@ public abstract class BaseActivity extends CompatActivity implements ComponentHo
     public BaseActivity() {
         // The injector is registered in the constructor, so injection waits until a context
         // becomes available.
-        addContextListener(new MainActivityInjector(this));
+        addOnContextAvailableListener(new MainActivityInjector(this));
     }
 
     @Override
@@ -35,7 +35,7 @@ public abstract class BaseActivity extends CompatActivity implements ComponentHo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -6,12 +6,17 @@ import com.eldavik.jiepai.MyApp;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
-import manager.ComponentHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import database.DatabaseModule;
 
- public abstract class BaseApplication extends Application implements ComponentHolder {
+ public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
-
+        @Override
+        public Object get() {
+            return new SingletonComponentImpl(new DatabaseModule(), new ApplicationContextModule(BaseApplication.this));
+        }
     });
 
     @Override

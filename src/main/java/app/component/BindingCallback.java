@@ -20,7 +20,7 @@ import com.eldavik.jiepai.ui.privacy.PrivacyDialogFragment;
 import mainwidget.AutomationViewModel;
 import mainwidget.BeatSettingViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wheel.WheelSelectionListener;
 
@@ -48,13 +48,14 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int ignored = AbstractProgressFragment.f0;
+        Object ignored = AbstractProgressFragment.Companion;
         AbstractProgressFragment abstractProgressFragment = (AbstractProgressFragment) owner;
         Intrinsics.checkNotNullParameter(abstractProgressFragment, "this$0");
         // Result code 0 is RESULT_CANCELED. Only a cancelled result reaches j0, and every other
         // code is ignored.
         if (activityResult.getResultCode() == 0) {
-            abstractProgressFragment.j0();
+            // onCancelled is protected: onActivityResult with the fragment's install request code (1) calls it.
+            abstractProgressFragment.onActivityResult(1, activityResult.getResultCode(), activityResult.getData());
         }
     }
 
@@ -83,6 +84,7 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                 Objects.requireNonNull(flashView);
                 // 60000 ms in a minute divided by the value, e.g. 120 gives 500 ms.
                 long beatMillis = 60000L / ((long) intValue);
+                flashView.flash(beatMillis);
                 return;
             }
             case 1: {
@@ -108,7 +110,7 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
             default: {
                 PrivacyDialogFragment fragment = (PrivacyDialogFragment) owner;
                 CharSequence charSequence = (CharSequence) obj;
-                int ignored = PrivacyDialogFragment.defaultCode;
+                int ignored = PrivacyDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FeedBackScreenBinding feedBackScreenBinding = fragment.binding;
                 // The text can only be applied once the fragment's binding exists.
@@ -131,16 +133,16 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                 BeatAutomationView view = (BeatAutomationView) owner;
                 int ignored = BeatAutomationView.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(view, "this$0");
-                BeatAutomationView.AutomationEventListener listener = view.automationEventListener;
+                BeatAutomationView.AutomationEventListener listener = view.getOnAutomationEventListener();
                 // With no listener the selection is dropped, and the model is not checked.
                 if (listener != null) {
-                    AutomationViewModel model = view.automationModel;
+                    AutomationViewModel model = view.getAutomationModel();
                     // A listener without a loaded model throws rather than reporting a value.
                     if (model == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");
                         throw null;
                     }
-                    listener.onBarChanged(model.endBpmWheelData.get(index).intValue());
+                    listener.onBarChanged(model.getEndBpmWheelData().get(index).intValue());
                 }
                 return;
             }
@@ -148,14 +150,14 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                 BeatAutomationView view = (BeatAutomationView) owner;
                 int ignored = BeatAutomationView.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(view, "this$0");
-                BeatAutomationView.AutomationEventListener listener = view.automationEventListener;
+                BeatAutomationView.AutomationEventListener listener = view.getOnAutomationEventListener();
                 if (listener != null) {
-                    AutomationViewModel model = view.automationModel;
+                    AutomationViewModel model = view.getAutomationModel();
                     if (model == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");
                         throw null;
                     }
-                    listener.onValueChanged(model.waitWheelData.get(index).intValue());
+                    listener.onValueChanged(model.getWaitWheelData().get(index).intValue());
                 }
             }
         }

@@ -2,25 +2,27 @@ package app.component;
 
 import common.FeedBackWebViewFragment_GeneratedInjector;
 
-import dialog.DialogInjector;
-import dialog.PresetNameDialogInjector;
+import common.PrivacyDialog_GeneratedInjector;
 
-import hilt.GeneratedComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import home.HomeInjector;
+import dialogs.DeleteConfirmDialogInjector;
+import dialogs.PresetNameDialogInjector;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
-import screen.ScreenInjector;
+import mainscreen.MainFragmentInjector;
 
-import setting.SettingInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import privacy.PrivacyDialogFragmentInjector;
 
 /**
  * Fragment-level base. Each injector listed lets generated fragment code cast the component and
  * inject itself.
  */
-public abstract class FragmentComponentBase implements FeedBackWebViewFragment_GeneratedInjector, ScreenInjector,
-        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, HomeInjector, DialogInjector,
-        PresetNameDialogInjector, SettingInjector {
+public abstract class FragmentComponentBase implements FeedBackWebViewFragment_GeneratedInjector, MainFragmentInjector,
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, PrivacyDialogFragmentInjector, DeleteConfirmDialogInjector,
+        PresetNameDialogInjector, PrivacyDialog_GeneratedInjector, FragmentComponent {
 
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.eldavik.jiepai.MainActivity;
 
-import listener.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class MainActivityInjector implements ContextListener {
+public class MainActivityInjector implements OnContextAvailableListener {
 
     public final BaseActivity activity;
 
@@ -27,7 +27,7 @@ public class MainActivityInjector implements ContextListener {
         }
 
         baseActivity.injected = true;
-        MainActivityComponentInjector componentInjector = (MainActivityComponentInjector) baseActivity.generatedComponent();
+        MainActivityInjector2 componentInjector = (MainActivityInjector2) baseActivity.generatedComponent();
         // The activity must be a MainActivity; any other subclass fails with ClassCastException
         // here.
         componentInjector.injectMainActivity((MainActivity) activity);

@@ -1,6 +1,8 @@
 package app.component
 
-sealed class PlaybackState {
+import uistate.MainEvent
+
+sealed class PlaybackState : MainEvent {
     object Stopped : PlaybackState()
     /**
      * Playing and Paused share ActiveState, so one branch can match any state that is not stopped.

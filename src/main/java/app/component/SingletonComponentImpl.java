@@ -3,6 +3,7 @@ package app.component;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -12,33 +13,30 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
+import androidx.room.SQLiteCopyOpenHelperFactory;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import animation.AnimatorPool;
-import appcontext.ApplicationContextFactory;
-import builders.ActivityBuilder;
-import builders.FragmentBuilder;
-import builders.ServiceBuilder;
-import builders.ViewBuilder;
-import builders.ViewModelBuilder;
-import compat.CollectionHolder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
 import app.data.AudioListProviderImpl;
 import database.DatabaseModule;
-import executors.TaskExecutors;
-import factories.ViewModelFactories;
 import app.inject.ScopedProvider;
 import app.livedata.ResourceStringProvider;
-import migration.DatabaseMigration;
-import modules.ApplicationContextModule;
-import provider.Provider;
-import retained.RetainedLifecycle;
-import roomdb.AutoClosingOpenHelper;
-import roomdb.CopyOpenHelper;
-import roomdb.CopyOpenHelperFactory;
-import roomdb.TransactionExecutor;
 import app.sampling.SampleDataBuilder;
-import sqlite.FrameworkOpenHelperFactory;
-import util.ContextUtils;
 
 import com.solveno.common.webview.FeedBackWebViewFragment;
 import com.solveno.common.webview.WebViewActivity;
@@ -65,6 +63,7 @@ import com.eldavik.jiepai.ui.privacy.PrivacyDialogFragment;
 import com.eldavik.jiepai.ui.privacy.PrivacyViewModel;
 import com.eldavik.jiepai.utils.VibratorManager;
 
+import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Collections;
 import java.util.HashMap;
@@ -76,6 +75,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 /**
  * Root component: holds one scoped provider per app-wide binding and creates the child component
@@ -138,13 +139,18 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     }
 
    @Override
-   public Set<Boolean> getFlags() {
+   public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.emptySet();
    }
 
   @Override
-  public ServiceBuilder serviceComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder(singletonComponentImpl);
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedComponentBuilder(singletonComponentImpl);
   }
 
    @Override
@@ -171,7 +177,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
      public T get() {
        switch (id) {
          case 0:
-         return (T) new VibratorManager(ApplicationContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
+         return (T) new VibratorManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
 
          case 1:
          return (T) new BeatsDataFactory();
@@ -183,21 +189,21 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
          case 3: {
            DatabaseModule databaseModule = singletonComponentImpl.databaseModule;
-           Context context = ApplicationContextFactory.provideContext(singletonComponentImpl.applicationContextModule);
+           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule);
            // Fails at once if the component was built with a null DatabaseModule.
            Objects.requireNonNull(databaseModule);
            RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
            RoomDatabase.JournalMode walMode = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
-           Executor executor = TaskExecutors.BACKGROUND_EXECUTOR;
-           FrameworkOpenHelperFactory frameworkFactory = new FrameworkOpenHelperFactory();
-           CopyOpenHelperFactory copyFactory = new CopyOpenHelperFactory("default.db", null, null, frameworkFactory);
+           Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+           FrameworkSQLiteOpenHelperFactory frameworkFactory = new FrameworkSQLiteOpenHelperFactory();
+           SQLiteCopyOpenHelperFactory copyFactory = new SQLiteCopyOpenHelperFactory("default.db", null, null, frameworkFactory);
            // "activity" is the ActivityManager system service name; a null result falls back to
            // TRUNCATE below.
            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
            DatabaseConfiguration configuration = new DatabaseConfiguration(context, "beat_presets", copyFactory,
                migrationContainer, null, false,
                activityManager != null && !activityManager.isLowRamDevice() ? walMode : RoomDatabase.JournalMode.TRUNCATE,
-               executor, executor, null, true, false, null, "default.db", null, null, null, null);
+               executor, executor, null, true, false, null, "default.db", null, null, null, Collections.emptyList(), Collections.emptyList());
 
            // The Room implementation class is looked up by its generated name.
            String packageName = AppDatabase.class.getPackage().getName();
@@ -224,134 +230,23 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
              throw new RuntimeException("Failed to create an instance of " + AppDatabase.class.getCanonicalName());
            }
            RoomDatabase roomDatabase = (RoomDatabase) implInstance;
-           // The open helper is built before the checks below, because unwrapOpenHelper looks
-           // inside mOpenHelper.
-           roomDatabase.mOpenHelper = roomDatabase.createOpenHelper(configuration);
-
-           Set requiredSpecs = roomDatabase.getRequiredAutoMigrationSpecs();
-           BitSet usedSpecs = new BitSet();
-           Iterator iterator = requiredSpecs.iterator();
-           while (iterator.hasNext()) {
-             int foundIndex = -1;
-             Class specClass = (Class) iterator.next();
-             // Configured specs are searched from the end, so when several instances match a
-             // required class, the last one wins and only that index is marked used.
-             for (int i = configuration.autoMigrationSpecs.size() - 1; i >= 0; i--) {
-               if (specClass.isAssignableFrom(configuration.autoMigrationSpecs.get(i).getClass())) {
-                 usedSpecs.set(i);
-                 foundIndex = i;
-                 break;
-               }
-             }
-             if (foundIndex < 0) {
-               throw new IllegalArgumentException("A required auto migration spec (" + specClass.getCanonicalName()
-                   + ") is missing in the database configuration.");
-             }
-             roomDatabase.mAutoMigrationSpecs.put(specClass, configuration.autoMigrationSpecs.get(foundIndex));
-           }
-           // Second pass: every configured spec must have been claimed by some required spec; an
-           // unclaimed one throws. With no configured specs, any required spec fails in the first
-           // pass instead.
-           for (int i = configuration.autoMigrationSpecs.size() - 1; i >= 0; i--) {
-             if (!usedSpecs.get(i)) {
-               throw new IllegalArgumentException("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
-             }
-           }
-
-           for (DatabaseMigration autoMigration : roomDatabase.getAutoMigrations(roomDatabase.mAutoMigrationSpecs)) {
-             Map registered = Collections.unmodifiableMap(configuration.migrationContainer.mMigrations);
-             Objects.requireNonNull(autoMigration);
-             if (!registered.containsKey(0)) {
-               RoomDatabase.MigrationContainer container = configuration.migrationContainer;
-               DatabaseMigration[] added = {autoMigration};
-               Objects.requireNonNull(container);
-               for (int i = 0; i < 1; i++) {
-                 DatabaseMigration addedMigration = added[i];
-                 Objects.requireNonNull(addedMigration);
-                 HashMap<Integer, TreeMap<Integer, DatabaseMigration>> allMigrations = container.mMigrations;
-                 Integer version = 0;
-                 TreeMap<Integer, DatabaseMigration> targetMap = allMigrations.get(version);
-                 if (targetMap == null) {
-                   targetMap = new TreeMap<>();
-                   container.mMigrations.put(version, targetMap);
-                 }
-                 DatabaseMigration existing = targetMap.get(version);
-                 if (existing != null) {
-                   // A later migration under the same key replaces the earlier one; only this log
-                   // line records the replacement.
-                   Log.w("ROOM", "Overriding migration " + existing + " with " + addedMigration);
-                 }
-                 targetMap.put(version, addedMigration);
-               }
-             }
-           }
-
-           // If the helper chain contains a CopyOpenHelper, it receives the configuration built
-           // above.
-           CopyOpenHelper copyOpenHelper = roomDatabase.unwrapOpenHelper(CopyOpenHelper.class, roomDatabase.mOpenHelper);
-           if (copyOpenHelper != null) {
-             copyOpenHelper.configuration = configuration;
-           }
-           if (roomDatabase.unwrapOpenHelper(AutoClosingOpenHelper.class, roomDatabase.mOpenHelper) != null) {
-             Objects.requireNonNull(roomDatabase.mAutoCloser);
-             throw null;
-           }
-           // This is true only when the WAL branch was chosen above, so low-RAM devices run
-           // without write-ahead logging.
-           boolean walEnabled = configuration.journalMode == walMode;
-           roomDatabase.mOpenHelper.setWriteAheadLoggingEnabled(walEnabled);
-           roomDatabase.mCallbacks = null;
-           roomDatabase.mQueryExecutor = configuration.queryExecutor;
-           // Queries and transactions both run on the same background executor; transactions go
-           // through the TransactionExecutor wrapper.
-           roomDatabase.mTransactionExecutor = new TransactionExecutor(configuration.transactionExecutor);
-           // Database access on the main thread is refused for this instance.
-           roomDatabase.mAllowMainThreadQueries = false;
-
-           Map requiredConverters = roomDatabase.getRequiredTypeConverters();
-           BitSet usedConverters = new BitSet();
-           for (Map.Entry entry : (Set<Map.Entry>) requiredConverters.entrySet()) {
-             Class daoClass = (Class) entry.getKey();
-             for (Class converterClass : (List<Class>) entry.getValue()) {
-               int foundIndex = -1;
-               // Same matching rule as the auto migration specs: the last assignable configured
-               // converter is used and marked.
-               for (int i = configuration.typeConverters.size() - 1; i >= 0; i--) {
-                 if (converterClass.isAssignableFrom(configuration.typeConverters.get(i).getClass())) {
-                   usedConverters.set(i);
-                   foundIndex = i;
-                   break;
-                 }
-               }
-               if (foundIndex < 0) {
-                 throw new IllegalArgumentException("A required type converter (" + converterClass + ") for "
-                     + daoClass.getCanonicalName() + " is missing in the database configuration.");
-               }
-               roomDatabase.mTypeConverters.put(converterClass, configuration.typeConverters.get(foundIndex));
-             }
-           }
-           // Any configured converter not required by some DAO is rejected here.
-           for (int i = configuration.typeConverters.size() - 1; i >= 0; i--) {
-             if (!usedConverters.get(i)) {
-               Object converter = configuration.typeConverters.get(i);
-               throw new IllegalArgumentException("Unexpected type converter " + converter
-                   + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.");
-             }
-           }
+           // Room's own set-up: open helper, migrations, copy-from-asset, WAL, executors and
+           // type converters, all from the configuration built above.
+           roomDatabase.init(configuration);
            return (T) roomDatabase;
          }
 
          case 4:
-         return (T) new AudioListProviderImpl(ApplicationContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
+         return (T) new AudioListProviderImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
 
          case 5:
-         return (T) new AppPreferenceImpl(ApplicationContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
+         return (T) new AppPreferenceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
 
          case 6:
-         return (T) new SampleDataBuilder(ApplicationContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
+         return (T) new SampleDataBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
 
          case 7:
-         return (T) new AutomationDataSourceImpl(ApplicationContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
+         return (T) new AutomationDataSourceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
 
          default: throw new AssertionError(id);
        }
@@ -372,13 +267,13 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
      }
 
      @Override
-     public ActivityBuilder activityComponentBuilder() {
+     public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
        return new ActivityComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl);
      }
 
      @Override
-     public RetainedLifecycle getRetainedLifecycle() {
-       return (RetainedLifecycle) lifecycleProvider.get();
+     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+       return (ActivityRetainedLifecycle) lifecycleProvider.get();
      }
 
     /**
@@ -393,7 +288,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
       @SuppressWarnings("unchecked")
      @Override
      public T get() {
-       return (T) new ActivityRetainedComponentManager.Lifecycle();
+       return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
      }
    }
    }
@@ -429,14 +324,14 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
        }
 
        @Override
-       public Map<String, Provider<ViewModel>> getViewModelProviders() {
-         CollectionHolder providers = new CollectionHolder(3, 3);
-         ((Map) providers.items).put("com.eldavik.jiepai.MainViewModel", mainViewModelProvider);
-         ((Map) providers.items).put("com.solveno.common.widget.dialog.PrivacyDialogViewModel", privacyDialogViewModelProvider);
-         ((Map) providers.items).put("com.eldavik.jiepai.ui.privacy.PrivacyViewModel", privacyViewModelProvider);
+       public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+         Map<String, Provider<ViewModel>> providers = new HashMap<>(3);
+         providers.put("com.eldavik.jiepai.MainViewModel", (Provider) mainViewModelProvider);
+         providers.put("com.solveno.common.widget.dialog.PrivacyDialogViewModel", (Provider) privacyDialogViewModelProvider);
+         providers.put("com.eldavik.jiepai.ui.privacy.PrivacyViewModel", (Provider) privacyViewModelProvider);
          // Keys are fully qualified class names and must match the key set built in
-         // ActivityComponentImpl.getFactoryParams(); the returned map is unmodifiable.
-         return ((Map) providers.items).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) providers.items);
+         // ActivityComponentImpl.getHiltInternalFactoryFactory(); the returned map is unmodifiable.
+         return providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers);
        }
 
         public static final class SwitchingProvider<T> implements Provider<T> {
@@ -462,10 +357,10 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
              case 1: // com.solveno.common.widget.dialog.PrivacyDialogViewModel
              // A new ResourceStringProvider is created for each view model.
-             return (T) new PrivacyDialogViewModel(new ResourceStringProvider(ApplicationContextFactory.provideContext(singletonComponentImpl.applicationContextModule)));
+             return (T) new PrivacyDialogViewModel(new ResourceStringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule)));
 
              case 2: // com.eldavik.jiepai.ui.privacy.PrivacyViewModel
-             return (T) new PrivacyViewModel(new ResourceStringProvider(ApplicationContextFactory.provideContext(singletonComponentImpl.applicationContextModule)));
+             return (T) new PrivacyViewModel(new ResourceStringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule)));
 
              default: throw new AssertionError(id);
            }
@@ -490,32 +385,32 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
        }
 
        @Override
-       public ViewModelFactories.FactoryParams getFactoryParams() {
-         Application application = ContextUtils.getApplication(singletonComponentImpl.applicationContextModule.applicationContext);
+       public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+         Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
          // Throws NullPointerException with this message if no Application can be obtained from
          // the stored context.
          Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-         CollectionHolder keys = new CollectionHolder(3, 4);
-         ((List) keys.items).add("com.eldavik.jiepai.MainViewModel");
-         ((List) keys.items).add("com.solveno.common.widget.dialog.PrivacyDialogViewModel");
-         ((List) keys.items).add("com.eldavik.jiepai.ui.privacy.PrivacyViewModel");
+         List<String> keys = new ArrayList<>(3);
+         keys.add("com.eldavik.jiepai.MainViewModel");
+         keys.add("com.solveno.common.widget.dialog.PrivacyDialogViewModel");
+         keys.add("com.eldavik.jiepai.ui.privacy.PrivacyViewModel");
          // Empty list gives an empty set, one key gives a singleton, and more keys give an
          // unmodifiable copy; with the three keys above the last branch always applies.
-         Set keySet = ((List) keys.items).isEmpty() ? Collections.emptySet()
-             : ((List) keys.items).size() == 1 ? Collections.singleton(((List) keys.items).get(0))
-             : Collections.unmodifiableSet(new HashSet<>((List) keys.items));
+         Set<String> keySet = keys.isEmpty() ? Collections.emptySet()
+             : keys.size() == 1 ? Collections.singleton(keys.get(0))
+             : Collections.unmodifiableSet(new HashSet<>(keys));
          // A new builder is made on each call, tied to this activity's retained component.
          ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl);
-         return new ViewModelFactories.FactoryParams(application, keySet, viewModelComponentBuilder);
+         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, viewModelComponentBuilder);
        }
 
        @Override
-       public ViewBuilder viewComponentBuilder() {
+       public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
          return new ViewComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
        }
 
        @Override
-       public FragmentBuilder fragmentComponentBuilder() {
+       public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
          return new FragmentComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
        }
 
@@ -555,7 +450,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
        @Override
        public void injectBeatThumbnailView(BeatThumbnailView view) {
          // Each view gets its own BeatsDrawHelper built around the shared BeatsDataFactory.
-         view.beatsDrawHelper = new BeatsDrawHelper(ApplicationContextFactory.provideContext(singletonComponentImpl.applicationContextModule), singletonComponentImpl.beatsDataFactoryProvider.get());
+         view.beatsDrawHelper = new BeatsDrawHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule), singletonComponentImpl.beatsDataFactoryProvider.get());
        }
 
        @Override
@@ -588,10 +483,10 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
        }
 
        @Override
-       public ViewModelFactories.FactoryParams getFactoryParams() {
+       public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
          // Fragments reuse the activity's factory parameters, so they see the same view model keys
          // and retained component.
-         return activityComponentImpl.getFactoryParams();
+         return activityComponentImpl.getHiltInternalFactoryFactory();
        }
 
         @Override
@@ -621,7 +516,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
      }
 
-     public static final class ViewModelComponentBuilder implements ViewModelBuilder {
+     public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
        public final SingletonComponentImpl singletonComponentImpl;
 
        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -633,9 +528,20 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
          this.singletonComponentImpl = singletonComponentImplParam;
          this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
        }
+
+       @Override
+       public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+         this.savedStateHandle = handle;
+         return this;
+       }
+
+       @Override
+       public ViewModelComponent build() {
+         return new ViewModelComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, savedStateHandle);
+       }
     }
 
-     public static final class ViewComponentBuilder implements ViewBuilder {
+     public static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
        public final SingletonComponentImpl singletonComponentImpl;
 
        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -651,9 +557,20 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
          this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
          this.activityComponentImpl = activityComponentImplParam;
        }
+
+       @Override
+       public ViewComponentBuilder view(View viewParam) {
+         this.view = viewParam;
+         return this;
+       }
+
+       @Override
+       public ViewComponent build() {
+         return new ViewComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, view);
+       }
     }
 
-     public static final class FragmentComponentBuilder implements FragmentBuilder {
+     public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
        public final SingletonComponentImpl singletonComponentImpl;
 
        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -669,9 +586,20 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
          this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
          this.activityComponentImpl = activityComponentImplParam;
        }
+
+       @Override
+       public FragmentComponentBuilder fragment(Fragment fragmentParam) {
+         this.fragment = fragmentParam;
+         return this;
+       }
+
+       @Override
+       public FragmentComponent build() {
+         return new FragmentComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
+       }
     }
 
-     public static final class ActivityComponentBuilder implements ActivityBuilder {
+     public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
        public final SingletonComponentImpl singletonComponentImpl;
 
        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -683,13 +611,54 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
          this.singletonComponentImpl = singletonComponentImplParam;
          this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
        }
+
+       @Override
+       public ActivityComponentBuilder activity(Activity activityParam) {
+         this.activity = activityParam;
+         return this;
+       }
+
+       @Override
+       public ActivityComponent build() {
+         return new ActivityComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activity);
+       }
     }
 
-   public static final class ServiceComponentBuilder implements ServiceBuilder {
+   public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
       public final SingletonComponentImpl singletonComponentImpl;
+
+      public ActivityRetainedComponentBuilder(SingletonComponentImpl singletonComponentImplParam) {
+        this.singletonComponentImpl = singletonComponentImplParam;
+      }
+
+      @Override
+      public ActivityRetainedComponent build() {
+        return new ActivityRetainedComponentImpl(singletonComponentImpl);
+      }
+  }
+
+   public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+      public final SingletonComponentImpl singletonComponentImpl;
+
+      public Service service;
 
       public ServiceComponentBuilder(SingletonComponentImpl singletonComponentImplParam) {
         this.singletonComponentImpl = singletonComponentImplParam;
       }
+
+      @Override
+      public ServiceComponentBuilder service(Service serviceParam) {
+        this.service = serviceParam;
+        return this;
+      }
+
+      // The app declares no Hilt service, so its component has nothing to inject.
+      @Override
+      public ServiceComponent build() {
+        return new ServiceComponentImpl();
+      }
+  }
+
+   public static final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent {
   }
 }

@@ -1,12 +1,18 @@
 package app.component;
 
-import hilt.GeneratedComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import lifecycle.HiltViewModelFactory;
+import mainwidget.BeatThumbnailInjector;
+import mainwidget.KeyboardViewInjector;
+import mainwidget.MetronomeViewInjector;
+import mainwidget.MyImageViewInjector;
+
+import presets.PresetViewInjector;
 
 /**
- * Exposes the entry point Hilt reads to build its view model factories.
+ * Combines the injectors for these custom views into one generated component type.
  */
-public abstract class ViewComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+public abstract class ViewComponentBase implements GeneratedComponent, ViewComponent, KeyboardViewInjector, MetronomeViewInjector, BeatThumbnailInjector, MyImageViewInjector, PresetViewInjector {
 
 }

@@ -1,17 +1,13 @@
 package app.component;
 
-import hilt.GeneratedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import mainwidget.BeatThumbnailInjector;
-import mainwidget.KeyboardViewInjector;
-import mainwidget.MetronomeViewInjector;
-import mainwidget.MyImageViewInjector;
-
-import presets.PresetViewInjector;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
- * Combines the injectors for these custom views into one generated component type.
+ * Exposes the entry point Hilt reads to build its view model factories.
  */
-public abstract class ViewModelComponentBase implements GeneratedComponent, KeyboardViewInjector, MetronomeViewInjector, BeatThumbnailInjector, MyImageViewInjector, PresetViewInjector {
+public abstract class ViewModelComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent, ViewModelComponent {
 
 }

@@ -1,17 +1,17 @@
 package app.data
 
-import automation.AutomationModel
 import kotlinx.coroutines.flow.Flow
 import mainwidget.AutomationViewModel
+import proto.AutomationState
 
 interface AutomationController {
     /**
-     * A flow of model updates. The suspend controls each act on one beat, selected by id.
+     * A flow of model updates. The suspend controls each store one automation setting.
      */
-    fun getUpdates(): Flow<AutomationModel>
-    suspend fun startBeat(id: Int)
-    suspend fun exportBeat(automationModel: AutomationModel): AutomationViewModel
-    suspend fun stopBeat(id: Int)
-    suspend fun pauseBeat(id: Int)
-    suspend fun resumeBeat(id: Int)
+    fun getUpdates(): Flow<AutomationState>
+    suspend fun onIncrementBpmChanged(value: Int)
+    suspend fun exportBeat(automationState: AutomationState): AutomationViewModel
+    suspend fun onEndBpmChanged(value: Int)
+    suspend fun onStartBpmChanged(value: Int)
+    suspend fun onWaitChanged(value: Int)
 }

@@ -18,9 +18,13 @@ interface AutomationDao {
 
     suspend fun getAllItems(): List<BeatPresetEntity>
 
-    suspend fun isItemDeleted(id: Long): Boolean
+    suspend fun deleteItem(id: Long): Boolean
 
     suspend fun hasName(id: Long, name: String): Boolean
+
+    suspend fun updateName(id: Long, name: String): Boolean
+
+    suspend fun addNewBeatPreset(item: BeatPresetEntity): Boolean
 
     suspend fun setEnabled(id: Long, enabled: Boolean)
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetDialog bottomSheet;
@@ -23,7 +23,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         View view = dialog.findViewById(R.id.design_bottom_sheet);
         if (view != null) {
             // The height is read after show. For example, a 1200 px sheet passes 1199.
-            dialog.getBehavior().C(view.getHeight() - 1);
+            dialog.getBehavior().setPeekHeight(view.getHeight() - 1);
             // Needs at least two ancestors, or getParent returns null and this throws.
             view.getParent().getParent().requestLayout();
         }

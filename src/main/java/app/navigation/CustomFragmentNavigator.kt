@@ -1,9 +1,10 @@
 package app.navigation
 
 import android.content.Context
+import android.os.Bundle
 import android.util.AttributeSet
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
@@ -31,30 +32,27 @@ class CustomFragmentNavigator(
     }
 
     override fun navigate(
-        entries: List<NavBackStackEntry>,
+        destination: FragmentNavigator.Destination,
+        args: Bundle?,
         navOptions: NavOptions?,
         navigatorExtras: Navigator.Extras?
-    ) {
-        // Entries are handled one at a time, so an entry taken by the handler never reaches the
-        // fragment back stack while the others still do.
-        for (entry in entries) {
-            val navigatorExt = navigatorExtras as? HandlerExtras
-            val destination = entry.destination as? CustomDestination
-            val key = destination?.handlerKey
-            // Entries whose key the handler accepts are passed to the handler instead
-            if (key != null && handler.canHandle(key)) {
-                handler.handle(entry, navigatorExt, key)
-                continue
-            }
-
-            // HandlerExtras are unwrapped to their inner extras before the base navigator sees
-            // them.
-            super.navigate(
-                listOf(entry),
-                navOptions,
-                if (navigatorExt != null) navigatorExt.extras else navigatorExtras
-            )
+    ): NavDestination? {
+        // navigation 2.3 hands over one destination at a time.
+        val navigatorExt = navigatorExtras as? HandlerExtras
+        val key = (destination as? CustomDestination)?.handlerKey
+        // Destinations whose key the handler accepts are passed to the handler instead
+        if (key != null && handler.canHandle(key)) {
+            return handler.handle(destination, args, navigatorExt, key)
         }
+
+        // HandlerExtras are unwrapped to their inner extras before the base navigator sees
+        // them.
+        return super.navigate(
+            destination,
+            args,
+            navOptions,
+            if (navigatorExt != null) navigatorExt.extras else navigatorExtras
+        )
     }
 
     /**

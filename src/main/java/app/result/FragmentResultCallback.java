@@ -6,7 +6,7 @@ import androidx.navigation.dynamicfeatures.fragment.ui.AbstractProgressFragment;
 
 import callback.ResultHandler;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same behaviour as BindingCallback.onActivityResult, but it holds the fragment with its own type,
@@ -23,12 +23,13 @@ public final class FragmentResultCallback implements ActivityResultCallback, Res
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int ignored = AbstractProgressFragment.f0;
+        Object ignored = AbstractProgressFragment.Companion;
         AbstractProgressFragment abstractProgressFragment = (AbstractProgressFragment) this.ref;
         Intrinsics.checkNotNullParameter(abstractProgressFragment, "this$0");
         // 0 is RESULT_CANCELED. Only cancellation calls j0, and other result codes are ignored.
         if (activityResult.getResultCode() == 0) {
-            abstractProgressFragment.j0();
+            // onCancelled is protected: onActivityResult with the fragment's install request code (1) calls it.
+            abstractProgressFragment.onActivityResult(1, activityResult.getResultCode(), activityResult.getData());
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.sampling
 
 import com.eldavik.jiepai.data.model.BeatType
-import grid.change.Beat
-import grid.change.GridChange.Column
-import grid.change.GridChange.Row
-import grid.change.Slide.Column as SlideColumn
-import grid.change.Slide.Row as SlideRow
+import grid.change.GridChange.Beat
+import grid.change.GridChange.Line.Column
+import grid.change.GridChange.Line.Row
+import grid.change.GridChange.Slide.Column as SlideColumn
+import grid.change.GridChange.Slide.Row as SlideRow
 
 interface BeatSampleSource {
     fun insertBeat(row: SlideRow)

@@ -14,8 +14,8 @@ data class BeatSoundData(
      */
     fun soundFor(beatType: BeatType): ByteArray {
         return when (beatType) {
-            BeatType.Down1 -> downbeat1Sound
-            BeatType.Down2 -> downbeat2Sound
+            BeatType.Strong -> downbeat1Sound
+            BeatType.Strong2 -> downbeat2Sound
             BeatType.Weak -> weakbeat1Sound
             BeatType.Weak2 -> weakbeat2Sound
         }

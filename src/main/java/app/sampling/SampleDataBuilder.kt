@@ -13,7 +13,7 @@ class SampleDataBuilder(private val context: Context) {
             readAsset(beatPresetEntity.weakBeatAudio),
             readAsset(beatPresetEntity.weakBeatAudio2)
         )
-        val typeData = beatPresetEntity.beatTypes()
+        val typeData = beatPresetEntity.toBeatTypes().map { it.toMutableList() }.toMutableList()
         val bpm = beatPresetEntity.bpm
         // Milliseconds per beat: at 120 bpm, 60000 / 120 = 500. A bpm of 0 throws
         // ArithmeticException.

@@ -2,11 +2,11 @@ package app.sampling
 
 import app.logging.Logger
 import com.eldavik.jiepai.data.model.BeatType
-import grid.change.Beat
-import grid.change.GridChange.Column
-import grid.change.GridChange.Row
-import grid.change.Slide.Column as SlideColumn
-import grid.change.Slide.Row as SlideRow
+import grid.change.GridChange.Beat
+import grid.change.GridChange.Line.Column
+import grid.change.GridChange.Line.Row
+import grid.change.GridChange.Slide.Column as SlideColumn
+import grid.change.GridChange.Slide.Row as SlideRow
 
 class SampleDataImpl(
     override val typeData: MutableList<MutableList<BeatType>>,
@@ -34,12 +34,12 @@ class SampleDataImpl(
 
     override fun insertBeat(row: SlideRow) {
         val newBeat = BeatType.Weak
-        if (row.rowIndex2 == -3) {
+        if (row.rowIndex == -3) {
             typeData.forEach {
                 it.add(newBeat)
             }
         } else {
-            typeData.getOrNull(row.columnIndex2)?.add(newBeat)
+            typeData.getOrNull(row.columnIndex)?.add(newBeat)
         }
         regenerate()
     }
@@ -61,8 +61,8 @@ class SampleDataImpl(
                 it.removeLast()
             }
         } else {
-            typeData.getOrNull(row.columnIndex4)?.removeLast()
-            sampleData.getOrNull(row.columnIndex4)?.removeLast()
+            typeData.getOrNull(row.columnIndex)?.removeLast()
+            sampleData.getOrNull(row.columnIndex)?.removeLast()
         }
         regenerate()
     }
@@ -72,10 +72,10 @@ class SampleDataImpl(
         val nextIndex = BeatType.values().indexOf(beat.beatType) + 1
         // Types cycle in declaration order, and the last type wraps to the first.
         val toBeat = BeatType.values().getOrElse(nextIndex) { BeatType.values().first() }
-        typeData.getOrNull(beat.columnIndex3)?.apply {
-            set(beat.rowIndex3, toBeat)
+        typeData.getOrNull(beat.columnIndex)?.apply {
+            set(beat.rowIndex, toBeat)
             Logger.tag(tag)
-            Logger.log("(${beat.columnIndex3}, ${beat.rowIndex3}) change to next beat $toBeat, typeData: ${System.identityHashCode(typeData)}")
+            Logger.log("(${beat.columnIndex}, ${beat.rowIndex}) change to next beat $toBeat, typeData: ${System.identityHashCode(typeData)}")
             regenerate()
         }
     }

@@ -1,12 +1,12 @@
 package app.split;
 
-import app.tasks.TaskResult;
+import tasks.TaskSource;
 
 /**
  * Runs doWork and hands any Exception to the callback; with no callback the exception is dropped.
  */
 public abstract class CallbackTask implements Runnable {
-    public final TaskResult<?> callback;
+    public final TaskSource<?> callback;
 
     public abstract void doWork();
 
@@ -14,7 +14,7 @@ public abstract class CallbackTask implements Runnable {
         this.callback = null;
     }
 
-    public CallbackTask(TaskResult<?> callback) {
+    public CallbackTask(TaskSource<?> callback) {
         this.callback = callback;
     }
 

@@ -1,7 +1,7 @@
 package app.split;
 
 import app.splitcompat.SplitCompatSupport;
-import app.tasks.TaskResult;
+import tasks.TaskSource;
 
 public final class ConnectionHolder {
     public final Object owner;
@@ -11,7 +11,7 @@ public final class ConnectionHolder {
      */
     public Object binding;
 
-    public ConnectionHolder(ServiceConnector owner, TaskResult binding) {
+    public ConnectionHolder(ServiceConnector owner, TaskSource binding) {
         this.owner = owner;
         this.binding = binding;
     }

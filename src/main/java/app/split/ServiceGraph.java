@@ -1,7 +1,7 @@
 package app.split;
 
-import app.assetpack.CompositeProvider;
-import app.assetpack.DependentProvider;
+import app.assetpack.ServiceFactory;
+import app.assetpack.ProviderFactory;
 import app.assetpack.JoinProvider;
 import app.assetpack.ProviderSwitch;
 import app.di.ComponentFactory;
@@ -25,13 +25,13 @@ public final class ServiceGraph implements Provider {
         Provider first = switched instanceof CachedProvider ? switched : new CachedProvider(switched);
         Provider extra = new ExtraProvider(component);
         Provider second = extra instanceof CachedProvider ? extra : new CachedProvider(extra);
-        Provider third = new DependentProvider(base, 5);
+        Provider third = new ProviderFactory(base, 5);
         if (!(third instanceof CachedProvider)) {
             third = new CachedProvider(third);
         }
-        Provider dependent = new DependentProvider(base, 4);
+        Provider dependent = new ProviderFactory(base, 4);
         Provider fourth = dependent instanceof CachedProvider ? dependent : new CachedProvider(dependent);
-        Provider composite = new CompositeProvider(first, second, third, fourth, 3);
+        Provider composite = new ServiceFactory(first, second, third, fourth, 3);
         if (!(composite instanceof CachedProvider)) {
             composite = new CachedProvider(composite);
         }
@@ -41,7 +41,7 @@ public final class ServiceGraph implements Provider {
         if (!(shared instanceof CachedProvider)) {
             shared = new CachedProvider(shared);
         }
-        DependentProvider sharedDependent = new DependentProvider(shared, 3);
+        ProviderFactory sharedDependent = new ProviderFactory(shared, 3);
         Provider installer = new LocalInstallerProvider(base, shared, third, sharedDependent);
         Provider cachedInstaller = !(installer instanceof CachedProvider) ? new CachedProvider(installer) : installer;
         Provider joined = new JoinProvider(composite, cachedInstaller, shared, 1);

@@ -20,8 +20,8 @@ public final class SlicedByteSource extends ByteSource {
 
     @Override
     public final InputStream openStream(long index, long size) throws IOException {
-        index = clampOffset(this.start);
-        size = clampOffset(size + index);
+        index = clampOffset(this.start + index);
+        size = Math.min(clampOffset(size + index), this.end);
         return this.source.openStream(index, size - index);
     }
 

@@ -116,15 +116,14 @@ public final class SplitInstallTask implements Runnable {
                     // returns at once instead of waiting.
                     File lockFile = new File(splitFiles.getLockDir(), "lock.tmp");
                     try (FileChannel channel = new RandomAccessFile(lockFile, "rw").getChannel()) {
-                        result = null;
+                        // A lock that cannot be taken is reported as -13 like other lock errors.
+                        result = -13;
                         FileLock fileLock = null;
                         try {
                             fileLock = channel.tryLock();
                         } catch (OverlappingFileLockException e) {
                             // Lock already held within this process.
                         }
-                        // If the lock is held elsewhere, result stays null and the listener gets
-                        // no callback at all.
                         if (fileLock != null) {
                             int code;
                             // Each failure sets code and leaves this block, so the lock is
@@ -156,6 +155,7 @@ public final class SplitInstallTask implements Runnable {
                                                 }
                                             }
                                         }
+                                        descriptor.close();
                                     }
                                     Log.i("SplitCompat", "Splits copied.");
                                 } catch (Exception e) {
@@ -216,7 +216,7 @@ public final class SplitInstallTask implements Runnable {
                     Log.e("SplitCompat", "Error locking files.", e);
                     result = -13;
                 }
-                // null means the lock was not taken, so nothing is reported.
+                // result is set on every path that reaches here.
                 if (result != null) {
                     if (result.intValue() == 0) {
                         listener.onSplitsVerified();

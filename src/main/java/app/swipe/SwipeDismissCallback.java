@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import accessibility.ViewCommand;
-import ui.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.ViewCompat;
 
 /**
  * Accessibility command that dismisses the view without a gesture: it moves the view one full
  * width sideways and makes it fully transparent.
  */
-public class SwipeDismissCallback implements ViewCommand {
+public class SwipeDismissCallback implements AccessibilityViewCommand {
 
     public final SwipeDismissBehavior<?> behavior;
 
@@ -20,15 +20,15 @@ public class SwipeDismissCallback implements ViewCommand {
     }
 
     @Override
-    public boolean dismissView(View view, ViewCommand.CommandArguments callback) {
-        boolean canSwipeDismissView = behavior.s(view);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments callback) {
+        boolean canSwipeDismissView = behavior.canSwipeDismissView(view);
         if (canSwipeDismissView) {
             int directionMultiplier;
             boolean rtl =
-                    ViewCompat.LayoutCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
+                    ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
             // In RTL layouts start-to-end points left, so which direction counts as leftward flips
             // with the layout direction.
-            if (behavior.c
+            if (swipeDirection(behavior)
                     == (rtl ? SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END : SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START)) {
                 // Horizontally left
                 directionMultiplier = -1;
@@ -42,5 +42,16 @@ public class SwipeDismissCallback implements ViewCommand {
             view.setAlpha(0.f);
         }
         return canSwipeDismissView;
+    }
+
+    /** The behavior's swipeDirection field, package-private in Material. */
+    private static int swipeDirection(SwipeDismissBehavior<?> behavior) {
+        try {
+            java.lang.reflect.Field field = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
+            field.setAccessible(true);
+            return field.getInt(behavior);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -31,7 +31,7 @@ sealed class GridChange(
         override val center: PointF,
         override val rowIndex: Int,
         override val columnIndex: Int,
-        override var previousCenter: PointF?,
+        override var previousCenter: PointF? = null,
         override var updateType: UpdateType = UpdateType.Update,
     ) : GridChange(center, rowIndex, columnIndex, previousCenter, updateType)
 
@@ -52,7 +52,7 @@ sealed class GridChange(
          */
         data class Column(
             override val center: PointF,
-            override var previousCenter: PointF?,
+            override var previousCenter: PointF? = null,
             override var updateType: UpdateType = UpdateType.Update,
         ) : Line(center, 0, -2, previousCenter, updateType)
 
@@ -62,7 +62,7 @@ sealed class GridChange(
         data class Row(
             override var center: PointF,
             override val columnIndex: Int,
-            override var previousCenter: PointF?,
+            override var previousCenter: PointF? = null,
             override var updateType: UpdateType = UpdateType.Update,
             override val rowIndex: Int = -2,
         ) : Line(center, rowIndex, columnIndex, previousCenter, updateType) {
@@ -87,7 +87,7 @@ sealed class GridChange(
          */
         data class Column(
             override val center: PointF,
-            override var previousCenter: PointF?,
+            override var previousCenter: PointF? = null,
             override var updateType: UpdateType = UpdateType.Update,
         ) : Slide(center, 0, NONE_COLUMNS, previousCenter, updateType)
 
@@ -97,7 +97,7 @@ sealed class GridChange(
         data class Row(
             override var center: PointF,
             override val columnIndex: Int,
-            override var previousCenter: PointF?,
+            override var previousCenter: PointF? = null,
             override var updateType: UpdateType = UpdateType.Update,
             override val rowIndex: Int = NONE_ROWS,
         ) : Slide(center, rowIndex, columnIndex, previousCenter, updateType)

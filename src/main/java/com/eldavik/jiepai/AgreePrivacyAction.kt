@@ -3,6 +3,6 @@ package com.eldavik.jiepai
 class AgreePrivacyAction(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
         // Only records agreement; nothing here ever stores a refusal.
-        viewModel.appPreference.setAgreed(true)
+        viewModel.appPreference.setAgreePrivacy(true)
     }
 }

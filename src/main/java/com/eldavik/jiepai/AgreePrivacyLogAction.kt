@@ -1,6 +1,6 @@
 package com.eldavik.jiepai
 
-import log.Logger
+import app.logging.Logger
 import uistate.MainEvent
 
 class AgreePrivacyLogAction(private val viewModel: MainViewModel) {

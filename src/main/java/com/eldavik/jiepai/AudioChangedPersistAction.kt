@@ -8,6 +8,6 @@ class AudioChangedPersistAction(
 ) {
     suspend operator fun invoke() {
         // Writes to storage only; in-memory state is left to AudioChangedSaveAction.
-        viewModel.automationDataSource.updateItem(entity)
+        viewModel.beatPresetDataSource.updateItem(entity)
     }
 }

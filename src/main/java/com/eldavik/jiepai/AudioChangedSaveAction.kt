@@ -8,7 +8,7 @@ class AudioChangedSaveAction(
 ) {
     suspend operator fun invoke() {
         // Updates state and list only; storage is left to AudioChangedPersistAction.
-        viewModel.currentBeatState.value = entity
-        viewModel.updateBeatInList(entity)
+        viewModel.currentBeatLiveData.value = entity
+        viewModel.updatePresetItem(entity)
     }
 }

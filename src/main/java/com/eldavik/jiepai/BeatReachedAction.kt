@@ -1,7 +1,7 @@
 package com.eldavik.jiepai
 
 import app.livedata.Event
-import grid.GridChange
+import grid.change.BeatIndex
 import kotlin.math.max
 import kotlin.math.min
 import app.component.BeatState
@@ -12,19 +12,24 @@ class BeatReachedAction(
     private val viewModel: MainViewModel
 ) {
     suspend operator fun invoke() {
-        val state = Event(BeatState.Reached(GridChange(beat, subdivision)))
+        val state = Event(BeatState.Reached(BeatIndex(beat, subdivision)))
+        // The bar start of a preset with flash on flashes the screen for one beat.
+        val preset = viewModel.currentBeatLiveData.value
+        if (beat == 0 && subdivision == 0 && preset?.isFlash == true) {
+            viewModel.flashLive.value = viewModel.metronome?.source?.bpm ?: preset.bpm
+        }
         // While automation is active beats are shown even when not playing.
-        if (viewModel.beatTapLive?.isActive == true) {
+        if (viewModel.indicatorJob?.isActive == true) {
             // Only the first tick of a bar, beat 0 and subdivision 0, drives automation.
             if (beat != 0 || subdivision != 0) {
                 viewModel.beatMessageState.value = state
             } else {
                 // On the first beat of a bar, step the automation once enough bars have passed
-                if (viewModel.automationStepCount >= viewModel.automationModel.barsPerStep) {
+                if (viewModel.automationStepIndex >= viewModel.automationModel.wait) {
                     // The previous step already hit endBpm, so this bar ends the run and its beat
                     // is not shown.
-                    if (viewModel.stopAutomationBpmIncrement) {
-                        viewModel.finishAutomation().join()
+                    if (viewModel.reachedEndBpm) {
+                        viewModel.stopAutomationBpmIncrement().join()
                         viewModel.stopBeat().join()
                         return
                     } else {
@@ -37,12 +42,12 @@ class BeatReachedAction(
                             val nextBpm =
                                 if (viewModel.automationModel.startBpm < viewModel.automationModel.endBpm) {
                                     min(
-                                        bpm + viewModel.automationModel.bpmStep,
+                                        bpm + viewModel.automationModel.incrementBpm,
                                         viewModel.automationModel.endBpm
                                     )
                                 } else if (viewModel.automationModel.startBpm > viewModel.automationModel.endBpm) {
                                     max(
-                                        bpm + viewModel.automationModel.bpmStep,
+                                        bpm + viewModel.automationModel.incrementBpm,
                                         viewModel.automationModel.endBpm
                                     )
                                 } else {
@@ -50,29 +55,28 @@ class BeatReachedAction(
                                     // following step stops.
                                     viewModel.automationModel.endBpm
                                 }
-                            viewModel.stopAutomationBpmIncrement =
+                            viewModel.reachedEndBpm =
                                 nextBpm == viewModel.automationModel.endBpm
-                            viewModel.pendingAutomationConfig =
+                            viewModel.pendingSource =
                                 viewModel.createMetronomeConfig(nextBpm)
-                            viewModel.metronome?.source = viewModel.pendingAutomationConfig!!
-                            viewModel.pendingAutomationConfig = null
+                            viewModel.metronome?.source = viewModel.pendingSource!!
+                            viewModel.pendingSource = null
                             viewModel.indicatorStartTime = System.currentTimeMillis()
                             viewModel.onBpmChanged(nextBpm)
-                            viewModel.onIncrementBpmChanged(nextBpm)
                             // Restarts at 1 because this bar is the first of the new step.
-                            viewModel.automationStepCount = 1
+                            viewModel.automationStepIndex = 1
                         }
                     }
                 } else {
-                    viewModel.automationStepCount += 1
+                    viewModel.automationStepIndex += 1
                 }
                 // Resets the indicator clock whenever a step begins, including the very first bar.
-                if (viewModel.automationStepCount == 1) {
+                if (viewModel.automationStepIndex == 1) {
                     viewModel.indicatorStartTime = System.currentTimeMillis()
                 }
                 viewModel.beatMessageState.value = state
             }
-        } else if (viewModel.isPlaying()) {
+        } else if (viewModel.isBeatPlaying()) {
             viewModel.beatMessageState.value = state
         }
     }

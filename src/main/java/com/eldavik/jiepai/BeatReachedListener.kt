@@ -9,7 +9,7 @@ class BeatReachedListener(val viewModel: MainViewModel) : Metronome.BeatListener
             // onBeat returns at once. onBeatReached runs later in viewModelScope and is cancelled
             // when the ViewModel is cleared.
             viewModel.viewModelScope.launch{
-            onBeatReached(beat, column, viewModel)
+            BeatReachedAction(beat, column, viewModel)()
         }
     }
 

@@ -7,8 +7,8 @@ class BpmChangedAction(private val bpm: Int, private val viewModel: MainViewMode
         // With no current preset the change is dropped.
         val entity = viewModel.getCurrentBeatPreset() ?: return
         val updated = entity.copy(bpm = normalizedBpm)
-        viewModel.currentBeatState.value = updated
-        viewModel.updateBeatInList(updated, viewModel.getCurrentPresetId())
-        viewModel.automationDataSource.updateItem(updated)
+        viewModel.currentBeatLiveData.value = updated
+        viewModel.updatePresetItem(updated, viewModel.getSelectedBeatId())
+        viewModel.beatPresetDataSource.updateItem(updated)
     }
 }

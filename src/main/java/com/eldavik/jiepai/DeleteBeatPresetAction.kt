@@ -8,18 +8,18 @@ class DeleteBeatPresetAction(
 ) {
     suspend operator fun invoke() {
         // Captured before anything is removed, so it reflects the selection prior to deletion.
-        val deleteCurrent = entity.createTime == viewModel.getCurrentPresetId()
-        if (viewModel.automationDataSource.deleteItem(entity.createTime)) {
+        val deleteCurrent = entity.createTime == viewModel.getSelectedBeatId()
+        if (viewModel.beatPresetDataSource.deleteItem(entity.createTime)) {
             // The in-memory list changes only after storage reports success.
             if (viewModel.presetBeatList.remove(entity)) {
                 val presetNames =
                     viewModel.updatePresetModelList(
                         viewModel.presetBeatList,
-                        viewModel.getCurrentPresetId()
+                        viewModel.getSelectedBeatId()
                     )
                 // A new preset is picked only when the current one was deleted.
                 if (deleteCurrent) {
-                    viewModel.selectBeat(presetNames.toList())
+                    viewModel.selectedBeat(presetNames.first())
                 }
             }
         }

@@ -3,11 +3,12 @@ package com.eldavik.jiepai
 import android.media.AudioTrack
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import automation.AutomationModel
+import proto.AutomationState
 import com.eldavik.jiepai.data.BeatsDataFactory
 import com.eldavik.jiepai.data.model.BeatPresetEntity
 import com.eldavik.jiepai.data.model.BeatType
@@ -29,8 +30,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import grid.change.BeatLayout
-import layout.DrawType
-import logging.Logger
+import grid.change.GridChange
+import app.logging.Logger
 import preference.AppPreference
 import presets.PresetItem
 import app.sampling.BeatSampleSource
@@ -43,15 +44,16 @@ import app.component.PresetsViewModel
 import app.component.ProcessState
 import mainwidget.AutomationViewModel
 import mainwidget.BeatSettingViewModel
+import uistate.MainEvent
 import java.util.concurrent.ArrayBlockingQueue
 import kotlin.math.abs
 import kotlin.math.min
 
 class MainViewModel(
-    private val beatsDataFactory: BeatsDataFactory,
-    private val beatPresetDataSource: AutomationDao,
+    val beatsDataFactory: BeatsDataFactory,
+    val beatPresetDataSource: AutomationDao,
     private val audioDataSource: AudioListProvider,
-    private val appPreference: AppPreference,
+    val appPreference: AppPreference,
     private val sampleDataFactory: SampleDataBuilder,
     private val automationDataSource: AutomationController,
 ) : ViewModel() {
@@ -61,24 +63,24 @@ class MainViewModel(
     private var tapTicksDurationAverage: Long = 0
 
     private var beatJob: Job? = null
-    private var continuousJob: Job? = null
+    var continuousBpmJob: Job? = null
 
     // 起始 BPM 与结束 BPM 相同
-    private var reachedEndBpm: Boolean = false
+    var reachedEndBpm: Boolean = false
 
-    private lateinit var automationModel: AutomationModel
-    private var indicatorJob: Job? = null
-    private var indicatorStartTime: Long = 0L
-    private var automationStepIndex: Int = 0
-    private var indicatorElapsed: Long = 0L
-    private var pendingSource: BeatSampleSource? = null
+    lateinit var automationModel: AutomationState
+    var indicatorJob: Job? = null
+    var indicatorStartTime: Long = 0L
+    var automationStepIndex: Int = 0
+    var indicatorElapsed: Long = 0L
+    var pendingSource: BeatSampleSource? = null
     private var isAutomationRunning = false
 
     // 节拍器播放核心
-    private var metronome: Metronome? = null
-    private var timeNumerator: Int = 0
-    private var timeDenominator: Int = 0
-    private var groupBeats: Int = 0
+    var metronome: Metronome? = null
+    var timeNumerator: Int = 0
+    var timeDenominator: Int = 0
+    var groupBeats: Int = 0
 
     private var tapTicks = ArrayBlockingQueue<Long>(4)
 
@@ -86,8 +88,8 @@ class MainViewModel(
     private val _isPlaying = MutableLiveData(false)
     val isPlaying: LiveData<Boolean> = _isPlaying
 
-    private val _beatMessage = MutableLiveData<Event<BeatState>>()
-    val beatMessage: LiveData<Event<BeatState>> = _beatMessage
+    val beatMessageState = MutableLiveData<Event<BeatState>>()
+    val beatMessage: LiveData<Event<BeatState>> = beatMessageState
 
     // Tap 按钮点击后得出的 BPM
     private val _tapBpmMessage = MutableLiveData<Event<String>>()
@@ -100,38 +102,44 @@ class MainViewModel(
     private val _beatSettingViewModel = MutableLiveData<BeatSettingViewModel>()
     val beatSettingViewModel: LiveData<BeatSettingViewModel> = _beatSettingViewModel
 
-    val automationStateLive: LiveData<AutomationModel> = automationDataSource.getUpdates().asLiveData()
+    val automationStateLive: LiveData<AutomationState> = automationDataSource.getUpdates().asLiveData()
 
     // 节奏自动增减配置
     private val _automationViewModel = MutableLiveData<AutomationViewModel>()
     val automationViewModel: LiveData<AutomationViewModel> = _automationViewModel
 
     // 选中拍子的布局, true 表示初次加载
-    private val _selectedBeatStateLive = MutableLiveData<Pair<BeatLayout, Boolean>>()
-    val selectedBeatStateLive: LiveData<Pair<BeatLayout, Boolean>> = _selectedBeatStateLive
+    val selectedBeatState = MutableLiveData<Pair<BeatLayout, Boolean>>()
+    val selectedBeatStateLive: LiveData<Pair<BeatLayout, Boolean>> = selectedBeatState
 
-    private var autoScrollDirection: AutoScrollDirection = AutoScrollDirection.Left
+    var autoScrollDirection: AutoScrollDirection = AutoScrollDirection.Left
 
-    private val mainEventMutableFlow = MutableSharedFlow<PlaybackState>()
-    val mainEventFlow: Flow<PlaybackState> = mainEventMutableFlow
+    private val mainEventMutableFlow = MutableSharedFlow<MainEvent>()
+    val mainEventFlow: Flow<MainEvent> = mainEventMutableFlow
 
-    val isEnabledLive: LiveData<Boolean> = appPreference.enabledFlow().asLiveData()
+    val isEnabledLive: LiveData<Boolean> = appPreference.agreePrivacyFlow.asLiveData()
 
-    private val _beatActiveStateLive = MutableLiveData<Event<ProcessState>>()
-    val beatActiveStateLive: LiveData<Event<ProcessState>> = _beatActiveStateLive
+    val beatTapState = MutableLiveData<Event<ProcessState>>()
+    val beatActiveStateLive: LiveData<Event<ProcessState>> = beatTapState
 
-    private val currentBeatLiveData = MutableLiveData<BeatPresetEntity>()
+    val currentBeatLiveData = MutableLiveData<BeatPresetEntity>()
 
-    val currentBeatNameLiveData: LiveData<String> = currentBeatLiveData.map { it.name }
+    val currentBeatNameLiveData: LiveData<String> = Transformations.map(currentBeatLiveData, NameMapper())
 
-    val metronomeOptionsBpmLiveData: LiveData<Int> = currentBeatLiveData.map { it.bpm }
+    val metronomeOptionsBpmLiveData: LiveData<Int> = Transformations.map(currentBeatLiveData, ValueMapper())
 
-    private val presetBeatList: MutableList<BeatPresetEntity> = ArrayList()
+    // 后台播放: 关闭时应用进入后台即停止播放
+    var isPlayWhenBackground: Boolean = false
+
+    // 开启闪烁的预设在每小节开始时发出当前 BPM, MainActivity 的 FlashView 据此闪烁一拍
+    val flashLive = MutableLiveData<Int>()
+
+    val presetBeatList: MutableList<BeatPresetEntity> = ArrayList()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
             // Only changes are pushed to the metronome. While it is null the value is dropped.
-            appPreference.enabledFlow().distinctUntilChanged().collectLatest { enabled ->
+            appPreference.agreePrivacyFlow.distinctUntilChanged().collectLatest { enabled ->
                 metronome?.isEnabled = enabled
             }
         }
@@ -141,16 +149,16 @@ class MainViewModel(
     private val isFlashingMutable = MutableLiveData(false)
     val isFlashingLiveData: LiveData<Boolean> = isFlashingMutable
 
-    private val _contentEvent = MutableLiveData<Event<ContentState>>()
-    val contentEvent: LiveData<Event<ContentState>> = _contentEvent
+    val indicatorLive = MutableLiveData<Event<ContentState>>()
+    val contentEvent: LiveData<Event<ContentState>> = indicatorLive
 
-    private fun getCurrentBeatPreset(): BeatPresetEntity? = currentBeatLiveData.value
+    fun getCurrentBeatPreset(): BeatPresetEntity? = currentBeatLiveData.value
 
     // 自动增减的提示文字: 剩余轮数以及之后的动作
-    private fun getAutomationMessage(): String {
+    fun getAutomationMessage(): String {
         // Rounds left include the current one. With waitRounds 4 and automationStepIndex 0 this
         // shows 5.
-        val rounds = automationModel.waitRounds - automationStepIndex + 1
+        val rounds = automationModel.wait - automationStepIndex + 1
         val isIncrease = automationModel.incrementBpm >= 0
         val endBpm = automationModel.endBpm
         val currentSource = metronome?.source
@@ -163,7 +171,8 @@ class MainViewModel(
         else "$rounds 轮之后 ${if (isIncrease) "增加" else "减少"} $step BPM"
     }
 
-    private fun isBeatPlaying(): Boolean = _isPlaying.value ?: false
+    // The play loop itself, so a start or stop right after another sees it at once
+    fun isBeatPlaying(): Boolean = beatJob?.isActive == true
 
     // 选定拍子 点击
     fun selectedBeat(presentModel: PresetItem) = viewModelScope.launch {
@@ -181,7 +190,7 @@ class MainViewModel(
                 currentBeatLiveData.postValue(beat)
                 updateBeatSettingViewModel(entity = beat)
                 beatPresetDataSource.updateItem(beat)
-                appPreference.saveSelectedBeatId(beat.createTime)
+                appPreference.updateSelectedBeatId(beat.createTime)
             }
             is PresetItem.BeatItem -> {
                 val beat = presentModel.entity
@@ -192,18 +201,18 @@ class MainViewModel(
                 val layoutData = beatsDataFactory.createLayout(
                     timeNumerator, timeDenominator, groupBeats, (source as SampleDataImpl).typeData
                 )
-                _selectedBeatStateLive.postValue(Pair(layoutData, false))
+                selectedBeatState.postValue(Pair(layoutData, false))
                 metronome?.source = source
                 updateBeatSettingViewModel(entity = beat)
-                appPreference.saveSelectedBeatId(selectedId)
+                appPreference.updateSelectedBeatId(selectedId)
             }
         }
     }
 
     // 设置自动增减配置
-    fun setupAutomationViewModel(automationModel: AutomationModel) = viewModelScope.launch(Dispatchers.IO) {
+    fun setupAutomationViewModel(automationModel: AutomationState) = viewModelScope.launch(Dispatchers.IO) {
         this@MainViewModel.automationModel = automationModel
-        _automationViewModel.postValue(automationDataSource.getItem(automationModel))
+        _automationViewModel.postValue(automationDataSource.exportBeat(automationModel))
     }
 
     // 根据数据库获取数据构造数据，进入页面时调用
@@ -212,7 +221,7 @@ class MainViewModel(
         timeNumerator = numerator
         timeDenominator = denominator
         groupBeats = group
-        val selectedId: Long = appPreference.selectedBeatIdFlow().first()
+        val selectedId: Long = appPreference.selectedBeatIdFlow.first()
         val beatPresetList: List<BeatPresetEntity> = beatPresetDataSource.getAllItems()
         presetBeatList.clear()
         presetBeatList.addAll(beatPresetList)
@@ -227,13 +236,13 @@ class MainViewModel(
             val beatState = beatsDataFactory.createLayout(
                 timeNumerator, timeDenominator, groupBeats, (source as SampleDataImpl).typeData
             )
-            _selectedBeatStateLive.postValue(Pair(beatState, true))
+            selectedBeatState.postValue(Pair(beatState, true))
         }
         launch {
-            updatePresetModelList(presetBeatList, selectedId)
+            setupBeatDataStep2(this@MainViewModel, selectedId)
         }
         launch(Dispatchers.IO) {
-            updateBeatSettingViewModel(id = selectedId)
+            setupBeatDataStep3(this@MainViewModel, selectedId)
         }
     }
 
@@ -256,10 +265,10 @@ class MainViewModel(
     fun startBeat() {
         // The indicator job only runs while automation is active. Its start time is reset on every
         // start, so elapsed time counts from this play.
-        if (isBeatPlaying()) return
+        if (isBeatPlaying() || metronome == null) return
         if (isAutomationRunning) {
             indicatorStartTime = System.currentTimeMillis()
-            indicatorJob = createUpdateIndicatorJob()
+            indicatorJob = viewModelScope.launch { IndicatorUpdateAction(this@MainViewModel)() }
         }
         beatJob = viewModelScope.launch(Dispatchers.IO) {
             _isPlaying.postValue(true)
@@ -276,7 +285,7 @@ class MainViewModel(
     private fun createUpdateIndicatorJob(): Job = viewModelScope.launch {
         while (isActive) {
             indicatorElapsed = System.currentTimeMillis() - indicatorStartTime
-            _contentEvent.postValue(Event(ContentState(getAutomationMessage())))
+            indicatorLive.postValue(Event(ContentState.UpdateContent(getAutomationMessage(), 0f)))
             delay(1000L)
         }
     }
@@ -284,7 +293,7 @@ class MainViewModel(
     // 长按时持续 bpm - 1
     fun startContinuousDecreaseJob() {
         // Runs every 100 ms while held, about 10 BPM per second.
-        continuousJob = viewModelScope.launch(Dispatchers.IO) {
+        continuousBpmJob = viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
                 decreaseBeat()
                 delay(100L)
@@ -294,7 +303,7 @@ class MainViewModel(
 
     // 长按时持续 bpm + 1
     fun startContinuousIncreaseJob() {
-        continuousJob = viewModelScope.launch(Dispatchers.IO) {
+        continuousBpmJob = viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
                 onBpmChanged(getBpm() + 1)
                 dispatchMainEvent(PlaybackState.ActiveState.Playing)
@@ -335,6 +344,9 @@ class MainViewModel(
 
     // 替换列表中对应的预设项
     fun updatePresetItem(entity: BeatPresetEntity, selectedBeatId: Long = getSelectedBeatId()) {
+        // 内存中的预设列表同步更新
+        val listIndex = presetBeatList.indexOfFirst { it.createTime == entity.createTime }
+        if (listIndex != -1) presetBeatList[listIndex] = entity
         val model = _beatList.value ?: return
         val items = model.data.toMutableList()
         val index = items.indexOfFirst { it.id == entity.createTime }
@@ -362,13 +374,13 @@ class MainViewModel(
             audioList.indexOf(it)
         }
         val model = BeatSettingViewModel(
-            isFlash = beat.isFlash,
-            addTime = false,
-            audioList = audioList,
-            downBeatAudioId = audioIndexes[0],
-            downBeatAudio2Id = audioIndexes[1],
-            weakBeatAudioId = audioIndexes[2],
-            weakBeatAudio2Id = audioIndexes[3],
+            isFlashed = beat.isFlash,
+            isPlayWhenBackground = isPlayWhenBackground,
+            audioSourceList = audioList,
+            downBeat1 = audioIndexes[0],
+            downBeat2 = audioIndexes[1],
+            weakBeat1 = audioIndexes[2],
+            weakBeat2 = audioIndexes[3],
         )
         Logger.tag("audioList")
         Logger.debug("entity is $beat, viewModel is $model")
@@ -409,7 +421,7 @@ class MainViewModel(
             name = newName,
             position = newPosition,
         ) ?: return@launch
-        if (!beatPresetDataSource.insertItem(defaultBeat))
+        if (!beatPresetDataSource.addNewBeatPreset(defaultBeat))
             return@launch
         presetBeatList.add(defaultBeat)
         // 等待插入动画完成后再刷新列表并选中新添加的拍子
@@ -425,18 +437,16 @@ class MainViewModel(
     fun decreaseBeat() = viewModelScope.launch {
         val newBpm = getBpm() - 1
         onBpmChanged(newBpm)
-        dispatchMainEvent(PlaybackState.ActiveState.Decreased)
+        dispatchMainEvent(PlaybackState.ActiveState.Paused)
     }
 
     // 删除一个拍子预设
     fun deleteBeatPreset(beatPresetEntity: BeatPresetEntity) = viewModelScope.launch(Dispatchers.IO) {
-        if (beatPresetDataSource.deleteItem(beatPresetEntity)) {
-            presetBeatList.remove(beatPresetEntity)
-            updatePresetModelList(presetBeatList, getSelectedBeatId())
-        }
+        // 删除当前选中的预设时重新选中
+        DeleteBeatPresetAction(beatPresetEntity, this@MainViewModel)()
     }
 
-    fun dispatchMainEvent(event: PlaybackState) = viewModelScope.launch {
+    fun dispatchMainEvent(event: MainEvent) = viewModelScope.launch {
         mainEventMutableFlow.emit(event)
     }
 
@@ -459,18 +469,18 @@ class MainViewModel(
     fun onAudioChanged(beatType: BeatType, newAudio: String) = viewModelScope.launch(Dispatchers.IO) {
         val beat = currentBeatLiveData.value ?: return@launch
         val configureBeat = when (beatType) {
-            BeatType.DownBeatId -> beat.copy(downBeatAudio = newAudio)
-            BeatType.DownBeat2Audio -> beat.copy(downBeatAudio2 = newAudio)
-            BeatType.WeakBeatAudio -> beat.copy(weakBeatAudio = newAudio)
-            BeatType.WeakBeat2Audio -> beat.copy(weakBeatAudio2 = newAudio)
+            BeatType.Strong -> beat.copy(downBeatAudio = newAudio)
+            BeatType.Strong2 -> beat.copy(downBeatAudio2 = newAudio)
+            BeatType.Weak -> beat.copy(weakBeatAudio = newAudio)
+            BeatType.Weak2 -> beat.copy(weakBeatAudio2 = newAudio)
         }
         // The database write and the UI update run as separate children. The sample source below
         // is rebuilt so the new sound is heard on the next beat.
         launch {
-            beatPresetDataSource.updateItem(configureBeat)
+            AudioChangedPersistAction(this@MainViewModel, configureBeat)()
         }
-        launch {
-            currentBeatLiveData.postValue(configureBeat)
+        launch(Dispatchers.Main) {
+            AudioChangedSaveAction(this@MainViewModel, configureBeat)()
             updateBeatSettingViewModel(entity = configureBeat)
         }
         val source = sampleDataFactory.createSampleData(configureBeat)
@@ -480,14 +490,15 @@ class MainViewModel(
     fun onBpmChanged(bpm: Int) = viewModelScope.launch {
         // Without a current beat there is nothing to build from, so the change is dropped.
         // Otherwise playback switches first and the value is stored after.
-        val source = createMetronomeConfig(bpm) ?: return@launch
+        // 10..600, so no BPM divides by 0
+        val source = createMetronomeConfig(bpm.coerceIn(10, 600)) ?: return@launch
         metronome?.source = source
-        onMetronomeBpmChanged(bpm)
+        BpmChangedAction(bpm, this@MainViewModel)()
     }
 
     // 自动增减 BPM 结束值
     fun onEndBpmChanged(newBpm: Int) = viewModelScope.launch(Dispatchers.IO) {
-        automationDataSource.setEndBpm(newBpm)
+        automationDataSource.onEndBpmChanged(newBpm)
     }
 
     // 是否闪烁
@@ -500,7 +511,7 @@ class MainViewModel(
 
     // 自动增减 BPM 间隔
     fun onIncrementBpmChanged(newBpm: Int) = viewModelScope.launch(Dispatchers.IO) {
-        automationDataSource.startBeat(newBpm)
+        automationDataSource.onIncrementBpmChanged(newBpm)
     }
 
     fun onMetronomeBpmChanged(bpm: Int) = viewModelScope.launch(Dispatchers.IO) {
@@ -517,46 +528,48 @@ class MainViewModel(
         val entities = newList.filterIsInstance<PresetItem.BeatItem>().mapIndexed { index, item ->
             item.entity.copy(position = index + 1)
         }
-        entities.forEach { beatPresetDataSource.updateItem(it) }
-        presetBeatList.clear()
+        com.eldavik.jiepai.onPresetsPositionChanged(newList, this@MainViewModel)
+        // "None" (createTime 1) stays in the list, in front of the reordered presets
+        presetBeatList.retainAll { it.createTime == 1L }
         presetBeatList.addAll(entities)
     }
 
-    fun onSingleTapUp(x: Float, y: Float) = viewModelScope.launch(Dispatchers.IO) {
-        val layout = _selectedBeatStateLive.value?.first ?: return@launch
-        for (drawType in layout.content) {
+    fun onSingleTapUp(x: Float, y: Float) = viewModelScope.launch {
+        val layout = selectedBeatState.value?.first ?: return@launch
+        for (drawType in layout.changes) {
             // A hit is a square of half-width prefixSuffix around the element's centre. Hidden
             // elements are skipped and only the first hit is handled.
-            val isHit = !drawType.isHidden &&
+            val isHit = !drawType.isRemove &&
                     abs(drawType.center.x - x) <= beatsDataFactory.prefixSuffix &&
                     abs(drawType.center.y - y) <= beatsDataFactory.prefixSuffix
             if (!isHit) continue
             // 点击节拍格子只改变打点, 点击四周的按钮会改变布局
             var layoutChanged = false
-            if (drawType is DrawType.Cell) {
-                metronome?.source?.onCellTap(drawType)
+            if (drawType is GridChange.Beat) {
+                metronome?.source?.changeBeatType(drawType)
             } else {
-                if (drawType is DrawType.Leading.Top) {
-                    metronome?.source?.onTopTap(drawType)
-                } else if (drawType is DrawType.Leading.Left) {
-                    metronome?.source?.onLeftTap(drawType)
-                } else if (drawType is DrawType.Trailing.Bottom) {
-                    metronome?.source?.onBottomTap(drawType)
-                } else if (drawType is DrawType.Trailing.Right) {
-                    metronome?.source?.onRightTap(drawType)
+                if (drawType is GridChange.Line.Row) {
+                    metronome?.source?.deleteBeat(drawType)
+                } else if (drawType is GridChange.Line.Column) {
+                    metronome?.source?.removeColumn(drawType)
+                } else if (drawType is GridChange.Slide.Row) {
+                    metronome?.source?.insertBeat(drawType)
+                } else if (drawType is GridChange.Slide.Column) {
+                    metronome?.source?.addColumn(drawType)
                 }
                 layoutChanged = true
             }
             // Scrolling follows the edge button that was tapped. A cell tap keeps the previous
             // direction.
             autoScrollDirection = when (drawType) {
-                is DrawType.Trailing.Bottom -> AutoScrollDirection.Bottom
-                is DrawType.Leading.Top -> AutoScrollDirection.Top
-                is DrawType.Trailing.Right -> AutoScrollDirection.Right
-                is DrawType.Leading.Left -> AutoScrollDirection.Left
+                is GridChange.Slide.Row -> AutoScrollDirection.Bottom
+                is GridChange.Line.Row -> AutoScrollDirection.Top
+                is GridChange.Slide.Column -> AutoScrollDirection.Right
+                is GridChange.Line.Column -> AutoScrollDirection.Left
                 else -> autoScrollDirection
             }
-            onDataChanged(layoutChanged)
+            // The fuller top-level onDataChanged also animates the change and saves beatArrayStr
+            com.eldavik.jiepai.onDataChanged(this@MainViewModel, layoutChanged)
             return@launch
         }
     }
@@ -566,12 +579,12 @@ class MainViewModel(
         // whether the grid shape changed.
         val source = metronome?.source as? SampleDataImpl ?: return@launch
         val layoutData = beatsDataFactory.createLayout(timeNumerator, timeDenominator, groupBeats, source.typeData)
-        _selectedBeatStateLive.postValue(Pair(layoutData, layoutChanged))
+        selectedBeatState.postValue(Pair(layoutData, layoutChanged))
     }
 
     // 自动增减 BPM 起始值
     fun onStartBpmChanged(newBpm: Int) = viewModelScope.launch(Dispatchers.IO) {
-        automationDataSource.pauseBeat(newBpm)
+        automationDataSource.onStartBpmChanged(newBpm)
     }
 
     // tap BPM: 取最近几次点击的平均间隔换算为 BPM, 3 秒无点击后重置
@@ -608,7 +621,7 @@ class MainViewModel(
 
     // 自动增减开始前的等待
     fun onWaitChanged(waitTime: Int) = viewModelScope.launch(Dispatchers.IO) {
-        automationDataSource.setEnabled(waitTime)
+        automationDataSource.onWaitChanged(waitTime)
     }
 
     // 以当前拍子和指定 BPM 生成播放数据

@@ -5,5 +5,5 @@ fun onMetronomeBpmChanged(
     bpm: Int
 ) {
     // This does nothing while the model has no metronome or no source.
-    model.metronome?.source?.setBpm(bpm)
+    model.metronome?.source?.bpm = bpm
 }

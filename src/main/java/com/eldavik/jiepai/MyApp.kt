@@ -7,9 +7,9 @@ import app.component.BaseApplication
 import com.umeng.commonsdk.UMConfigure
 import logging.AppLogAdapter
 import logging.AppLogTree
-import t.c
-import t3.d_2
-import t3.e_2
+import com.orhanobut.logger.LogcatLogStrategy
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import timber.log.Timber
 
 class MyApp : BaseApplication() {
@@ -32,11 +32,11 @@ class MyApp : BaseApplication() {
 
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "oppo")
 
-        val builder = e_2.b_2(null)
-        builder.a = c()
-        val formatStrategy = e_2(builder, null)
+        val builder = PrettyFormatStrategy.newBuilder()
+        builder.logStrategy(LogcatLogStrategy())
+        val formatStrategy = builder.build()
         val logAdapter = AppLogAdapter(formatStrategy)
-        d_2.a.c.add(logAdapter)
+        Logger.addLogAdapter(logAdapter)
         // Timber
         Timber.plant(AppLogTree())
     }

@@ -1,20 +1,16 @@
 package com.eldavik.jiepai;
 
-import androidx.lifecycle.y_2;
-
-import b3.e_2;
+import androidx.lifecycle.Observer;
 
 import com.eldavik.jiepai.ui.main.widget.presets.PresetsView;
 
 import app.component.PresetsViewModel;
 
-import t4.g0_2;
-
 /**
  * Which callback runs depends only on kind. Any non-zero kind needs a PresetsView target and
  * PresetsViewModel values, or the casts throw ClassCastException.
  */
-public final class ObserverWrapper implements y_2 {
+public final class ObserverWrapper implements Observer<Object> {
    // Selects which observer callback runs: 0 for MainActivity, anything else for a PresetsView.
    public final int kind;
    public final Object target;
@@ -25,7 +21,7 @@ public final class ObserverWrapper implements y_2 {
    }
 
    @Override
-   public final void c(Object value) {
+   public final void onChanged(Object value) {
       switch (this.kind) {
          case 0: {
             MainActivity activity = (MainActivity)this.target;
@@ -33,14 +29,14 @@ public final class ObserverWrapper implements y_2 {
             Boolean enabled = (Boolean)value;
             // Only true starts the launch. False is ignored and does not undo an earlier launch.
             if (enabled) {
-               e_2.j0(e_2.Y(activity), g0_2.b, null, new MainActivity$setupUMSDK$1(activity, null), 2, null);
+               activity.setupUMSDK();
             }
             return;
          }
          default: {
             PresetsView presetsView = (PresetsView)this.target;
             PresetsViewModel state = (PresetsViewModel)value;
-            presetsView.showPresets(state.presets, state.selected);
+            presetsView.setData(state.getSelectedBeatId(), state.getData());
             return;
          }
       }

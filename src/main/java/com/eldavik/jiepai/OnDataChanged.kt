@@ -16,10 +16,10 @@ suspend fun onDataChanged(
     val sampleSource = model.metronome?.source ?: return
     val beatsDataFactory = model.beatsDataFactory
     var beatData = beatsDataFactory.createLayout(
-        model.beatNumerator,
-        model.beatDenominator,
-        model.beatGroup,
-        sampleSource.getTypeData()
+        model.timeNumerator,
+        model.timeDenominator,
+        model.groupBeats,
+        sampleSource.typeData
     )
 
     // With no layout shown before, the fresh layout is stored as built, with no add or remove
@@ -62,7 +62,7 @@ suspend fun onDataChanged(
                         currentData.updateType = UpdateType.Add
                         val firstInColumn = prevMap[0]
                         var previousCenter: PointF? = null
-                        if (currentData !is GridChange.Slide.SlideRow) {
+                        if (currentData !is GridChange.Slide.Row) {
                             if (currentData is GridChange.Beat) {
                                 // A new beat starts from the center of row -1 in the new column,
                                 // or has no start point if that row is absent.
@@ -71,7 +71,7 @@ suspend fun onDataChanged(
                                 previousCenter = when (currentData) {
                                     is GridChange.Line.Row -> {
                                         if (firstInColumn?.center != null) {
-                                            val startX = currentData.center6.x
+                                            val startX = currentData.center.x
                                             // The row starts one step of beatSpacing + gapSize
                                             // above row 0 of the previous column, and a sentinel
                                             // starts two steps above. With spacing 40, gap 10 and
@@ -93,13 +93,13 @@ suspend fun onDataChanged(
                                     else -> null
                                 }
                             }
-                        } else if (currentData is GridChange.Slide.SlideRow) {
+                        } else if (currentData is GridChange.Slide.Row) {
                             // A slide row starts at slideStartX, one step below row -1 of the
                             // previous column. With y 200, spacing 40 and gap 10, that is y 250.
                             val lastCenter = prevMap[-1]?.center
                             previousCenter = if (lastCenter != null) {
                                 PointF(
-                                    beatsDataFactory.slideStartX,
+                                    beatsDataFactory.centerX,
                                     beatsDataFactory.beatSpacing + lastCenter.y + beatsDataFactory.gapSize
                                 )
                             } else null
@@ -112,15 +112,15 @@ suspend fun onDataChanged(
                         // the new layout.
                         prevData.updateType = UpdateType.Remove
                         when (prevData) {
-                            is GridChange.Slide.SlideRow -> {
+                            is GridChange.Slide.Row -> {
                                 val targetRow = currentMap[-1]
                                 targetRow?.let {
                                     // The old position is saved before moving. This happens only
                                     // when the new column has row -1, and it throws if that row
                                     // has no center.
-                                    prevData.previousCenter3 = prevData.center3
-                                    prevData.center3 = PointF(
-                                        prevData.center3.x,
+                                    prevData.previousCenter = prevData.center
+                                    prevData.center = PointF(
+                                        prevData.center.x,
                                         beatsDataFactory.beatSpacing + it.center!!.y + beatsDataFactory.gapSize
                                     )
                                 }
@@ -131,9 +131,9 @@ suspend fun onDataChanged(
                                 if (lastRow?.center != null) {
                                     // These are the same offsets used for added line rows,
                                     // measured from row 0 of the new column.
-                                    prevData.previousCenter6 = prevData.center6
-                                    prevData.center6 = PointF(
-                                        prevData.center6.x,
+                                    prevData.previousCenter = prevData.center
+                                    prevData.center = PointF(
+                                        prevData.center.x,
                                         if (prevData.isSentinel) {
                                             lastRow.center!!.y - 2 * (beatsDataFactory.beatSpacing + beatsDataFactory.gapSize)
                                         } else {
@@ -180,12 +180,12 @@ suspend fun onDataChanged(
     if (currentPreset != null){
         // The preset is saved from the source's type data, not from the merged layout, so removed
         // cells are not stored.
-        val temData = sampleSource.getTypeData()
+        val temData = sampleSource.typeData
         val converted = BeatPresetEntity.convertToBeatArrayStr(temData)
         val copyData = currentPreset.copy(beatArrayStr = converted)
-        model.currentBeatState.value = copyData
+        model.currentBeatLiveData.value = copyData
         // The in-memory list is updated first, then the same copy is persisted.
-        model.updateBeatInList(copyData, model.getSelectedBeatId())
+        model.updatePresetItem(copyData, model.getSelectedBeatId())
         model.beatPresetDataSource.insertItem(copyData)
     }
 }

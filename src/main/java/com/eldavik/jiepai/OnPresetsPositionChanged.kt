@@ -18,6 +18,7 @@ suspend fun onPresetsPositionChanged(
             is PresetItem.BeatItem -> {
                 triples.add(Pair(presetItem.entity.createTime, index))
             }
+            else -> {}
         }
     }
     // Every item is passed, including those whose position did not change.

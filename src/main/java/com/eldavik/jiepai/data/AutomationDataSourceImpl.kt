@@ -7,7 +7,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import com.eldavik.jiepai.R
 import app.data.AutomationController
-import datasource.getAutomationDataStore2
+import app.data.automationDataStore
 import kotlinx.coroutines.flow.Flow
 import proto.AutomationState
 import mainwidget.AutomationViewModel
@@ -24,7 +24,7 @@ class AutomationDataSourceImpl(val context: Context) : AutomationController {
 
     override suspend fun onIncrementBpmChanged(value: Int) {
         context
-            .getAutomationDataStore2()
+            .automationDataStore
             .updateData {
             it.toBuilder().setIncrementBpm(value).build()
         }
@@ -32,7 +32,7 @@ class AutomationDataSourceImpl(val context: Context) : AutomationController {
 
     override suspend fun onWaitChanged(value: Int) {
         context
-            .getAutomationDataStore2()
+            .automationDataStore
             .updateData {
                 it.toBuilder().setWait(value).build()
             }
@@ -87,26 +87,26 @@ class AutomationDataSourceImpl(val context: Context) : AutomationController {
         }
 
         return AutomationViewModel(
-            startBpm = startBpmValue,
-            endBpm = endBpmValue,
-            incrementBpm = incrementBpmValue,
-            wait = waitValue,
-            text = describeText,
-            startBpmDataSource = startBpmWheelData,
-            endBpmDataSource = endBpmWheelData,
-            incrementDataSource = automationForwardIncrementWheelData,
-            waitDataSource = waitWheelData
+            startIndex = startBpmValue,
+            endIndex = endBpmValue,
+            incrementIndex = incrementBpmValue,
+            waitIndex = waitValue,
+            description = describeText,
+            startBpmWheelData = startBpmWheelData,
+            endBpmWheelData = endBpmWheelData,
+            incrementBpmWheelData = automationForwardIncrementWheelData,
+            waitWheelData = waitWheelData
         )
     }
 
     override fun getUpdates(): Flow<AutomationState> {
-        val dataStore = context.getAutomationDataStore2()
+        val dataStore = context.automationDataStore
         return dataStore.data
     }
 
     override suspend fun onEndBpmChanged(value: Int) {
         context
-            .getAutomationDataStore2()
+            .automationDataStore
             .updateData {
                 // Point the increment's sign from the start BPM towards the new end BPM
                 val incrementValue: Int = when {
@@ -128,7 +128,7 @@ class AutomationDataSourceImpl(val context: Context) : AutomationController {
 
     override suspend fun onStartBpmChanged(value: Int) {
         context
-            .getAutomationDataStore2()
+            .automationDataStore
             .updateData {
                 // Point the increment's sign from the new start BPM towards the end BPM
                 val incrementValue: Int = when {

@@ -4,7 +4,7 @@ import com.eldavik.jiepai.data.database.AppDatabase
 import com.eldavik.jiepai.data.database.BeatPresetDao
 import com.eldavik.jiepai.data.model.BeatPresetEntity
 import app.data.AutomationDao
-import logger.Logger
+import app.logging.Logger
 
 class BeatPresetDataSourceImpl(private val appDatabase: AppDatabase) : AutomationDao {
 
@@ -21,13 +21,22 @@ class BeatPresetDataSourceImpl(private val appDatabase: AppDatabase) : Automatio
     }
 
     override suspend fun countSteps(): Int {
-        return getDao().countAll()
+        return getDao().getMaxPosition() ?: 0
     }
 
     override suspend fun updateName(id: Long, name: String): Boolean {
-        // Nothing is written here. The result is true only when countByName returns a positive
-        // count for this id and name.
+        // The result is true only when a row with this id was renamed.
+        return getDao().updateName(id, name) > 0
+    }
+
+    override suspend fun hasName(id: Long, name: String): Boolean {
+        // True when another preset than this id already has the name.
         return getDao().countByName(id, name) > 0
+    }
+
+    override suspend fun updateItem(item: BeatPresetEntity): Boolean {
+        // The row with the same createTime is replaced; its row id is the createTime.
+        return getDao().insert(item) == item.createTime
     }
 
     override suspend fun insertItem(insertItem: BeatPresetEntity) {
@@ -35,7 +44,7 @@ class BeatPresetDataSourceImpl(private val appDatabase: AppDatabase) : Automatio
     }
 
     override suspend fun addNewBeatPreset(updateItem: BeatPresetEntity): Boolean {
-        val result = getDao().insertItem(updateItem)
+        val result = getDao().insert(updateItem)
         Logger.tree.debug("addNewBeatPreset")
         Logger.tree.info("result value is $result")
         // Success is reported only when the value returned by insertItem equals the entity's
@@ -47,16 +56,15 @@ class BeatPresetDataSourceImpl(private val appDatabase: AppDatabase) : Automatio
         return getDao().getAll()
     }
 
-    override suspend fun delete(id: Long): Boolean {
-        // The result is true only when countById returns a positive count. That count is also
-        // logged.
-        val deleteTotal = getDao().countById(id)
+    override suspend fun deleteItem(id: Long): Boolean {
+        // The result is true only when deleteById removed a row. That count is also logged.
+        val deleteTotal = getDao().deleteById(id)
         Logger.tree.debug("deleteBeatPreset")
         Logger.tree.info("id: $id, delete item count  is $deleteTotal")
         return deleteTotal > 0
     }
 
-    override suspend fun getItem(id: Long): BeatPresetEntity {
+    override suspend fun getItem(id: Long): BeatPresetEntity? {
         return getDao().getById(id)
     }
 

@@ -29,6 +29,8 @@ class BeatsDataFactory {
     val innerPadding = 12.dp
     val gapSize = 12.dp
     val smallPadding = 6.dp
+    // half the side of a tap target around an element's center
+    val prefixSuffix = innerPadding
     fun createLayout(viewWidth: Int, viewHeight: Int, bottomSpacingMargin: Int, data: List<List<BeatType>>): BeatLayout {
         this.viewWidth = viewWidth
         this.viewHeight = viewHeight
@@ -119,15 +121,15 @@ class BeatsDataFactory {
             if (needDrawSlideRow) {
                 // Negative row keys -1 to -4 hold controls, not beats. They sit inside each
                 // column's map alongside beat rows 0 and up.
-                gridData.getOrPut(0) { HashMap() }.put(-3, GridChange.Slide.SlideRow(PointF(centerX, bottomMarginY), 0, sort = -3))
+                gridData.getOrPut(0) { HashMap() }.put(-3, GridChange.Slide.Row(PointF(centerX, bottomMarginY), 0, rowIndex = -3))
                 if (maxRow > 1) {
-                    gridData.getOrPut(0) { HashMap() }.put(-4, GridChange.Line.Row(PointF(centerX, topMarginY), 0, sort = -4))
+                    gridData.getOrPut(0) { HashMap() }.put(-4, GridChange.Line.Row(PointF(centerX, topMarginY), 0, rowIndex = -4))
                 }
             }
         }
         val edgeBeat = beatsMutableList[data.size - 1][0] as? GridChange.Beat
         edgeBeat?.center?.let { center ->
-            gridData.getOrPut(-1) { HashMap() }.put(0, GridChange.Slide.SlideColumn(PointF(innerPadding * 2f + center.x + gapSize, center.y)))
+            gridData.getOrPut(-1) { HashMap() }.put(0, GridChange.Slide.Column(PointF(innerPadding * 2f + center.x + gapSize, center.y)))
         }
         if (data.size > 1) {
             val edgeLineBeat = beatsMutableList[0][0] as? GridChange.Beat
@@ -139,7 +141,7 @@ class BeatsDataFactory {
             val firstBeat = list.firstOrNull()
             if (firstBeat is GridChange.Beat) {
                 val x = firstBeat.center.x
-                gridData.getOrPut(columnIndex) { HashMap() }.put(-1, GridChange.Slide.SlideRow(PointF(x, bottomEdgeY), columnIndex))
+                gridData.getOrPut(columnIndex) { HashMap() }.put(-1, GridChange.Slide.Row(PointF(x, bottomEdgeY), columnIndex))
                 if (list.size > 1) {
                     gridData.getOrPut(columnIndex) { HashMap() }.put(-2, GridChange.Line.Row(PointF(x, topEdgeY), columnIndex))
                 }
@@ -171,11 +173,11 @@ class BeatsDataFactory {
             bottom = min(viewHeight.toFloat(), bottom)
         }
         val shiftOffset = PointF().apply {
-            if (beatsBounds.left < 0f) {
-                x = beatsBounds.left
+            if (originBounds.left < 0f) {
+                x = originBounds.left
             }
-            if (beatsBounds.top < 0f) {
-                y = beatsBounds.top
+            if (originBounds.top < 0f) {
+                y = originBounds.top
             }
         }
         // Original bounds moved so that they start at no negative coordinate
@@ -201,7 +203,7 @@ class BeatsDataFactory {
     }
     fun createPreview(entity: BeatPresetEntity): PresetItem.BeatItem {
         val padding = 8.dp
-        val beatsData = entity.parseBeatArray()
+        val beatsData = entity.toBeatTypes()
         val maxRow = beatsData.maxOf { it.size }
         val widthPadding = padding
         val widthSize = thumbnailViewSize - 2 * widthPadding

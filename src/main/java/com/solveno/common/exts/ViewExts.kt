@@ -12,3 +12,8 @@ fun View.safeClick(
         onClick(view)
     })
 }
+
+/**
+ * The name every caller uses: a click that runs at most once per 250 ms.
+ */
+fun View.setSafeClick(onClick: (View) -> Unit) = safeClick(onClick = onClick)

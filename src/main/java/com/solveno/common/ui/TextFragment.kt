@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.solveno.common.R
 import com.solveno.common.exts.setSafeClick
-import databinding.DeleteConfirmBinding
+import com.solveno.common.databinding.DeleteConfirmBinding
 
 /**
  * Shows a title and body passed as "TITLE_KEY" and "CONTENT_KEY" arguments, with a back button

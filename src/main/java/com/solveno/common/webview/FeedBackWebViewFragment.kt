@@ -34,7 +34,7 @@ import com.solveno.common.R
 import com.solveno.common.exts.setSafeClick
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FeedBackScreenBinding
-import ext.dpToPx
+import app.util.dpToPx
 
 /**
  * Shows the page described by the WebViewModel under "FEED_BACK_SCREEN_TYPE". Back steps through
@@ -42,7 +42,7 @@ import ext.dpToPx
  * a system chooser.
  */
 @AndroidEntryPoint
-class FeedBackWebViewFragment : Fragment() {
+class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
 
     private val TAG = "FeedBackWebViewFragment"
     private lateinit var binding: FeedBackScreenBinding
@@ -139,7 +139,7 @@ class FeedBackWebViewFragment : Fragment() {
         }
 
         // A null resource id keeps the layout's default title.
-        webModel.getTitleResId()?.let { binding.titleView.text = getString(it) }
+        webModel.title?.let { binding.titleView.text = getString(it) }
 
         binding.backButton.setSafeClick {
             closeAction?.invoke() ?: findNavController().navigateUp()
@@ -232,8 +232,8 @@ class FeedBackWebViewFragment : Fragment() {
         webViewSetting.webChromeClient = FileChooserChromeClient()
 
         (webModel as? WebViewModel.Simple)?.postData?.toByteArray(Charsets.UTF_8)?.let {
-            webViewSetting.postUrl(webModel.getUrl(), it)
-        } ?: webViewSetting.loadUrl(webModel.getUrl())
+            webViewSetting.postUrl(webModel.url, it)
+        } ?: webViewSetting.loadUrl(webModel.url)
     }
 
     private val storagePermissions = arrayOf(
@@ -331,7 +331,7 @@ class FeedBackWebViewFragment : Fragment() {
             val i = Intent(Intent.ACTION_GET_CONTENT)
             i.addCategory(Intent.CATEGORY_OPENABLE)
             i.type = when {
-                webModel.mimeType.isNotEmpty() -> webModel.mimeType
+                !webModel.mimeType.isNullOrEmpty() -> webModel.mimeType
                 !fileChooserParams?.acceptTypes.isNullOrEmpty() -> fileChooserParams?.acceptTypes?.get(0)
                 else -> "*/*"
             }

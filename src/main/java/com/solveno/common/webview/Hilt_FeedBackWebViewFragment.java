@@ -12,17 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import common.FeedBackWebViewFragment_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.DatabaseModule;
+import dagger.hilt.internal.Preconditions;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_FeedBackWebViewFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_FeedBackWebViewFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in generatedComponent publishes a fully built
      * manager.
@@ -43,7 +42,7 @@ public abstract class Hilt_FeedBackWebViewFragment extends Fragment implements G
         ContextWrapper wrapper = this.contextWrapper;
         // Reattaching to a different activity fails, because the wrapper would keep the first
         // activity's context.
-        DatabaseModule.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
@@ -61,7 +60,7 @@ public abstract class Hilt_FeedBackWebViewFragment extends Fragment implements G
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a fragment-scoped context, so Hilt can resolve view injection against
         // this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -78,7 +77,7 @@ public abstract class Hilt_FeedBackWebViewFragment extends Fragment implements G
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Whether the wrapper keeps being returned after detach is decided once, when the
             // wrapper is created.
             this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

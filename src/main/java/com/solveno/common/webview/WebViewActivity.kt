@@ -24,7 +24,10 @@ class WebViewActivity : BaseActivity() {
             container.setBackgroundResource(R.color.ad_background_color)
         }
 
-        val fragment = FeedBackWebViewFragment().apply {
+        // After a rotation the fragment manager has restored the fragment: reuse it, so only one
+        // is shown, and give it the close action again.
+        val fragment = (supportFragmentManager.findFragmentByTag(FeedBackWebViewFragment::class.simpleName)
+                as? FeedBackWebViewFragment ?: FeedBackWebViewFragment()).apply {
             arguments = Bundle().apply {
                 putParcelable("FEED_BACK_SCREEN_TYPE", feedbackType)
             }
@@ -35,7 +38,7 @@ class WebViewActivity : BaseActivity() {
             }
         }
 
-        supportFragmentManager.beginTransaction()
+        if (!fragment.isAdded) supportFragmentManager.beginTransaction()
             .add(R.id.container, fragment, FeedBackWebViewFragment::class.simpleName)
             .commit()
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines.flow.internal
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -6,4 +8,4 @@ import kotlinx.coroutines.flow.FlowCollector
  * Suspend block used by collectWithContextUndispatched: hands the given collector to the operator.
  */
 internal fun ChannelFlowOperator<Any?, Any?>.collectWithContextUndispatchedBlock(): suspend (FlowCollector<Any?>) -> Unit =
-    { collector -> g(collector) }
+    { collector -> flowCollect(collector) }

@@ -1,15 +1,16 @@
 package com.eldavik.jiepai.data.database;
 
 import android.content.Context;
-import android.database.Cursor;
 
-import androidx.room.e_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import g1.g_2;
-
-import i1.d_2;
-
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,157 +27,104 @@ public final class AppDatabase_Impl extends AppDatabase {
    public volatile BeatPresetDao _beatPresetDao;
 
    @Override
-   public g_2 c() {
+   public InvalidationTracker createInvalidationTracker() {
       HashMap<String, String> shadowTables = new HashMap<>(0);
       HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-      return new g_2(this, shadowTables, viewTables, "BeatPresetEntity");
+      return new InvalidationTracker(this, shadowTables, viewTables, "BeatPresetEntity");
    }
 
    @Override
-   public j1.c d(androidx.room.b_2 configuration) {
-      e_2 openHelper = new e_2(configuration, new e_2.a_2(1) {
+   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+      RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
          @Override
-         public e_2.b_2 a(j1.b_2 db) {
-            HashMap<String, d_2.a_2> columns = new HashMap<>(10);
+         public void createAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `BeatPresetEntity` (`createTime` INTEGER NOT NULL, `name` TEXT NOT NULL, `beatArrayStr` TEXT NOT NULL, `bpm` INTEGER NOT NULL, `downBeatAudio` TEXT NOT NULL, `downBeatAudio2` TEXT NOT NULL, `weakBeatAudio` TEXT NOT NULL, `weakBeatAudio2` TEXT NOT NULL, `isFlash` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`createTime`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b6dba0c5788e8958c19b0d39971440ad')");
+         }
+
+         @Override
+         public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `BeatPresetEntity`");
+         }
+
+         @Override
+         public void onCreate(SupportSQLiteDatabase db) {
+         }
+
+         @Override
+         public void onOpen(SupportSQLiteDatabase db) {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+         }
+
+         @Override
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            HashMap<String, TableInfo.Column> columns = new HashMap<>(10);
             // createTime is the only primary-key column, at pk position 1. Every other column uses
             // 0, so adding a key column changes the comparison.
-            columns.put("createTime", new d_2.a_2("createTime", "INTEGER", true, 1, null, 1));
-            columns.put("name", new d_2.a_2("name", "TEXT", true, 0, null, 1));
-            columns.put("beatArrayStr", new d_2.a_2("beatArrayStr", "TEXT", true, 0, null, 1));
-            columns.put("bpm", new d_2.a_2("bpm", "INTEGER", true, 0, null, 1));
-            columns.put("downBeatAudio", new d_2.a_2("downBeatAudio", "TEXT", true, 0, null, 1));
-            columns.put("downBeatAudio2", new d_2.a_2("downBeatAudio2", "TEXT", true, 0, null, 1));
-            columns.put("weakBeatAudio", new d_2.a_2("weakBeatAudio", "TEXT", true, 0, null, 1));
-            columns.put("weakBeatAudio2", new d_2.a_2("weakBeatAudio2", "TEXT", true, 0, null, 1));
-            columns.put("isFlash", new d_2.a_2("isFlash", "INTEGER", true, 0, null, 1));
-            columns.put("position", new d_2.a_2("position", "INTEGER", true, 0, null, 1));
-            HashSet<d_2.b_2> foreignKeys = new HashSet<>(0);
-            HashSet<d_2.d_3> indices = new HashSet<>(0);
-            d_2 expected = new d_2("BeatPresetEntity", columns, foreignKeys, indices);
+            columns.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 1, null, 1));
+            columns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+            columns.put("beatArrayStr", new TableInfo.Column("beatArrayStr", "TEXT", true, 0, null, 1));
+            columns.put("bpm", new TableInfo.Column("bpm", "INTEGER", true, 0, null, 1));
+            columns.put("downBeatAudio", new TableInfo.Column("downBeatAudio", "TEXT", true, 0, null, 1));
+            columns.put("downBeatAudio2", new TableInfo.Column("downBeatAudio2", "TEXT", true, 0, null, 1));
+            columns.put("weakBeatAudio", new TableInfo.Column("weakBeatAudio", "TEXT", true, 0, null, 1));
+            columns.put("weakBeatAudio2", new TableInfo.Column("weakBeatAudio2", "TEXT", true, 0, null, 1));
+            columns.put("isFlash", new TableInfo.Column("isFlash", "INTEGER", true, 0, null, 1));
+            columns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+            HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+            HashSet<TableInfo.Index> indices = new HashSet<>(0);
+            TableInfo expected = new TableInfo("BeatPresetEntity", columns, foreignKeys, indices);
 
-            // Read the columns actually present in the table.
-            Cursor columnCursor = db.D("PRAGMA table_info(`BeatPresetEntity`)");
-            HashMap<String, d_2.a_2> foundColumns = new HashMap<>();
-            try {
-               if (columnCursor.getColumnCount() > 0) {
-                  int nameIndex = columnCursor.getColumnIndex("name");
-                  int typeIndex = columnCursor.getColumnIndex("type");
-                  int notNullIndex = columnCursor.getColumnIndex("notnull");
-                  int pkIndex = columnCursor.getColumnIndex("pk");
-                  int defaultValueIndex = columnCursor.getColumnIndex("dflt_value");
-
-                  while (columnCursor.moveToNext()) {
-                     String columnName = columnCursor.getString(nameIndex);
-                     String type = columnCursor.getString(typeIndex);
-                     boolean notNull = columnCursor.getInt(notNullIndex) != 0;
-                     int primaryKeyPosition = columnCursor.getInt(pkIndex);
-                     String defaultValue = columnCursor.getString(defaultValueIndex);
-                     foundColumns.put(columnName, new d_2.a_2(columnName, type, notNull, primaryKeyPosition, defaultValue, 2));
-                  }
-               }
-            } finally {
-               columnCursor.close();
-            }
-
-            HashSet<d_2.b_2> foundForeignKeys = new HashSet<>();
-            Cursor foreignKeyCursor = db.D("PRAGMA foreign_key_list(`BeatPresetEntity`)");
-            try {
-               int idIndex = foreignKeyCursor.getColumnIndex("id");
-               int seqIndex = foreignKeyCursor.getColumnIndex("seq");
-               int tableIndex = foreignKeyCursor.getColumnIndex("table");
-               int onDeleteIndex = foreignKeyCursor.getColumnIndex("on_delete");
-               int onUpdateIndex = foreignKeyCursor.getColumnIndex("on_update");
-               List<d_2.c> mappings = d_2.a(foreignKeyCursor);
-               int count = foreignKeyCursor.getCount();
-
-               for (int position = 0; position < count; ++position) {
-                  foreignKeyCursor.moveToPosition(position);
-                  // Each foreign key starts at its seq 0 row. Rows for a multi-column key share an
-                  // id and are gathered from the mappings. With no foreign keys the set stays
-                  // empty, which matches the expected empty set.
-                  if (foreignKeyCursor.getInt(seqIndex) == 0) {
-                     int id = foreignKeyCursor.getInt(idIndex);
-                     ArrayList<String> fromColumns = new ArrayList<>();
-                     ArrayList<String> toColumns = new ArrayList<>();
-
-                     for (d_2.c mapping : mappings) {
-                        if (mapping.a == id) {
-                           fromColumns.add(mapping.c);
-                           toColumns.add(mapping.d);
-                        }
-                     }
-
-                     foundForeignKeys.add(new d_2.b_2(foreignKeyCursor.getString(tableIndex), foreignKeyCursor.getString(onDeleteIndex), foreignKeyCursor.getString(onUpdateIndex), fromColumns, toColumns));
-                  }
-               }
-            } finally {
-               foreignKeyCursor.close();
-            }
-
-            // Indices stay null when the index list cannot be read completely.
-            Cursor indexCursor = db.D("PRAGMA index_list(`BeatPresetEntity`)");
-            HashSet<d_2.d_3> foundIndices;
-            try {
-               int nameIndex = indexCursor.getColumnIndex("name");
-               int originIndex = indexCursor.getColumnIndex("origin");
-               int uniqueIndex = indexCursor.getColumnIndex("unique");
-               if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
-                  foundIndices = null;
-               } else {
-                  foundIndices = new HashSet<>();
-                  while (indexCursor.moveToNext()) {
-                     // Only indices created by CREATE INDEX (origin "c") are compared. Indices
-                     // SQLite creates for primary-key or UNIQUE constraints are skipped.
-                     if (!"c".equals(indexCursor.getString(originIndex))) {
-                        continue;
-                     }
-
-                     d_2.d_3 index = d_2.b(db, indexCursor.getString(nameIndex), indexCursor.getInt(uniqueIndex) == 1);
-                     // If one index cannot be read, the whole index set becomes null, so a partial
-                     // set is never compared.
-                     if (index == null) {
-                        foundIndices = null;
-                        break;
-                     }
-
-                     foundIndices.add(index);
-                  }
-               }
-            } finally {
-               indexCursor.close();
-            }
-
-            d_2 found = new d_2("BeatPresetEntity", foundColumns, foundForeignKeys, foundIndices);
+            TableInfo found = TableInfo.read(db, "BeatPresetEntity");
             // On mismatch, the message holds both schema descriptions so the differing part can be
             // seen.
-            return !expected.equals(found) ? new e_2.b_2(false, "BeatPresetEntity(com.eldavik.jiepai.data.model.BeatPresetEntity).\n Expected:\n" + expected + "\n Found:\n" + found) : new e_2.b_2(true, null);
+            return !expected.equals(found) ? new RoomOpenHelper.ValidationResult(false, "BeatPresetEntity(com.eldavik.jiepai.data.model.BeatPresetEntity).\n Expected:\n" + expected + "\n Found:\n" + found) : new RoomOpenHelper.ValidationResult(true, null);
          }
       }, "b6dba0c5788e8958c19b0d39971440ad", "cdc047c40145957612aa7f2b221046fd");
-      Context context = configuration.b;
-      String name = configuration.c;
+      Context context = configuration.context;
+      String name = configuration.name;
       // The open helper is built before this check, but nothing is opened for a null context.
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       }
-      j1.c.b_2 helperConfiguration = new j1.c.b_2(context, name, openHelper, false);
-      return configuration.a.a(helperConfiguration);
+      SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
+      return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
    }
 
    @Override
-   public List<h1.b_2> e(Map<Class<? extends h1.a_2>, h1.a_2> autoMigrationSpecs) {
-      return Arrays.asList(new h1.b_2[0]);
+   public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+      return Arrays.asList(new Migration[0]);
    }
 
    @Override
-   public Set<Class<? extends h1.a_2>> f() {
+   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       return new HashSet<>();
    }
 
    @Override
-   public Map<Class<?>, List<Class<?>>> g() {
+   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap<Class<?>, List<Class<?>>> typeConverters = new HashMap<>();
       typeConverters.put(BeatPresetDao.class, Collections.emptyList());
       return typeConverters;
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `BeatPresetEntity`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!db.inTransaction()) {
+            db.execSQL("VACUUM");
+         }
+      }
    }
 
    @Override

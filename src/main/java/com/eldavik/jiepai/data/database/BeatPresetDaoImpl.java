@@ -3,30 +3,29 @@ package com.eldavik.jiepai.data.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.eldavik.jiepai.data.model.BeatPresetEntity;
 
 import dao.InsertPresetCallable;
 import dao.InsertPresetsCallable;
 
-import coroutine.context.c;
-
-import g1.d_2;
-import g1.i_2;
-import g1.l_2;
-
-import i1.b_2;
-
-import j1.f_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Hand-written statement binding for BeatPresetEntity. The binding indexes must follow the column
@@ -34,179 +33,178 @@ import kotlin.Pair;
  */
 public final class BeatPresetDaoImpl implements BeatPresetDao {
    public final RoomDatabase database;
-   public final d_2 insertionAdapter;
-   public final d_2 updateAdapter;
-   public final l_2 deleteStatement;
-   public final l_2 updateNameStatement;
-   public final l_2 updatePositionStatement;
-   public final l_2 updateFlashStatement;
+   public final EntityInsertionAdapter<BeatPresetEntity> insertionAdapter;
+   public final EntityDeletionOrUpdateAdapter<BeatPresetEntity> updateAdapter;
+   public final SharedSQLiteStatement deleteStatement;
+   public final SharedSQLiteStatement updateNameStatement;
+   public final SharedSQLiteStatement updatePositionStatement;
+   public final SharedSQLiteStatement updateFlashStatement;
 
    public BeatPresetDaoImpl(RoomDatabase database) {
       super();
       this.database = database;
-      this.insertionAdapter = new d_2(database) {
+      this.insertionAdapter = new EntityInsertionAdapter<BeatPresetEntity>(database) {
          @Override
-         public void e(f_2 statement, Object o) {
+         public void bind(SupportSQLiteStatement statement, BeatPresetEntity o) {
             BeatPresetEntity entity = (BeatPresetEntity)o;
             // Binding indexes 1 to 10 match the column list in the INSERT string. Reordering
             // either one alone puts values into the wrong columns.
-            statement.n(1, entity.createTime);
+            statement.bindLong(1, entity.createTime);
             // A null string is bound as SQL NULL. The schema declares these columns NOT NULL with
             // no default, so SQLite rejects such a row.
             if (entity.name == null) {
-               statement.v(2);
+               statement.bindNull(2);
             } else {
-               statement.d(2, entity.name);
+               statement.bindString(2, entity.name);
             }
 
             if (entity.beatArrayStr == null) {
-               statement.v(3);
+               statement.bindNull(3);
             } else {
-               statement.d(3, entity.beatArrayStr);
+               statement.bindString(3, entity.beatArrayStr);
             }
 
-            statement.n(4, entity.bpm);
+            statement.bindLong(4, entity.bpm);
             if (entity.downBeatAudio == null) {
-               statement.v(5);
+               statement.bindNull(5);
             } else {
-               statement.d(5, entity.downBeatAudio);
+               statement.bindString(5, entity.downBeatAudio);
             }
 
             if (entity.downBeatAudio2 == null) {
-               statement.v(6);
+               statement.bindNull(6);
             } else {
-               statement.d(6, entity.downBeatAudio2);
+               statement.bindString(6, entity.downBeatAudio2);
             }
 
             if (entity.weakBeatAudio == null) {
-               statement.v(7);
+               statement.bindNull(7);
             } else {
-               statement.d(7, entity.weakBeatAudio);
+               statement.bindString(7, entity.weakBeatAudio);
             }
 
             if (entity.weakBeatAudio2 == null) {
-               statement.v(8);
+               statement.bindNull(8);
             } else {
-               statement.d(8, entity.weakBeatAudio2);
+               statement.bindString(8, entity.weakBeatAudio2);
             }
 
             // Booleans are stored as 1 or 0. The reads treat any non-zero value as true.
-            statement.n(9, (long)(entity.isFlash ? 1 : 0));
-            statement.n(10, entity.position);
+            statement.bindLong(9, (long)(entity.isFlash ? 1 : 0));
+            statement.bindLong(10, entity.position);
          }
 
          @Override
-         public String c() {
+         public String createQuery() {
             // OR REPLACE means a preset whose createTime already exists overwrites the stored row
             // and does not fail.
             return "INSERT OR REPLACE INTO `BeatPresetEntity` (`createTime`,`name`,`beatArrayStr`,`bpm`,`downBeatAudio`,`downBeatAudio2`,`weakBeatAudio`,`weakBeatAudio2`,`isFlash`,`position`) VALUES (?,?,?,?,?,?,?,?,?,?)";
          }
       };
-      new AtomicBoolean(false);
-      this.updateAdapter = new d_2(database) {
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter<BeatPresetEntity>(database) {
          @Override
-         public void e(f_2 statement, Object o) {
+         public void bind(SupportSQLiteStatement statement, BeatPresetEntity o) {
             BeatPresetEntity entity = (BeatPresetEntity)o;
-            statement.n(1, entity.createTime);
+            statement.bindLong(1, entity.createTime);
             if (entity.name == null) {
-               statement.v(2);
+               statement.bindNull(2);
             } else {
-               statement.d(2, entity.name);
+               statement.bindString(2, entity.name);
             }
 
             if (entity.beatArrayStr == null) {
-               statement.v(3);
+               statement.bindNull(3);
             } else {
-               statement.d(3, entity.beatArrayStr);
+               statement.bindString(3, entity.beatArrayStr);
             }
 
-            statement.n(4, entity.bpm);
+            statement.bindLong(4, entity.bpm);
             if (entity.downBeatAudio == null) {
-               statement.v(5);
+               statement.bindNull(5);
             } else {
-               statement.d(5, entity.downBeatAudio);
+               statement.bindString(5, entity.downBeatAudio);
             }
 
             if (entity.downBeatAudio2 == null) {
-               statement.v(6);
+               statement.bindNull(6);
             } else {
-               statement.d(6, entity.downBeatAudio2);
+               statement.bindString(6, entity.downBeatAudio2);
             }
 
             if (entity.weakBeatAudio == null) {
-               statement.v(7);
+               statement.bindNull(7);
             } else {
-               statement.d(7, entity.weakBeatAudio);
+               statement.bindString(7, entity.weakBeatAudio);
             }
 
             if (entity.weakBeatAudio2 == null) {
-               statement.v(8);
+               statement.bindNull(8);
             } else {
-               statement.d(8, entity.weakBeatAudio2);
+               statement.bindString(8, entity.weakBeatAudio2);
             }
 
-            statement.n(9, (long)(entity.isFlash ? 1 : 0));
-            statement.n(10, entity.position);
+            statement.bindLong(9, (long)(entity.isFlash ? 1 : 0));
+            statement.bindLong(10, entity.position);
             // Index 11 binds the WHERE key. Index 1 writes the same createTime, so the key never
             // changes and the update matches only that row.
-            statement.n(11, entity.createTime);
+            statement.bindLong(11, entity.createTime);
          }
 
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE OR REPLACE `BeatPresetEntity` SET `createTime` = ?,`name` = ?,`beatArrayStr` = ?,`bpm` = ?,`downBeatAudio` = ?,`downBeatAudio2` = ?,`weakBeatAudio` = ?,`weakBeatAudio2` = ?,`isFlash` = ?,`position` = ? WHERE `createTime` = ?";
          }
       };
-      this.deleteStatement = new l_2(database) {
+      this.deleteStatement = new SharedSQLiteStatement(database) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "delete from beatpresetentity where createTime = ?";
          }
       };
-      this.updateNameStatement = new l_2(database) {
+      this.updateNameStatement = new SharedSQLiteStatement(database) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "update beatpresetentity set name = ? where createTime = ?";
          }
       };
-      this.updatePositionStatement = new l_2(database) {
+      this.updatePositionStatement = new SharedSQLiteStatement(database) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE beatpresetentity SET position = ? WHERE createTime = ?";
          }
       };
-      this.updateFlashStatement = new l_2(database) {
+      this.updateFlashStatement = new SharedSQLiteStatement(database) {
          @Override
-         public String c() {
+         public String createQuery() {
             return "UPDATE beatpresetentity SET isFlash = ? WHERE createTime = ?";
          }
       };
    }
 
    @Override
-   public Object getAll(c<? super List<BeatPresetEntity>> continuation) {
+   public Object getAll(Continuation<? super List<BeatPresetEntity>> continuation) {
       // Rows come back in position order. Rows with equal positions have no defined order between
       // them.
-      i_2 query = i_2.a("select * from beatpresetentity order by position", 0);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from beatpresetentity order by position", 0);
       CancellationSignal signal = new CancellationSignal();
-      return androidx.room.a_2.a(this.database, false, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public Object call() throws Exception {
             // The cursor is closed in finally, so it is closed even when a read throws.
-            Cursor cursor = i1.c.a(database, query, false, null);
+            Cursor cursor = DBUtil.query(database, query, false, null);
 
             ArrayList<BeatPresetEntity> presets;
             try {
-               int createTimeIndex = b_2.a(cursor, "createTime");
-               int nameIndex = b_2.a(cursor, "name");
-               int beatArrayStrIndex = b_2.a(cursor, "beatArrayStr");
-               int bpmIndex = b_2.a(cursor, "bpm");
-               int downBeatAudioIndex = b_2.a(cursor, "downBeatAudio");
-               int downBeatAudio2Index = b_2.a(cursor, "downBeatAudio2");
-               int weakBeatAudioIndex = b_2.a(cursor, "weakBeatAudio");
-               int weakBeatAudio2Index = b_2.a(cursor, "weakBeatAudio2");
-               int isFlashIndex = b_2.a(cursor, "isFlash");
-               int positionIndex = b_2.a(cursor, "position");
+               int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int beatArrayStrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beatArrayStr");
+               int bpmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bpm");
+               int downBeatAudioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downBeatAudio");
+               int downBeatAudio2Index = CursorUtil.getColumnIndexOrThrow(cursor, "downBeatAudio2");
+               int weakBeatAudioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weakBeatAudio");
+               int weakBeatAudio2Index = CursorUtil.getColumnIndexOrThrow(cursor, "weakBeatAudio2");
+               int isFlashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFlash");
+               int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
                presets = new ArrayList<>(cursor.getCount());
 
                while (cursor.moveToNext()) {
@@ -224,7 +222,7 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
                }
             } finally {
                cursor.close();
-               query.b();
+               query.release();
             }
 
             return presets;
@@ -233,28 +231,28 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
    }
 
    @Override
-   public Object getById(long createTime, c<? super BeatPresetEntity> continuation) {
+   public Object getById(long createTime, Continuation<? super BeatPresetEntity> continuation) {
       // createTime is the primary key, so at most one row matches. No match returns null.
-      i_2 query = i_2.a("SELECT * FROM BEATPRESETENTITY WHERE createTime = ?", 1);
-      query.n(1, createTime);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BEATPRESETENTITY WHERE createTime = ?", 1);
+      query.bindLong(1, createTime);
       CancellationSignal signal = new CancellationSignal();
-      return androidx.room.a_2.a(this.database, false, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public Object call() throws Exception {
             BeatPresetEntity entity = null;
-            Cursor cursor = i1.c.a(database, query, false, null);
+            Cursor cursor = DBUtil.query(database, query, false, null);
 
             try {
-               int createTimeIndex = b_2.a(cursor, "createTime");
-               int nameIndex = b_2.a(cursor, "name");
-               int beatArrayStrIndex = b_2.a(cursor, "beatArrayStr");
-               int bpmIndex = b_2.a(cursor, "bpm");
-               int downBeatAudioIndex = b_2.a(cursor, "downBeatAudio");
-               int downBeatAudio2Index = b_2.a(cursor, "downBeatAudio2");
-               int weakBeatAudioIndex = b_2.a(cursor, "weakBeatAudio");
-               int weakBeatAudio2Index = b_2.a(cursor, "weakBeatAudio2");
-               int isFlashIndex = b_2.a(cursor, "isFlash");
-               int positionIndex = b_2.a(cursor, "position");
+               int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int beatArrayStrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beatArrayStr");
+               int bpmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bpm");
+               int downBeatAudioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downBeatAudio");
+               int downBeatAudio2Index = CursorUtil.getColumnIndexOrThrow(cursor, "downBeatAudio2");
+               int weakBeatAudioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weakBeatAudio");
+               int weakBeatAudio2Index = CursorUtil.getColumnIndexOrThrow(cursor, "weakBeatAudio2");
+               int isFlashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFlash");
+               int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
                if (cursor.moveToFirst()) {
                   long foundCreateTime = cursor.getLong(createTimeIndex);
                   String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
@@ -270,7 +268,7 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
                }
             } finally {
                cursor.close();
-               query.b();
+               query.release();
             }
 
             return entity;
@@ -279,29 +277,28 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
    }
 
    @Override
-   public Object countById(long createTime, c<? super Integer> continuation) {
+   public Object deleteById(long createTime, Continuation<? super Integer> continuation) {
       // This runs the shared delete statement for this createTime and returns its Integer result.
-      return androidx.room.a_2.b(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() throws Exception {
-            f_2 statement = deleteStatement.a();
-            statement.n(1, createTime);
-            database.a();
-            // m() runs only when the statement did not throw. j() always runs from finally.
-            database.i();
+            SupportSQLiteStatement statement = deleteStatement.acquire();
+            statement.bindLong(1, createTime);
+            database.assertNotMainThread();
+            // setTransactionSuccessful() runs only when the statement did not throw. endTransaction()
+            // always runs from finally.
+            database.beginTransaction();
 
             Integer result;
             try {
-               result = statement.p();
-               database.m();
+               result = statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.j();
-               l_2 shared = deleteStatement;
+               database.endTransaction();
+               SharedSQLiteStatement shared = deleteStatement;
                // The shared flag is cleared only when this call used the cached statement
                // instance. Another instance is left alone.
-               if (statement == shared.c) {
-                  shared.a.set(false);
-               }
+               shared.release(statement);
             }
 
             return result;
@@ -310,73 +307,90 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
    }
 
    @Override
-   public Object insert(Object o, c continuation) {
+   public Object insert(BeatPresetEntity o, Continuation<? super Long> continuation) {
       // Passing anything other than a BeatPresetEntity throws ClassCastException before any
       // database work.
       BeatPresetEntity entity = (BeatPresetEntity)o;
-      return androidx.room.a_2.b(this.database, true, new InsertPresetCallable(this, entity), continuation);
+      return CoroutinesRoom.execute(this.database, true, new InsertPresetCallable(this, entity), continuation);
    }
 
    @Override
-   public Object insertAll(Object[] os, c continuation) {
+   public Object insertAll(BeatPresetEntity[] os, Continuation<? super Unit> continuation) {
       BeatPresetEntity[] entities = (BeatPresetEntity[])os;
-      return androidx.room.a_2.b(this.database, true, new InsertPresetsCallable(this, entities), continuation);
+      return CoroutinesRoom.execute(this.database, true, new InsertPresetsCallable(this, entities), continuation);
    }
 
    @Override
-   public Object updateFlash(long createTime, boolean isFlash, c<? super d4.c> continuation) {
-      return androidx.room.a_2.b(this.database, true, new Callable() {
+   public Object countByName(long createTime, String name, Continuation<? super Integer> continuation) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM beatpresetentity WHERE name = ? AND createTime != ?", 2);
+      query.bindString(1, name);
+      query.bindLong(2, createTime);
+      CancellationSignal signal = new CancellationSignal();
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public Object call() throws Exception {
-            f_2 statement = updateFlashStatement.a();
-            statement.n(1, (long)(isFlash ? 1 : 0));
-            statement.n(2, createTime);
-            database.a();
-            database.i();
+            Cursor cursor = DBUtil.query(database, query, false, null);
 
             try {
-               statement.p();
-               database.m();
-               return d4.c.a;
+               return cursor.moveToFirst() ? cursor.getInt(0) : 0;
             } finally {
-               database.j();
-               l_2 shared = updateFlashStatement;
-               if (statement == shared.c) {
-                  shared.a.set(false);
-               }
+               cursor.close();
+               query.release();
             }
          }
       }, continuation);
    }
 
    @Override
-   public Object updateName(long createTime, String name, c<? super Integer> continuation) {
-      return androidx.room.a_2.b(this.database, true, new Callable() {
+   public Object updateFlash(long createTime, boolean isFlash, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() throws Exception {
-            f_2 statement = updateNameStatement.a();
+            SupportSQLiteStatement statement = updateFlashStatement.acquire();
+            statement.bindLong(1, (long)(isFlash ? 1 : 0));
+            statement.bindLong(2, createTime);
+            database.assertNotMainThread();
+            database.beginTransaction();
+
+            try {
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               database.endTransaction();
+               SharedSQLiteStatement shared = updateFlashStatement;
+               shared.release(statement);
+            }
+         }
+      }, continuation);
+   }
+
+   @Override
+   public Object updateName(long createTime, String name, Continuation<? super Integer> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
+         @Override
+         public Object call() throws Exception {
+            SupportSQLiteStatement statement = updateNameStatement.acquire();
             // A null name is bound as NULL. The update then fails the schema's NOT NULL constraint
             // on name.
             if (name == null) {
-               statement.v(1);
+               statement.bindNull(1);
             } else {
-               statement.d(1, name);
+               statement.bindString(1, name);
             }
 
-            statement.n(2, createTime);
-            database.a();
-            database.i();
+            statement.bindLong(2, createTime);
+            database.assertNotMainThread();
+            database.beginTransaction();
 
             Integer result;
             try {
-               result = statement.p();
-               database.m();
+               result = statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.j();
-               l_2 shared = updateNameStatement;
-               if (statement == shared.c) {
-                  shared.a.set(false);
-               }
+               database.endTransaction();
+               SharedSQLiteStatement shared = updateNameStatement;
+               shared.release(statement);
             }
 
             return result;
@@ -385,61 +399,58 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
    }
 
    @Override
-   public Object updatePosition(long createTime, int position, c<? super d4.c> continuation) {
-      return androidx.room.a_2.b(this.database, true, new Callable() {
+   public Object updatePosition(long createTime, int position, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() throws Exception {
-            f_2 statement = updatePositionStatement.a();
-            statement.n(1, position);
-            statement.n(2, createTime);
-            database.a();
-            database.i();
+            SupportSQLiteStatement statement = updatePositionStatement.acquire();
+            statement.bindLong(1, position);
+            statement.bindLong(2, createTime);
+            database.assertNotMainThread();
+            database.beginTransaction();
 
             try {
-               statement.p();
-               database.m();
-               return d4.c.a;
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.j();
-               l_2 shared = updatePositionStatement;
-               if (statement == shared.c) {
-                  shared.a.set(false);
-               }
+               database.endTransaction();
+               SharedSQLiteStatement shared = updatePositionStatement;
+               shared.release(statement);
             }
          }
       }, continuation);
    }
 
    @Override
-   public Object updatePositions(List<Pair<Long, Integer>> positions, c<? super d4.c> continuation) {
+   public Object updatePositions(List<Pair<Long, Integer>> positions, Continuation<? super Unit> continuation) {
       // This delegates to the interface's default updatePositions and passes it the continuation
       // the wrapper supplies.
-      return RoomDatabaseKt.b(this.database, new k4.l_2() {
+      return RoomDatabaseKt.withTransaction(this.database, new kotlin.jvm.functions.Function1<Continuation<? super Unit>, Object>() {
          @Override
-         public Object n(Object o) {
-            c transactionContinuation = (c)o;
+         public Object invoke(Continuation<? super Unit> transactionContinuation) {
             return BeatPresetDao.DefaultImpls.updatePositions(BeatPresetDaoImpl.this, positions, transactionContinuation);
          }
       }, continuation);
    }
 
    @Override
-   public Object countAll(c<? super Integer> continuation) {
+   public Object getMaxPosition(Continuation<? super Integer> continuation) {
       // This returns the highest position, not a row count. For example, positions 0, 1 and 2 give
       // 2.
-      i_2 query = i_2.a("SELECT MAX(position) FROM beatpresetentity", 0);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(position) FROM beatpresetentity", 0);
       CancellationSignal signal = new CancellationSignal();
-      return androidx.room.a_2.a(this.database, false, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public Object call() throws Exception {
-            Cursor cursor = i1.c.a(database, query, false, null);
+            Cursor cursor = DBUtil.query(database, query, false, null);
 
             try {
                // MAX over an empty table is NULL, so an empty table returns null, not 0.
                return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
             } finally {
                cursor.close();
-               query.b();
+               query.release();
             }
          }
       }, continuation);

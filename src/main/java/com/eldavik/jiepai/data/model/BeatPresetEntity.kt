@@ -1,30 +1,22 @@
 package com.eldavik.jiepai.data.model
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "beat_preset")
+@Entity
 data class BeatPresetEntity(
     // The creation time serves as the preset's id
     @PrimaryKey
-    @ColumnInfo(name = "id")
-    val createTime: Long = System.currentTimeMillis(),
-    val name: String,
-    @ColumnInfo(name = "beat_array")
-    val beatArrayStr: String,
-    val bpm: Int,
-    @ColumnInfo(name = "down_beat_audio")
-    val downBeatAudio: String,
-    @ColumnInfo(name = "down_beat_audio_2")
-    val downBeatAudio2: String,
-    @ColumnInfo(name = "weak_beat_audio")
-    val weakBeatAudio: String,
-    @ColumnInfo(name = "weak_beat_audio_2")
-    val weakBeatAudio2: String,
-    @ColumnInfo(name = "is_flash")
-    val isFlash: Boolean,
-    val position: Int
+    @JvmField val createTime: Long = System.currentTimeMillis(),
+    @JvmField val name: String,
+    @JvmField val beatArrayStr: String,
+    @JvmField val bpm: Int,
+    @JvmField val downBeatAudio: String,
+    @JvmField val downBeatAudio2: String,
+    @JvmField val weakBeatAudio: String,
+    @JvmField val weakBeatAudio2: String,
+    @JvmField val isFlash: Boolean,
+    @JvmField val position: Int
 
 ) {
 

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
-import prefs.AppPreference
+import preference.AppPreference
 import prefs.dataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import app.logging.Logger
 
 class AppPreferenceImpl(private val context: Context) : AppPreference {
 

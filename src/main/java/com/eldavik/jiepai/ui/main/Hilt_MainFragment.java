@@ -3,23 +3,23 @@ package com.eldavik.jiepai.ui.main;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.DatabaseModule;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentfix.ContextFixes;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import mainscreen.MainFragmentInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for MainFragment. It injects once, on the first onAttach, through the fragment
  * component, and gives callers a wrapped context.
  */
-public abstract class Hilt_MainFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_MainFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -34,8 +34,8 @@ public abstract class Hilt_MainFragment extends Fragment implements ComponentHol
      */
     public final void ensureContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasInjectedContext = ContextFixes.isFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,17 +54,17 @@ public abstract class Hilt_MainFragment extends Fragment implements ComponentHol
     @Override
     public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return android.view.LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return android.view.LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(android.app.Activity activity) {
 
-        mCalled = true;
+        super.onAttach(activity);
         android.content.ContextWrapper componentContext = this.componentContext;
         // Reattaching to a different activity fails here. The wrapper built on the first attach
         // would still point at the old activity.
-        DatabaseModule.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -112,6 +112,6 @@ public abstract class Hilt_MainFragment extends Fragment implements ComponentHol
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the default factory into ViewModelFactories instead of discarding it.
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -23,6 +23,7 @@ import com.solveno.common.exts.setSafeClick
 import com.solveno.common.webview.WebViewActivity
 import com.solveno.common.webview.WebViewModel
 import com.eldavik.jiepai.MainViewModel
+import com.eldavik.jiepai.ObserverWrapper
 import com.eldavik.jiepai.R
 import com.eldavik.jiepai.ui.main.widget.AppSettingView
 import com.eldavik.jiepai.ui.main.widget.AutomationIndicator
@@ -37,6 +38,7 @@ import com.eldavik.jiepai.ui.main.widget.dialog.PresetNameDialog
 import com.eldavik.jiepai.ui.main.widget.presets.PresetsView
 import com.eldavik.jiepai.utils.VibratorManager
 import app.component.BeatState
+import app.component.BindingCallback
 import app.component.ContentState
 import app.component.PlaybackState
 import app.component.ProcessState
@@ -53,19 +55,24 @@ import mainfragment.MaskShowOnCancelListener
 import mainfragment.MaskShowOnEndListener
 import app.livedata.Event
 import app.livedata.EventObserver
-import logging.Logger
+import app.logging.Logger
 import presets.PresetItem
-import support.CornerShape
-import support.dpToPx
-import support.findChildView
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import androidx.viewbinding.ViewBindings
+import app.util.dpToPx
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.transition.MaterialContainerTransform
+import k4.TouchDownListener
 import support.handleSecondarySetting
 import support.handleTertiarySetting
-import transform.ContainerTransition
-import transition.SceneTransition
-import transition.TransitionRunner
 
 @AndroidEntryPoint
 class MainFragment : Hilt_MainFragment() {
+
+    companion object {
+        const val defaultIndex = 0
+    }
 
     @Inject
     lateinit var vibratorManager: VibratorManager
@@ -139,7 +146,7 @@ class MainFragment : Hilt_MainFragment() {
         }
         val containerHeight = dimensionPixelSize.toInt()
         val lp = binding.settingContainer.layoutParams as ConstraintLayout.LayoutParams
-        lp.w = containerHeight
+        lp.height = containerHeight
         // Reassigning layoutParams is what makes the changed value take effect.
         binding.settingContainer.layoutParams = lp
 
@@ -159,47 +166,47 @@ class MainFragment : Hilt_MainFragment() {
             showBeatAutomationView(true)
         }
         binding.presetsView.apply {
-            onPositionChanged = {
+            onSelectionChangedListener = {
                 viewModel.onPresetsPositionChanged(it)
             }
-            onRenameClick = {
-                viewModel.getBeatAt(it)?.let { beatItem ->
+            onPresetEditListener = {
+                viewModel.getPresetItem(it)?.let { beatItem ->
                     if (beatItem is PresetItem.BeatItem) {
                         PresetNameDialog().apply {
-                            titleRes = R.string.rename_preset_dialog_title
+                            defaultNameRes = R.string.rename_preset_dialog_title
                             defaultName = null
                             onConfirmListener = { name ->
                                 viewModel.updateBeatPresetName(beatItem, name)
                             }
-                            autoFocus = true
+                            hideKeyboardOnConfirm = true
                         }.show(childFragmentManager, "NewPresetDialog")
                     }
                 }
             }
-            onDeleteClick = {
-                viewModel.getBeatAt(it)?.let { beatItem ->
+            onPresetDeleteListener = {
+                viewModel.getPresetItem(it)?.let { beatItem ->
                     if (beatItem is PresetItem.BeatItem) {
-                        val title = getString(R.string.delete_preset_dialog_title, beatItem.beatPresetEntity.name)
+                        val title = getString(R.string.delete_preset_dialog_title, beatItem.entity.name)
                         DeleteConfirmDialog().apply {
-                            this.title = title
+                            this.message = title
                             // The dialog is dismissed before the preset is deleted.
                             onConfirmListener = {
                                 dismiss()
-                                viewModel.deleteBeatPreset(beatItem.beatPresetEntity)
+                                viewModel.deleteBeatPreset(beatItem.entity)
                             }
                         }.show(childFragmentManager, "DeleteConfirmDialog")
                     }
                 }
             }
-            onItemClick = {
-                viewModel.getBeatAt(it)?.let { beatItem ->
+            onPresetClickListener = {
+                viewModel.getPresetItem(it)?.let { beatItem ->
                     when (beatItem) {
                         is PresetItem.PresetEntityItem,
                         is PresetItem.BeatItem -> {
                             // The adapter's highlight is moved before the selection reaches the
                             // view model.
-                            presetsAdapter?.setPresetId(beatItem.id)
-                            viewModel.selectBeat(beatItem)
+                            presetsAdapter.setPresetId(beatItem.id)
+                            viewModel.selectedBeat(beatItem)
                         }
 
                         // The placeholder entry does not select anything. It opens the dialog that
@@ -207,10 +214,10 @@ class MainFragment : Hilt_MainFragment() {
                         PresetItem.PlaceholderItem -> {
                             vibratorManager.vibrate2()
                             PresetNameDialog().apply {
-                                titleRes = R.string.save_preset_dialog_title
+                                defaultNameRes = R.string.save_preset_dialog_title
                                 defaultName = null
                                 onConfirmListener = { name -> viewModel.addCurrentBeat(name) }
-                                autoFocus = true
+                                hideKeyboardOnConfirm = true
                             }
                                 .show(
                                     childFragmentManager,
@@ -223,25 +230,21 @@ class MainFragment : Hilt_MainFragment() {
                     }
                 }
             }
-            onCloseClick = {
+            onAddClickListener = {
                 setPresetsVisible(false)
             }
             // Bound to viewLifecycleOwner, so the list stops updating once the view is destroyed.
-            viewModel.presetsLive.observe(viewLifecycleOwner) {
-                setItems(it)
-            }
+            viewModel.beatList.observe(viewLifecycleOwner, ObserverWrapper(this, 1))
         }
         //拍子设置
         binding.beatSettingView.apply {
             val beatListener = BeatSettingListener(this@MainFragment)
             setOnBeatSettingChangedListener(beatListener)
-            viewModel.automationViewModelLive.observe(viewLifecycleOwner) {
-                updateBeatAutoSettingView(it)
-            }
+            viewModel.beatSettingViewModel.observe(viewLifecycleOwner, BindingCallback(this, 2))
         }
         //拍子自动化配置
         binding.beatAutomationView.apply {
-            setOnAutomationEventListener(object : BeatAutomationView.AutomationEventListener {
+            onAutomationEventListener = object : BeatAutomationView.AutomationEventListener {
                 override fun onBeatChanged(value: Int) {
                     viewModel.onStartBpmChanged(value)
                 }
@@ -258,7 +261,7 @@ class MainFragment : Hilt_MainFragment() {
                     showBeatAutomationView(false)
                 }
 
-                override fun onStartClick() {
+                override fun onTextClick() {
                     showBeatAutomationView(false) {
                         viewModel.startAutomationBpmIncrement()
                     }
@@ -267,18 +270,16 @@ class MainFragment : Hilt_MainFragment() {
                 override fun onValueChanged(value: Int) {
                     viewModel.onWaitChanged(value)
                 }
-            })
+            }
             viewModel.automationStateLive.observe(viewLifecycleOwner) {
-                updateBpmAutomation(it)
+                viewModel.setupAutomationViewModel(it)
             }
-            viewModel.automationModelLive.observe(viewLifecycleOwner) {
-                binding.beatAutomationView.updateAutomation(it)
-            }
+            viewModel.automationViewModel.observe(viewLifecycleOwner, BindingCallback(this, 1))
         }
         //自动化状态指示器
         binding.automationIndicator.apply {
             onClickListener = { viewModel.stopAutomationBpmIncrement() }
-            viewModel.metronomeConfigLive.observe(
+            viewModel.contentEvent.observe(
                 viewLifecycleOwner,
                 EventObserver { state: ContentState ->
                     when (state) {
@@ -286,7 +287,7 @@ class MainFragment : Hilt_MainFragment() {
                             Logger.tag("updateEvent")
                             Logger.log("$state")
                             (viewBinding.contentText as TextView).text = state.content
-                            progress = state.progress
+                            widthFraction = state.progress
                             invalidate()
                         }
 
@@ -296,9 +297,7 @@ class MainFragment : Hilt_MainFragment() {
                     }
                 }
             )
-            viewModel.upperFlashLive.observe(viewLifecycleOwner) {
-                flash(it)
-            }
+            viewModel.isFlashingLiveData.observe(viewLifecycleOwner, MainFragmentObserver(this@MainFragment, 2))
         }
         binding.appSettingView.apply {
             onPrimaryClick = {
@@ -349,7 +348,7 @@ class MainFragment : Hilt_MainFragment() {
             onNumberChanged = fun(number: String) {
                 binding.bpmTextView.bpmString = number
             }
-            onValueChanged = fun(value: Long) {
+            onValueChanged = TouchDownListener { value ->
                 // The tap state is reset to Idle before the typed value is applied.
                 viewModel.beatTapState.value = Event(ProcessState.Idle)
                 viewModel.onTapClick(value)
@@ -370,7 +369,7 @@ class MainFragment : Hilt_MainFragment() {
         }
         binding.maskView.apply {
             setSafeClick {
-                binding.metronomeView.setShowMaskColor(false)
+                binding.metronomeView.showMaskColor = false
                 binding.bpmTextView.animator.cancel()
                 // A hide already in progress is left to finish rather than restarted.
                 if (!hideKeyBoardAnimatorSet.isRunning) {
@@ -391,10 +390,10 @@ class MainFragment : Hilt_MainFragment() {
             }
         }
         binding.bpmTextView.onClickListener = {
-            binding.metronomeView.setShowMaskColor(true)
+            binding.metronomeView.showMaskColor = true
             binding.bpmTextView.bpmString = ""
             binding.bpmTextView.animator.start()
-            binding.keyboardView.reset()
+            binding.keyboardView.clearNumber()
             if (!showKeyBoardAnimatorSet.isRunning) {
                 //添加一次性listener.
                 showKeyBoardAnimatorSet.removeAllListeners()
@@ -405,7 +404,7 @@ class MainFragment : Hilt_MainFragment() {
                 showKeyBoardAnimatorSet.start()
             }
         }
-        binding.minusButton.setOnEventListener(object : MyImageView.OnEventListener {
+        binding.minusButton.onEventListener = object : MyImageView.OnEventListener {
             override fun onPress(): Boolean {
                 viewModel.decreaseBeat()
                 return true
@@ -420,8 +419,8 @@ class MainFragment : Hilt_MainFragment() {
                 viewModel.continuousBpmJob?.cancel()
                 viewModel.continuousBpmJob = null
             }
-        })
-        binding.addButton.setOnEventListener(object : MyImageView.OnEventListener {
+        }
+        binding.addButton.onEventListener = object : MyImageView.OnEventListener {
             override fun onPress(): Boolean {
                 // Unlike the minus button, this also dispatches Playing, which makes the collector
                 // below vibrate.
@@ -439,12 +438,12 @@ class MainFragment : Hilt_MainFragment() {
                 viewModel.continuousBpmJob?.cancel()
                 viewModel.continuousBpmJob = null
             }
-        })
+        }
         binding.titleText.setSafeClick {
             setPresetsVisible(true)
         }
         lifecycleScope.launch {
-            viewModel.mainEventFlowReadOnly
+            viewModel.mainEventFlow
                 .collect {
                     when (it) {
                         PlaybackState.ActiveState.Playing -> {
@@ -460,7 +459,7 @@ class MainFragment : Hilt_MainFragment() {
                     }
                 }
         }
-        viewModel.beatMessageLive.observe(viewLifecycleOwner, EventObserver {
+        viewModel.beatMessage.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is BeatState.Reached -> {
                     viewModel.metronome?.let { metronome ->
@@ -469,7 +468,7 @@ class MainFragment : Hilt_MainFragment() {
                     }
                     // When flash is on, each new bar (beat position 0) resets the tap state to
                     // Idle.
-                    if (viewModel.currentBeatState.value?.isFlash == true && it.beatIndex.position == 0) {
+                    if (viewModel.currentBeatLiveData.value?.isFlash == true && it.beatIndex.columnIndex == 0 && it.beatIndex.rowIndex == 0) {
                         viewModel.beatTapState.value = Event(ProcessState.Idle)
                     }
                 }
@@ -481,20 +480,16 @@ class MainFragment : Hilt_MainFragment() {
             Logger.log("$it")
         })
         // Only real changes in playing state touch the button's selection.
-        val distinctPlayingLive = Transformations.distinctUntilChanged(viewModel.isPlayingLive)
-        distinctPlayingLive.observe(viewLifecycleOwner) {
-            binding.beatControlButton.isSelected = it
-        }
-        viewModel.tapBpmMessageLive.observe(viewLifecycleOwner, EventObserver {
+        val distinctPlayingLive = Transformations.distinctUntilChanged(viewModel.isPlaying)
+        distinctPlayingLive.observe(viewLifecycleOwner, MainFragmentObserver(this, 0))
+        viewModel.tapBpmMessage.observe(viewLifecycleOwner, EventObserver {
             binding.keyboardView.setNumber(it)
         })
-        viewModel.bpmLive.observe(viewLifecycleOwner) { latestBpm ->
-            binding.bpmTextView.updateBpm(latestBpm)
+        viewModel.metronomeOptionsBpmLiveData.observe(viewLifecycleOwner) { latestBpm ->
+            binding.bpmTextView.bpmString = latestBpm.toString()
         }
-        viewModel.selectedBeatLive.observe(viewLifecycleOwner) { pair ->
-            KeyboardPaddingAction(this, pair).invoke()
-        }
-        viewModel.currentBeatNameLive.observe(viewLifecycleOwner) { name ->
+        viewModel.selectedBeatStateLive.observe(viewLifecycleOwner, MainFragmentObserver(this, 1))
+        viewModel.currentBeatNameLiveData.observe(viewLifecycleOwner) { name ->
             binding.titleText.text = name
         }
     }
@@ -545,28 +540,28 @@ class MainFragment : Hilt_MainFragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_main, container, false)
         // Each lookup throws if its id is missing from the inflated layout, naming the resource.
-        val addButton = requireChildView(view, R.id.addButton) as MyImageView
-        val appSettingButton = requireChildView(view, R.id.appSettingButton) as ImageView
-        val appSettingView = requireChildView(view, R.id.appSettingView) as AppSettingView
-        val automationIndicator = requireChildView(view, R.id.automationIndicator) as AutomationIndicator
-        val beatAutomationButton = requireChildView(view, R.id.beatAutomationButton) as ImageView
-        val beatAutomationView = requireChildView(view, R.id.beatAutomationView) as BeatAutomationView
-        val beatControlButton = requireChildView(view, R.id.beatControlButton) as ImageView
-        val beatControlContainer = requireChildView(view, R.id.beatControlContainer) as ConstraintLayout
-        val beatPresetsButton = requireChildView(view, R.id.beatPresetsButton) as ImageView
-        val beatSettingButton = requireChildView(view, R.id.beatSettingButton) as ImageView
-        val beatSettingView = requireChildView(view, R.id.beatSettingView) as BeatSettingView
-        val bpmTextView = requireChildView(view, R.id.bpmTextView) as BPMTextView
-        val horizontalScrollView = requireChildView(view, R.id.horizontalScrollView) as HorizontalScrollView
-        val keyboardView = requireChildView(view, R.id.keyboardView) as KeyboardView
-        val mainContainer = requireChildView(view, R.id.mainContainer) as ConstraintLayout
-        val maskView = requireChildView(view, R.id.maskView)
-        val metronomeView = requireChildView(view, R.id.metronomeView) as MetronomeView
-        val minusButton = requireChildView(view, R.id.minusButton) as MyImageView
-        val presetsView = requireChildView(view, R.id.presetsView) as PresetsView
-        val settingContainer = requireChildView(view, R.id.settingContainer) as ConstraintLayout
-        val titleText = requireChildView(view, R.id.titleText) as TextView
-        val verticalScrollView = requireChildView(view, R.id.verticalScrollView) as NestedScrollView
+        val addButton = requireChildView(view, R.id.add_beat) as MyImageView
+        val appSettingButton = requireChildView(view, R.id.app_setting) as ImageView
+        val appSettingView = requireChildView(view, R.id.app_setting_view) as AppSettingView
+        val automationIndicator = requireChildView(view, R.id.auto_indicator) as AutomationIndicator
+        val beatAutomationButton = requireChildView(view, R.id.beat_auto) as ImageView
+        val beatAutomationView = requireChildView(view, R.id.beat_automation_view) as BeatAutomationView
+        val beatControlButton = requireChildView(view, R.id.beat_control_button) as ImageView
+        val beatControlContainer = requireChildView(view, R.id.beat_control_container) as ConstraintLayout
+        val beatPresetsButton = requireChildView(view, R.id.beat_presets) as ImageView
+        val beatSettingButton = requireChildView(view, R.id.beat_setting) as ImageView
+        val beatSettingView = requireChildView(view, R.id.beat_setting_view) as BeatSettingView
+        val bpmTextView = requireChildView(view, R.id.bpm_text) as BPMTextView
+        val horizontalScrollView = requireChildView(view, R.id.horizontal_scroll_view) as HorizontalScrollView
+        val keyboardView = requireChildView(view, R.id.keyboard_view) as KeyboardView
+        val mainContainer = requireChildView(view, R.id.main_container) as ConstraintLayout
+        val maskView = requireChildView(view, R.id.mask)
+        val metronomeView = requireChildView(view, R.id.metronome_view) as MetronomeView
+        val minusButton = requireChildView(view, R.id.minus_beat) as MyImageView
+        val presetsView = requireChildView(view, R.id.presets_view) as PresetsView
+        val settingContainer = requireChildView(view, R.id.setting_container) as ConstraintLayout
+        val titleText = requireChildView(view, R.id.title) as TextView
+        val verticalScrollView = requireChildView(view, R.id.vertical_scroll_view) as NestedScrollView
         // The layout's root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
         // Arguments are matched by position, so their order must follow the binding's constructor.
@@ -601,7 +596,7 @@ class MainFragment : Hilt_MainFragment() {
 
     // Looks up a child of the inflated layout, failing with the resource name of the missing id.
     private fun requireChildView(root: View, id: Int): View {
-        return findChildView(root, id)
+        return ViewBindings.findChildViewById(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 
@@ -620,7 +615,7 @@ class MainFragment : Hilt_MainFragment() {
         animatePanel(binding.appSettingView, show)
     }
 
-    private fun setBeatSettingVisible(show: Boolean) {
+    fun setBeatSettingVisible(show: Boolean) {
         animatePanel(binding.beatSettingView, show)
     }
 
@@ -636,27 +631,27 @@ class MainFragment : Hilt_MainFragment() {
     fun animatePanel(
         target: ViewGroup,
         show: Boolean = false,
-        transitionConfig: (SceneTransition.() -> Unit)? = null
+        transitionConfig: (Transition.() -> Unit)? = null
     ) {
-        val transform = ContainerTransition()
+        val transform = MaterialContainerTransform()
         transform.startView = if (show) binding.beatControlContainer else target
         transform.endView = if (show) target else binding.beatControlContainer
         // endView was assigned on the line above, so it is non-null here.
         transform.targets.add(transform.endView!!)
         transform.scrimColor = 0
-        val startBuilder = CornerShape.Builder()
-        startBuilder.setCornerSize(8.dpToPx())
-        val startShape: CornerShape = startBuilder.build()
-        transform.startShape = startShape
-        val endBuilder = CornerShape.Builder()
-        endBuilder.setCornerSize(8.dpToPx())
-        val endShape: CornerShape = endBuilder.build()
-        transform.endShape = endShape
+        val startBuilder = ShapeAppearanceModel.Builder()
+        startBuilder.setAllCornerSizes(8.dpToPx())
+        val startShape: ShapeAppearanceModel = startBuilder.build()
+        transform.startShapeAppearanceModel = startShape
+        val endBuilder = ShapeAppearanceModel.Builder()
+        endBuilder.setAllCornerSizes(8.dpToPx())
+        val endShape: ShapeAppearanceModel = endBuilder.build()
+        transform.endShapeAppearanceModel = endShape
         // transitionConfig runs after the defaults, so it can override them or add listeners.
         transitionConfig?.invoke(transform)
         // The transition is begun before the visibility changes below, so those changes are what
         // it animates.
-        TransitionRunner.beginDelayed(if (show) binding.beatControlContainer else target, transform)
+        TransitionManager.beginDelayedTransition(binding.mainContainer, transform)
         // Afterwards exactly one of the control container and the panel is visible.
         binding.beatControlContainer.visibility = if (show) View.GONE else View.VISIBLE
         target.visibility = if (show) View.VISIBLE else View.GONE
@@ -681,7 +676,7 @@ class MainFragment : Hilt_MainFragment() {
      * Pads the vertical scroll view so the beat layout clears the title at the top and the setting
      * container at the bottom.
      */
-    private class KeyboardPaddingAction(
+    class KeyboardPaddingAction(
         private val fragment: MainFragment,
         private val pair: Pair<BeatLayout, Boolean>
     ) : () -> Unit {

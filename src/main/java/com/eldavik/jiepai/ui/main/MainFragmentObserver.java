@@ -20,6 +20,7 @@ import mainwidget.MetronomeAnimationEndListener;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Observer class serves three streams, and kind selects which one: 0 is the status icon, 1 is
@@ -41,17 +42,17 @@ public final class MainFragmentObserver implements Observer {
             case 0:
                 Boolean isSizeSet = (Boolean) obj;
                 int index = MainFragment.defaultIndex;
-                t.c.p(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // binding is null outside the fragment's view lifecycle. Every branch therefore
                 // checks it before touching a view.
                 FragmentMainBinding iconBinding = mainFragment.binding;
                 if (iconBinding != null) {
-                    t.c.o(isSizeSet, "it");
+                    Intrinsics.checkNotNullExpressionValue(isSizeSet, "it");
                     iconBinding.statusIcon.setSelected(isSizeSet.booleanValue());
                     isSizeSet.booleanValue();
                     return;
                 } else {
-                    t.c.V("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     // If the call above returns normally, throw null still raises a
                     // NullPointerException, so execution never continues with a null binding.
                     throw null;
@@ -59,18 +60,18 @@ public final class MainFragmentObserver implements Observer {
             case 1:
                 Pair pair = (Pair) obj;
                 int pairIndex = MainFragment.defaultIndex;
-                t.c.p(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // pair.a is the new BeatLayout and pair.b picks the mode. When true, the view
                 // relayouts and animates, and the callback runs from the end listener. When false,
                 // it only redraws and the callback runs immediately.
-                boolean booleanValue = ((Boolean) pair.b).booleanValue();
+                boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
                 FragmentMainBinding metronomeBinding = mainFragment.binding;
                 if (metronomeBinding != null) {
                     MetronomeView metronomeView = metronomeBinding.metronomeView;
-                    BeatLayout beats = (BeatLayout) pair.a;
-                    MainFragment$onViewCreated$21$1 callback = new MainFragment$onViewCreated$21$1(mainFragment, pair);
+                    BeatLayout beats = (BeatLayout) pair.getFirst();
+                    MainFragment.KeyboardPaddingAction callback = new MainFragment.KeyboardPaddingAction(mainFragment, pair);
                     Objects.requireNonNull(metronomeView);
-                    t.c.p(beats, "beats");
+                    Intrinsics.checkNotNullParameter(beats, "beats");
                     metronomeView.beats = beats;
                     if (booleanValue) {
                         metronomeView.requestLayout();
@@ -79,7 +80,7 @@ public final class MainFragmentObserver implements Observer {
                         // animator ends or is cancelled.
                         metronomeView.animator.removeListener(metronomeView.animatorListener);
                         Animator animator = metronomeView.animator;
-                        t.c.o(animator, "animator");
+                        Intrinsics.checkNotNullExpressionValue(animator, "animator");
                         MetronomeAnimationEndListener endListener = new MetronomeAnimationEndListener(metronomeView, callback);
                         animator.addListener(endListener);
                         // Kept so the next change can detach this listener.
@@ -98,20 +99,20 @@ public final class MainFragmentObserver implements Observer {
                     callback.invoke();
                     return;
                 }
-                t.c.V("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 Boolean isPlay = (Boolean) obj;
                 int playIndex = MainFragment.defaultIndex;
-                t.c.p(mainFragment, "this$0");
-                t.c.o(isPlay, "it");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(isPlay, "it");
                 // Starting playback slides the auto indicator in. Stopping slides it out.
                 if (isPlay.booleanValue()) {
                     // Slide the indicator up while fading it in
                     AnimatorSet animatorSet = new AnimatorSet();
                     FragmentMainBinding showBinding = mainFragment.binding;
                     if (showBinding == null) {
-                        t.c.V("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // translationY is in pixels: the indicator moves from 30 below its resting
@@ -119,7 +120,7 @@ public final class MainFragmentObserver implements Observer {
                     ObjectAnimator translation = ObjectAnimator.ofFloat(showBinding.autoIndicator, "translationY", new float[]{30.0F, 0.0F});
                     FragmentMainBinding showAlphaBinding = mainFragment.binding;
                     if (showAlphaBinding == null) {
-                        t.c.V("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     animatorSet.playTogether(translation, ObjectAnimator.ofFloat(showAlphaBinding.autoIndicator, "alpha", new float[]{0.0F, 1.0F}));
@@ -130,7 +131,7 @@ public final class MainFragmentObserver implements Observer {
                     AnimatorSet animatorSet = new AnimatorSet();
                     FragmentMainBinding hideBinding = mainFragment.binding;
                     if (hideBinding == null) {
-                        t.c.V("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // This mirrors the show branch: 0 to 30 pixels down while alpha goes from 1 to
@@ -138,7 +139,7 @@ public final class MainFragmentObserver implements Observer {
                     ObjectAnimator translation = ObjectAnimator.ofFloat(hideBinding.autoIndicator, "translationY", new float[]{0.0F, 30.0F});
                     FragmentMainBinding hideAlphaBinding = mainFragment.binding;
                     if (hideAlphaBinding == null) {
-                        t.c.V("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     animatorSet.playTogether(translation, ObjectAnimator.ofFloat(hideAlphaBinding.autoIndicator, "alpha", new float[]{1.0F, 0.0F}));
@@ -150,31 +151,31 @@ public final class MainFragmentObserver implements Observer {
                 boolean enabled = !isPlay.booleanValue();
                 FragmentMainBinding tempoBinding = mainFragment.binding;
                 if (tempoBinding == null) {
-                    t.c.V("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 tempoBinding.tempoControl.setEnabled(enabled);
                 FragmentMainBinding beatBinding = mainFragment.binding;
                 if (beatBinding == null) {
-                    t.c.V("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 beatBinding.beatControl.setEnabled(enabled);
                 FragmentMainBinding deleteBinding = mainFragment.binding;
                 if (deleteBinding == null) {
-                    t.c.V("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 deleteBinding.deleteButton.setEnabled(enabled);
                 FragmentMainBinding saveBinding = mainFragment.binding;
                 if (saveBinding == null) {
-                    t.c.V("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 saveBinding.saveButton.setEnabled(enabled);
                 FragmentMainBinding addBinding = mainFragment.binding;
                 if (addBinding == null) {
-                    t.c.V("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 addBinding.addButton.setEnabled(enabled);
@@ -183,7 +184,7 @@ public final class MainFragmentObserver implements Observer {
                     presetBinding.presetButton.setEnabled(enabled);
                     return;
                 } else {
-                    t.c.V("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -1,26 +1,26 @@
 package com.eldavik.jiepai.ui.main
 
-import n1.h_2
+import androidx.transition.Transition
 
 /**
- * Only c forwards to the callback; the other four overrides do nothing, and a null callback makes
- * c a no-op too.
+ * Only onTransitionEnd forwards to the callback; the other four overrides do nothing, and a null
+ * callback makes onTransitionEnd a no-op too.
  */
-class TransitionCallbackListener(private val callback: (() -> Unit)?) : h_2.d_2 {
-    override fun a(transition: h_2) {
+class TransitionCallbackListener(private val callback: (() -> Unit)?) : Transition.TransitionListener {
+    override fun onTransitionStart(transition: Transition) {
     }
 
-    override fun c(transition: h_2) {
+    override fun onTransitionEnd(transition: Transition) {
         callback?.invoke()
     }
 
-    override fun b(transition: h_2) {
+    override fun onTransitionCancel(transition: Transition) {
     }
 
-    override fun d(transition: h_2) {
+    override fun onTransitionPause(transition: Transition) {
     }
 
-    override fun e(transition: h_2) {
+    override fun onTransitionResume(transition: Transition) {
     }
 
 }

@@ -3,23 +3,23 @@ package com.eldavik.jiepai.ui.privacy;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.DatabaseModule;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentfix.ContextFixes;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import privacy.PrivacyDialogFragmentInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for PrivacyDialogFragment. It injects once on the first onAttach and offers a
  * component-wrapped context.
  */
-public abstract class Hilt_PrivacyDialogFragment extends DialogFragment implements ComponentHolder {
+public abstract class Hilt_PrivacyDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -33,8 +33,8 @@ public abstract class Hilt_PrivacyDialogFragment extends DialogFragment implemen
      */
     public final void ensureContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasInjectedContext = ContextFixes.isFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,17 +52,17 @@ public abstract class Hilt_PrivacyDialogFragment extends DialogFragment implemen
     @Override
     public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return android.view.LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return android.view.LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(android.app.Activity activity) {
 
-        mCalled = true;
+        super.onAttach(activity);
         android.content.ContextWrapper componentContext = this.componentContext;
         // Fails when reattached to another activity, because the saved wrapper was built around
         // the first.
-        DatabaseModule.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -102,6 +102,6 @@ public abstract class Hilt_PrivacyDialogFragment extends DialogFragment implemen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Keeps the superclass default factory by passing it to ViewModelFactories.
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

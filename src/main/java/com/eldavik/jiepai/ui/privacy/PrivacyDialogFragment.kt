@@ -10,11 +10,12 @@ import androidx.fragment.app.viewModels
 import com.solveno.common.exts.setSafeClick
 import com.eldavik.jiepai.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FeedBackScreenBinding
+import app.component.BindingCallback
+import binding.FeedBackScreenBinding
 
 @AndroidEntryPoint
 class PrivacyDialogFragment : Hilt_PrivacyDialogFragment() {
-    private lateinit var binding: FeedBackScreenBinding
+    lateinit var binding: FeedBackScreenBinding
     private val viewModel by viewModels<PrivacyViewModel>()
     var onCancelClick: (()->Unit)? = null
     var onConfirmClick: (()->Unit)? = null
@@ -36,10 +37,8 @@ class PrivacyDialogFragment : Hilt_PrivacyDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without LinkMovementMethod, the ClickableSpans in content never receive taps.
-        binding.content.movementMethod = LinkMovementMethod.getInstance()
-        viewModel.content.observe(viewLifecycleOwner){
-            binding.content.text = it
-        }
+        binding.contentText.movementMethod = LinkMovementMethod.getInstance()
+        viewModel.content.observe(viewLifecycleOwner, BindingCallback(this, 3))
         binding.confirm.setSafeClick {
             onConfirmClick?.invoke()
         }

@@ -15,15 +15,14 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
-import text.TextDirectionHeuristic;
-import text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
-import animation.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
-import view.ViewCompat;
-import view.ViewState;
+import androidx.core.view.ViewCompat;
 
-import font.FontRequestHandle;
+import com.google.android.material.resources.CancelableFontCallback;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
@@ -63,7 +62,7 @@ public final class CollapsingTextHelper {
    public float currentTextSize;
    public ColorStateList shadowColor;
    public int hyphenationFrequency;
-   public FontRequestHandle fontRequest;
+   public CancelableFontCallback fontRequest;
    public float expandedTextSize;
    public float collapsedLeft;
    public final TextPaint textPaint;
@@ -87,7 +86,7 @@ public final class CollapsingTextHelper {
       this.collapsedGravity = 16;
       this.collapsedTextSize = 15.0F;
       this.expandedTextSize = 15.0F;
-      this.hyphenationFrequency = StaticLayoutBuilderCompat.DEFAULT_HYPHENATION_FREQUENCY;
+      this.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NORMAL;
       this.view = view;
       // 129 is Paint.ANTI_ALIAS_FLAG (1) plus Paint.SUBPIXEL_TEXT_FLAG (128).
       this.textPaint = new TextPaint(129);
@@ -119,16 +118,15 @@ public final class CollapsingTextHelper {
       this.currentBounds.bottom = interpolate(this.expandedBounds.bottom, this.collapsedBounds.bottom, fraction, this.positionInterpolator);
       this.currentLeft = interpolate(this.expandedLeft, this.collapsedLeft, fraction, this.positionInterpolator);
       this.currentTop = interpolate(this.expandedTop, this.collapsedTop, fraction, this.positionInterpolator);
-      this.setInterpolatedTextSize(interpolate(this.collapsedTextSize, this.expandedTextSize, fraction, this.textSizeInterpolator));
-      TimeInterpolator blendInterpolator = AnimationUtils.DEFAULT_INTERPOLATOR;
+      this.setInterpolatedTextSize(interpolate(this.expandedTextSize, this.collapsedTextSize, fraction, this.textSizeInterpolator));
+      TimeInterpolator blendInterpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
       // Takes an interpolator that is fixed here, so alpha timing does not follow
       // positionInterpolator or textSizeInterpolator.
       this.expandedAlpha = 1.0F - interpolate(0.0F, 1.0F, 1.0F - fraction, blendInterpolator);
       View targetView = this.view;
-      WeakHashMap<View, ViewState> viewStates = ViewCompat.viewStates;
-      ViewCompat.InvalidateHelper.postInvalidateOnAnimation(targetView);
+      ViewCompat.postInvalidateOnAnimation(targetView);
       this.collapsedAlpha = interpolate(1.0F, 0.0F, fraction, blendInterpolator);
-      ViewCompat.InvalidateHelper.postInvalidateOnAnimation(this.view);
+      ViewCompat.postInvalidateOnAnimation(this.view);
       ColorStateList collapsed = this.collapsedColor;
       ColorStateList expanded = this.expandedColor;
       // This compares references. Two different lists holding equal colours are still blended, and
@@ -149,7 +147,7 @@ public final class CollapsingTextHelper {
       // The shadow grows from nothing at fraction 0 to full at 1. Its colour blends from 0,
       // because resolveColor(null) returns 0, toward the resolved shadowColor.
       this.textPaint.setShadowLayer(interpolate(0.0F, this.shadowRadius, fraction, (TimeInterpolator)null), interpolate(0.0F, this.shadowDx, fraction, (TimeInterpolator)null), interpolate(0.0F, this.shadowDy, fraction, (TimeInterpolator)null), blendColors(this.resolveColor((ColorStateList)null), this.resolveColor(this.shadowColor), fraction));
-      ViewCompat.InvalidateHelper.postInvalidateOnAnimation(this.view);
+      ViewCompat.postInvalidateOnAnimation(this.view);
    }
 
    /**
@@ -220,16 +218,15 @@ public final class CollapsingTextHelper {
             this.isRtl = rtl;
             StaticLayout layout;
             try {
-               StaticLayoutBuilderCompat builder = new StaticLayoutBuilderCompat(this.text, this.textPaint, (int)availableWidth);
-               builder.ellipsize = TextUtils.TruncateAt.END;
-               builder.isRtl = rtl;
-               builder.alignment = Layout.Alignment.ALIGN_NORMAL;
-               builder.includePad = false;
-               // The layout is always one line, cut with an ellipsis at the end.
-               builder.maxLines = 1;
-               builder.lineSpacingAdd = 0.0F;
-               builder.lineSpacingMultiplier = 1.0F;
-               builder.hyphenationFrequency = this.hyphenationFrequency;
+               StaticLayoutBuilderCompat builder = StaticLayoutBuilderCompat.obtain(this.text, this.textPaint, (int)availableWidth)
+                  .setEllipsize(TextUtils.TruncateAt.END)
+                  .setIsRtl(rtl)
+                  .setAlignment(Layout.Alignment.ALIGN_NORMAL)
+                  .setIncludePad(false)
+                  // The layout is always one line, cut with an ellipsis at the end.
+                  .setMaxLines(1);
+               // Line spacing add 0 and multiplier 1 are the builder's own; Material 1.2.1's
+               // builder takes no hyphenation frequency.
                layout = builder.build();
             } catch (StaticLayoutBuilderCompat.StaticLayoutBuilderCompatException e) {
                Log.e("CollapsingTextHelper", e.getCause().getMessage(), e);
@@ -290,26 +287,23 @@ public final class CollapsingTextHelper {
 
    public final boolean isRtlText(CharSequence content) {
       View targetView = this.view;
-      WeakHashMap<View, ViewState> viewStates = ViewCompat.viewStates;
       boolean rtlLayout;
       // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. It only chooses the default heuristic,
       // and the heuristic then judges the whole text.
-      if (ViewCompat.DirectionHelper.getLayoutDirection(targetView) == 1) {
+      if (ViewCompat.getLayoutDirection(targetView) == 1) {
          rtlLayout = true;
       } else {
          rtlLayout = false;
       }
 
-      TextDirectionHeuristic heuristic;
+      TextDirectionHeuristicCompat heuristic;
       if (rtlLayout) {
-         heuristic = TextDirectionHeuristicsCompat.DEFAULT_RTL;
+         heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_RTL;
       } else {
-         heuristic = TextDirectionHeuristicsCompat.DEFAULT_LTR;
+         heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
       }
 
-      // The cast assumes both heuristics are HeuristicImpl instances. Any other implementation
-      // throws ClassCastException.
-      return ((TextDirectionHeuristicsCompat.HeuristicImpl)heuristic).isRtl(content, 0, content.length());
+      return heuristic.isRtl(content, 0, content.length());
    }
 
    public static boolean rectEquals(Rect rect, int left, int top, int right, int bottom) {
@@ -344,8 +338,7 @@ public final class CollapsingTextHelper {
    public final void setInterpolatedTextSize(float textSize) {
       this.calculateLayout(textSize, false);
       View targetView = this.view;
-      WeakHashMap<View, ViewState> viewStates = ViewCompat.viewStates;
-      ViewCompat.InvalidateHelper.postInvalidateOnAnimation(targetView);
+      ViewCompat.postInvalidateOnAnimation(targetView);
    }
 
    public void recalculate() {
@@ -497,11 +490,11 @@ public final class CollapsingTextHelper {
    }
 
    public void setTypefaces(Typeface typeface) {
-      FontRequestHandle request = this.fontRequest;
+      CancelableFontCallback request = this.fontRequest;
       // A directly set typeface replaces any pending font request
       if (request != null) {
          // The request is marked cancelled even when the typeface turns out to be unchanged.
-         request.cancelled = true;
+         request.cancel();
       }
 
       boolean expandedChanged;

@@ -35,6 +35,7 @@ class ConfirmDialog : androidx.fragment.app.DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.positiveButton.text = getString(titleResId)
         binding.positiveButton.setSafeClick {
+            dismiss()
         }
 
         // Single-button mode: the negative button and its divider are hidden together.

@@ -9,13 +9,13 @@ import com.solveno.common.R
 import com.solveno.common.exts.setSafeClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.PresetNameBinding
+import com.solveno.common.databinding.ContactListBinding
 import app.livedata.BottomSheetShowListener
 
 class ContactListDialog : BottomSheetDialogFragment() {
-    private lateinit var binding: PresetNameBinding
+    private lateinit var binding: ContactListBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return PresetNameBinding.inflate(inflater, container, false)
+        return ContactListBinding.inflate(inflater, container, false)
             .also { binding = it }
             .root
     }

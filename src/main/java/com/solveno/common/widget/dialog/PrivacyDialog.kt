@@ -28,6 +28,14 @@ class PrivacyDialog: Hilt_PrivacyDialog() {
 
     private lateinit var binding: PresetNameBinding
 
+    /**
+     * Agree closes the dialog and then calls onConfirmClick; the two link texts call
+     * onAgreementClick (terms of service) and onPrivacyClick (privacy policy).
+     */
+    var onConfirmClick: (() -> Unit)? = null
+    var onAgreementClick: (() -> Unit)? = null
+    var onPrivacyClick: (() -> Unit)? = null
+
     private var buttonBackground: Drawable? = null
     private var titleColor = Color.BLACK
     private var contentColor = Color.parseColor("#FF505050")
@@ -143,14 +151,18 @@ class PrivacyDialog: Hilt_PrivacyDialog() {
                 // range 10..15.
                 val termEnd = termStart + term.length
                 spannable.setSpan(object : ClickableSpan() {
-                    override fun onClick(view: View) {}
+                    override fun onClick(view: View) {
+                        onAgreementClick?.invoke()
+                    }
                 }, termStart, termEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 val policy = getString(R.string.privacy_policy)
                 // The policy uses its last occurrence and the terms text its first.
                 val policyStart = full.lastIndexOf(policy)
                 val policyEnd = policyStart + policy.length
                 spannable.setSpan(object : ClickableSpan() {
-                    override fun onClick(view: View) {}
+                    override fun onClick(view: View) {
+                        onPrivacyClick?.invoke()
+                    }
                 }, policyStart, policyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
                 // 2. 实现文字颜色显示
@@ -170,7 +182,8 @@ class PrivacyDialog: Hilt_PrivacyDialog() {
         }
 
         binding.button.setSafeClick {
-
+            dismiss()
+            onConfirmClick?.invoke()
         }
         binding.footer.setSafeClick {
             // This finishes the host activity, not only the dialog.

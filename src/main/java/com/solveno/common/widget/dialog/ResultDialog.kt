@@ -9,6 +9,12 @@ import com.solveno.common.databinding.ResultBinding
 class ResultDialog: BaseDialogFragment() {
     private lateinit var binding: ResultBinding
 
+    /**
+     * The text shown; read in onViewCreated, so it must be set before the dialog is shown.
+     */
+    @JvmField
+    var resultText: CharSequence? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -26,8 +32,8 @@ class ResultDialog: BaseDialogFragment() {
         savedInstanceState: Bundle?
     ) {
         binding.apply {
-            // Each new view starts with empty text.
-            text.text = null
+            // Each new view shows resultText (empty when unset).
+            text.text = resultText
         }
     }
 }

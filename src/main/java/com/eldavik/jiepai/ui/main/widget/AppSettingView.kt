@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solveno.common.exts.setSafeClick
-import utils.DatabaseModule
+import androidx.viewbinding.ViewBindings as DatabaseModule
 
 /**
  * Inflates its layout, checks that every expected child exists, then wires four of those children

@@ -12,8 +12,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ReflectiveFieldAccessor
 import com.solveno.common.exts.setSafeClick
-import utils.DatabaseModule
-import y.a_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings as DatabaseModule
+import app.util.dpToPx
 
 /**
  * Inflated panel that also draws a horizontal line near its bottom edge, clipped to a rounded
@@ -21,7 +22,7 @@ import y.a_2
  */
 class AutomationIndicator : ConstraintLayout {
     var onClickListener: (() -> Unit)? = null
-    private val binding:
+    val viewBinding:
                     ReflectiveFieldAccessor
 
     private val strokeWidth: Float
@@ -33,7 +34,7 @@ class AutomationIndicator : ConstraintLayout {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = this@AutomationIndicator.strokeWidth
             strokeCap = Paint.Cap.ROUND
-            color = a_2.b(context, 2131099689)
+            color = ContextCompat.getColor(context, 2131099689)
         }
     }
 
@@ -63,7 +64,7 @@ class AutomationIndicator : ConstraintLayout {
             val id3 = view.resources.getResourceName(id2)
             throw NullPointerException("Missing required view with ID: $id3")
         }
-        binding = ReflectiveFieldAccessor(view as ConstraintLayout, indicator, indicatorText, 3)
+        viewBinding = ReflectiveFieldAccessor(view as ConstraintLayout, indicator, indicatorText, 3)
 
         indicator.setSafeClick {
             onClickListener?.invoke()
@@ -72,7 +73,7 @@ class AutomationIndicator : ConstraintLayout {
         // ViewGroups skip draw() by default; without this flag, onDrawForeground and the line may
         // never run.
         setWillNotDraw(false)
-        strokeWidth = DatabaseModule.dpToPx(1)
+        strokeWidth = dpToPx(1)
         clipPath = Path()
     }
 
@@ -95,7 +96,7 @@ class AutomationIndicator : ConstraintLayout {
         // Places the line one stroke width above the bottom; for example, h = 100 px with a 3 px
         // stroke gives y = 97.
         lineY = h.toFloat() - strokeWidth
-        val radius = DatabaseModule.dpToPx(8)
+        val radius = dpToPx(8)
         val path = Path()
         // The clip is rebuilt on every size change with an 8 dp corner radius. Before the first
         // size change the path is empty, so nothing gets drawn.

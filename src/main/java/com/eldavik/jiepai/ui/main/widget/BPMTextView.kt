@@ -13,8 +13,8 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import mainwidget.MultiTargetAnimatorUpdateListener
-import utils.DatabaseModule
-import y.a_2
+import androidx.core.content.ContextCompat
+import app.util.dpToPx
 
 @SuppressLint("ClickableViewAccessibility")
 class BPMTextView(context: Context, set: AttributeSet?) : View(context, set) {
@@ -33,7 +33,7 @@ class BPMTextView(context: Context, set: AttributeSet?) : View(context, set) {
     private val paint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth =
-                DatabaseModule.dpToPx(2)
+                dpToPx(2)
             val textSize = 30f
             color = Color.WHITE
             style = Paint.Style.FILL
@@ -47,15 +47,15 @@ class BPMTextView(context: Context, set: AttributeSet?) : View(context, set) {
             typeface = Typeface.DEFAULT_BOLD
             strokeCap = Paint.Cap.ROUND
         }
-    private var primaryColor: Int = a_2.b(context, 2131099689)
-    private var highlightColor: Int = a_2.b(context, 2131099902)
+    var primaryColor: Int = ContextCompat.getColor(context, 2131099689)
+    private var highlightColor: Int = ContextCompat.getColor(context, 2131099902)
     var currentColor: Int = primaryColor
 
     /**
      * Counts 0 to 255 and back to 0 each second, repeating until stopped. Updates go to
      * MultiTargetAnimatorUpdateListener with this view and index 0.
      */
-    private val animator: ValueAnimator = ValueAnimator.ofInt(0, 255, 0).apply {
+    val animator: ValueAnimator = ValueAnimator.ofInt(0, 255, 0).apply {
         repeatCount = ValueAnimator.INFINITE
         addUpdateListener(MultiTargetAnimatorUpdateListener(this@BPMTextView, 0))
         duration = 1000
@@ -71,7 +71,7 @@ class BPMTextView(context: Context, set: AttributeSet?) : View(context, set) {
         // ascent) moves the baseline down. For example, ascent -30 and descent 8 give a baseline
         // at height/2 + 11.
         textY = height / 2f - (paint.descent() + paint.ascent()) / 2f
-        textWidth = paint.measureText(bpmString) + DatabaseModule.dpToPx(4)
+        textWidth = paint.measureText(bpmString) + dpToPx(4)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -7,12 +7,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import mainwidget.AutomationViewModel
-import automation.AutomationWheelListener
+import mainwidget.BeatAutomationClickListener as AutomationWheelListener
 import com.solveno.common.exts.setSafeClick
 import databinding.BeatAutomationBinding
-import listener.WheelSelectedListener
+import app.component.BindingCallback as WheelSelectedListener
 import u1.a_2
-import utils.DatabaseModule
+import androidx.viewbinding.ViewBindings as DatabaseModule
 
 /**
  * Panel with four wheels (increment, start, end, wait) plus text views; user actions are forwarded

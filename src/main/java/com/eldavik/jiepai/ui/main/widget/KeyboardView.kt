@@ -13,7 +13,8 @@ import mainwidget.KeyboardKeyClickListener
 import mainwidget.KeyboardNoteClickListener
 import mainwidget.KeyboardTouchListener
 import mainwidget.KeyboardViewBase
-import util.DatabaseModule
+import androidx.viewbinding.ViewBindings as DatabaseModule
+import k4.TouchDownListener
 
 class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(context, attrs, 0) {
 
@@ -25,13 +26,14 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
 
     private var currentNumberStr = ""
     var onNumberChanged: ((str: String) -> Unit)? = null
-    var onValueChanged: ((value: Long) -> Unit)? = null
+    @JvmField
+    var onValueChanged: TouchDownListener? = null
 
     @SuppressLint("ClickableViewAccessibility")
     private val keyBindings: KeyboardViewBinding
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.view_main_keyboard, this)
+        LayoutInflater.from(context).inflate(R.layout.widget_keyboard_view, this)
 
         // A missing child view fails inflation with the resource name in the message, rather than
         // failing later on first use.

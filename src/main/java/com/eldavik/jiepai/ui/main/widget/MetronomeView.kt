@@ -26,12 +26,13 @@ import com.eldavik.jiepai.R
 import com.eldavik.jiepai.data.BeatsDataFactory
 import com.eldavik.jiepai.utils.Metronome
 
-import dimens.dp
+import app.util.dp
 
-import grid.BeatIndex
+import grid.change.BeatIndex
 import grid.change.BeatLayout
-import grid.BeatType
-import grid.Change
+import com.eldavik.jiepai.data.model.BeatType
+import com.eldavik.jiepai.data.model.UpdateType
+import grid.change.GridChange as Change
 
 import mainwidget.MetronomeTapListener
 import mainwidget.MetronomeViewBase
@@ -105,7 +106,8 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
      * Runs from 0 to 1. Its fraction is the interpolation weight that updatePosition and onDraw
      * use for position, translation and fade.
      */
-    private val animator = ValueAnimator.ofFloat(0f, 1f)
+    @JvmField
+    val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
         .also {
             it.addUpdateListener(
                 MultiTargetAnimatorUpdateListener(this, 2)
@@ -114,6 +116,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
 
     lateinit var animatorPool: AnimatorPool
 
+    @JvmField
     var beats: BeatLayout? = null
 
     private var translationX = 0f
@@ -145,7 +148,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
     fun updatePosition(change: Change) {
         if (animator.isRunning) {
             when (change.updateType) {
-                Change.UpdateType.MOVE -> {
+                UpdateType.Update -> {
                     currentX = change.previousCenter?.run {
                         x + (change.center.x - x) * animator.animatedFraction
                     } ?: change.center.x
@@ -157,7 +160,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
                     // earlier fade may have lowered.
                     paint.alpha = 255
                 }
-                Change.UpdateType.MOVE_IN -> {
+                UpdateType.Add -> {
                     currentX = change.previousCenter?.run {
                         x + (change.center.x - x) * animator.animatedFraction
                     } ?: change.center.x
@@ -168,10 +171,10 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
                     // Fades in. Fraction 0.25 gives alpha 63.
                     paint.alpha = (255 * animator.animatedFraction).toInt()
                 }
-                Change.UpdateType.MOVE_OUT -> {
+                UpdateType.Remove -> {
                     // Only these outgoing kinds slide while they fade. Every other outgoing item
                     // fades at its new centre.
-                    if (change is Change.Slide.SlideRow && change.rowIndex2 == -3 || change is Change.Line.Row) {
+                    if (change is Change.Slide.Row && change.rowIndex == -3 || change is Change.Line.Row) {
                         currentX = change.previousCenter?.run {
                             x + (change.center.x - x) * animator.animatedFraction
                         } ?: change.center.x
@@ -205,7 +208,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
         currentX = slide.center.x
         currentY = slide.center.y
         updatePosition(slide)
-        if (animator.isRunning || !slide.isRemove()) {
+        if (animator.isRunning || !slide.isRemove) {
             canvas.drawLine(
                 currentX - operationLength / 2,
                 currentY,
@@ -233,25 +236,25 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
 
         when (beat.beatType) {
             //第一类，根据颜色区分第一拍与非第一拍
-            BeatType.ONE_1 -> {
+            BeatType.Strong -> {
                 drawBorder = false
                 paint.color = if (showMaskColor) downBeatColorWithMask else downBeatColor
                 paint.style = Paint.Style.FILL_AND_STROKE
             }
             //第一类，根据颜色区分第一拍与非第一拍
-            BeatType.ONE_2 -> {
+            BeatType.Weak -> {
                 drawBorder = false
                 paint.color = if (showMaskColor) twoColorWithMask else twoColor
                 paint.style = Paint.Style.FILL_AND_STROKE
             }
             //第二类，根据颜色和边框区分第一拍与非第一拍
-            BeatType.TWO_1 -> {
+            BeatType.Strong2 -> {
                 drawBorder = true
                 paint.color = if (showMaskColor) twoColorWithMask else twoColor
                 paint.style = Paint.Style.FILL_AND_STROKE
             }
             //第二类，根据颜色和边框区分第一拍与非第一拍
-            BeatType.TWO_2 -> {
+            BeatType.Weak2 -> {
                 drawBorder = true
                 paint.color = if (showMaskColor) oneColorWithMask else oneColor
                 paint.style = Paint.Style.FILL_AND_STROKE
@@ -262,8 +265,8 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
         // The single beatIndex field is mutated and used as the map key, so no key object is
         // allocated per drawn beat.
         beatIndex.apply {
-            columnIndex = beat.columnIndex3
-            rowIndex = beat.rowIndex3
+            columnIndex = beat.columnIndex
+            rowIndex = beat.rowIndex
         }.let {
             // A beat with a running pulse animator takes its current scale (1 to 1.8 to 1). Any
             // other beat draws at scale 1.
@@ -277,7 +280,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
         }
 
         canvas.withScale(scaleX, scaleY, currentX, currentY) {
-            if (animator.isRunning || !beat.isRemove()) {
+            if (animator.isRunning || !beat.isRemove) {
                 drawCircle(currentX, currentY, beatsDataFactory.smallPadding, paint)
                 if (drawBorder) {
                     // The border uses black with the fill's current alpha, so it fades together
@@ -309,7 +312,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
             color = if (showMaskColor) operationColorWithMask else operationColor
         }
         updatePosition(change)
-        if (animator.isRunning || !change.isRemove()) {
+        if (animator.isRunning || !change.isRemove) {
             canvas.drawLine(
                 currentX - operationLength / 2,
                 currentY,
@@ -346,9 +349,9 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
         beatAnimator.removeAllListeners()
         beatAnimator.addListener(AnimatorEndListener(onFinished, pool, beatAnimator))
         beatAnimator.addListener(AnimatorCancelListener(onFinished, pool, beatAnimator))
-        val beats = metronome.config.columns.getOrNull(beatIndex.columnIndex)
+        val beats = metronome.source.typeData.getOrNull(beatIndex.columnIndex)
         // One beat's share of the bar. A column index with no entry gives 0.
-        val beatDuration = if (beats == null) 0L else metronome.config.barDuration / beats.size
+        val beatDuration = if (beats == null) 0L else metronome.source.totalDuration / beats.size
         // Clamped to 200–300 ms. For example, bar 2000 ms with 4 beats gives 500, clamped to 300.
         // With 8 beats it gives 250. A missing column gives 200.
         beatAnimator.duration = beatDuration.coerceAtLeast(200L).coerceAtMost(300L)
@@ -357,9 +360,10 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
         beatAnimators[beatIndex] = beatAnimator
     }
 
+    @JvmField
     var animatorListener: Animator.AnimatorListener? = null
 
-    var animationListener: ((Float, Float) -> Unit)? = null
+    var onSingleTapUpListener: ((Float, Float) -> Unit)? = null
     private var animatorUpdateListener: ((x: Float, y: Float) -> Unit)? = null
 
     fun setAnimatorUpdateListener(animatorUpdateListener: (x: Float, y: Float) -> Unit) {
@@ -435,7 +439,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(e: MotionEvent?) = performClick().run {
+    override fun onTouchEvent(e: MotionEvent) = performClick().run {
         gestureDetector.onTouchEvent(e)
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 
-import log.Logger
+import app.logging.Logger
 
 import mainwidget.MyImageViewBase
 
@@ -67,7 +67,7 @@ class MyImageView(
                 // Consuming ACTION_DOWN is what lets this view receive the following ACTION_UP.
                 return true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Release is reported only after a long press. A short tap just cancels the
                 // pending long press.
                 if (longPressTriggered) {

@@ -3,23 +3,23 @@ package com.eldavik.jiepai.ui.main.widget.dialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.DatabaseModule;
+import dagger.hilt.internal.Preconditions;
 
 import dialogs.DeleteConfirmDialogInjector;
 
-import fragmentfix.ContextFixes;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for DeleteConfirmDialog. It injects once on the first onAttach and supplies a
  * component-wrapped context.
  */
-public abstract class Hilt_DeleteConfirmDialog extends DialogFragment implements ComponentHolder {
+public abstract class Hilt_DeleteConfirmDialog extends DialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -34,8 +34,8 @@ public abstract class Hilt_DeleteConfirmDialog extends DialogFragment implements
      */
     public final void ensureContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasInjectedContext = ContextFixes.isFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,17 +53,17 @@ public abstract class Hilt_DeleteConfirmDialog extends DialogFragment implements
     @Override
     public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return android.view.LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return android.view.LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(android.app.Activity activity) {
 
-        mCalled = true;
+        super.onAttach(activity);
         android.content.ContextWrapper componentContext = this.componentContext;
         // Attaching again to another activity fails, because the existing wrapper belongs to the
         // first one.
-        DatabaseModule.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -103,6 +103,6 @@ public abstract class Hilt_DeleteConfirmDialog extends DialogFragment implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is handed to ViewModelFactories, not dropped.
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -25,8 +25,9 @@ class PresetsView(
     /**
      * The layout is inflated and attached to this view at construction.
      */
+    @JvmField
     val binding = PresetsViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private lateinit var presetsAdapter: PresetsAdapter
+    lateinit var presetsAdapter: PresetsAdapter
     var onPresetClickListener: ((Int) -> Unit)? = null
     var onPresetDeleteListener: ((Int) -> Unit)? = null
     var onPresetEditListener: ((Int) -> Unit)? = null
@@ -126,8 +127,12 @@ class PresetsView(
         }
         if (::presetsAdapter.isInitialized) {
             // Every call, including the first, submits the new list and selected id.
-            presetsAdapter.submitList(data)
+            presetsAdapter.setDiffNewData(data.toMutableList())
             presetsAdapter.setPresetId(presetId)
         }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -1,0 +1,15 @@
+package app.assetpack;
+
+import com.google.android.play.core.assetpacks.c;
+
+import tasks.OnFailureListener;
+
+/** A failed pack sync is logged; storage stays as it is. */
+public final class PackFailureListener implements OnFailureListener {
+    public static final PackFailureListener INSTANCE = new PackFailureListener();
+
+    @Override
+    public void onFailure(Exception e) {
+        c.c.c("Could not sync active asset packs. %s", e);
+    }
+}

@@ -1,0 +1,5 @@
+package app.splitcompat;
+
+/** SplitCompat's owner of a ConnectionHolder. */
+public final class SplitCompatSupport {
+}

@@ -1,0 +1,104 @@
+package com.eldavik.jiepai.ui.main.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.CompoundButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.eldavik.jiepai.R
+import com.solveno.common.exts.setSafeClick
+import mainwidget.BeatSettingCheckListener
+import mainwidget.BeatSettingItemListener
+import mainwidget.BeatSettingSelectListener
+import mainwidget.BeatSettingToggleListener
+import mainwidget.BeatSettingViewModel
+import u1.a_2
+
+/**
+ * Beat-setting panel: one sound wheel per beat type (down beat 1 and 2, weak beat 1 and 2), the
+ * flash switch, the background-play switch and a close icon. Changes go to the listener.
+ */
+class BeatSettingView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+
+    interface OnBeatSettingChangedListener {
+        fun onFirstBeatChanged(name: String?)
+        fun onFirstSwitchChanged(isChecked: Boolean)
+        fun onSecondBeatChanged(name: String?)
+        fun onSecondSwitchChanged(isChecked: Boolean)
+        fun onThirdBeatChanged(name: String?)
+        fun onFourthBeatChanged(name: String?)
+        fun onTapButtonClicked()
+    }
+
+    @JvmField
+    var listener: OnBeatSettingChangedListener? = null
+
+    @JvmField
+    var settingsModel: BeatSettingViewModel? = null
+
+    private val downBeat1Wheel: CustomWheelView
+    private val downBeat2Wheel: CustomWheelView
+    private val weakBeat1Wheel: CustomWheelView
+    private val weakBeat2Wheel: CustomWheelView
+    private val flashSwitch: CompoundButton
+    private val backgroundSwitch: CompoundButton
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.widget_beat_setting, this, true)
+        downBeat1Wheel = requireViewById<CustomWheelView>(R.id.downbeat1_wheel_view)
+        downBeat2Wheel = requireViewById<CustomWheelView>(R.id.downbeat2_wheel_view)
+        weakBeat1Wheel = requireViewById<CustomWheelView>(R.id.weakbeat1_wheel_view)
+        weakBeat2Wheel = requireViewById<CustomWheelView>(R.id.weakbeat2_wheel_view)
+        flashSwitch = requireViewById<CompoundButton>(R.id.flash_switch)
+        backgroundSwitch = requireViewById<CompoundButton>(R.id.background_played_switch)
+        // Strong, Strong2, Weak and Weak2 in the order of BeatSettingListener's fourth, third,
+        // first and second beat.
+        downBeat1Wheel.setOnItemSelectedListener(BeatSettingSelectListener(this, 0))
+        downBeat2Wheel.setOnItemSelectedListener(BeatSettingItemListener(this, 0))
+        weakBeat1Wheel.setOnItemSelectedListener(BeatSettingSelectListener(this, 1))
+        weakBeat2Wheel.setOnItemSelectedListener(BeatSettingItemListener(this, 1))
+        flashSwitch.setOnCheckedChangeListener(BeatSettingCheckListener(this))
+        backgroundSwitch.setOnCheckedChangeListener(BeatSettingToggleListener(this))
+        requireViewById<android.view.View>(R.id.close).setSafeClick {
+            listener?.onTapButtonClicked()
+        }
+    }
+
+    fun getOnBeatSettingChangedListener(): OnBeatSettingChangedListener? = listener
+
+    fun setOnBeatSettingChangedListener(listener: OnBeatSettingChangedListener?) {
+        this.listener = listener
+    }
+
+    /**
+     * Shows the model; the switches are set without reporting, as they only mirror stored values.
+     */
+    fun setupData(model: BeatSettingViewModel) {
+        settingsModel = model
+        val wheels = listOf(downBeat1Wheel, downBeat2Wheel, weakBeat1Wheel, weakBeat2Wheel)
+        val indexes = listOf(model.downBeat1, model.downBeat2, model.weakBeat1, model.weakBeat2)
+        wheels.forEachIndexed { i, wheel ->
+            wheel.adapter = AudioAdapter(model.audioSourceList)
+            wheel.currentItem = indexes[i].coerceAtLeast(DEFAULT_INDEX)
+        }
+        flashSwitch.setOnCheckedChangeListener(null)
+        flashSwitch.isChecked = model.isFlashed
+        flashSwitch.setOnCheckedChangeListener(BeatSettingCheckListener(this))
+        backgroundSwitch.setOnCheckedChangeListener(null)
+        backgroundSwitch.isChecked = model.isPlayWhenBackground
+        backgroundSwitch.setOnCheckedChangeListener(BeatSettingToggleListener(this))
+    }
+
+    /**
+     * Shows each sound file by its name without the extension ("wood.wav" as "wood").
+     */
+    class AudioAdapter(val data: List<String>) : a_2 {
+        override fun a(): Int = data.size
+
+        override fun getItem(index: Int): Any = data[index].substringBeforeLast('.')
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,74 @@
+package com.eldavik.jiepai.utils
+
+import android.media.AudioFormat
+import android.media.AudioManager
+import android.media.AudioTrack
+import app.sampling.BeatSampleSource
+
+/**
+ * 节拍器播放核心: plays the mixed samples of [source] on an AudioTrack (44.1 kHz, mono, 16-bit PCM,
+ * stream mode). Every [playBeat] writes one subdivision; the blocking writes keep the caller's loop
+ * at the real tempo.
+ */
+class Metronome(source: BeatSampleSource) {
+
+    interface BeatListener {
+        // beat = the column of the bar, column = the subdivision in it
+        fun onBeat(beat: Int, column: Int)
+    }
+
+    // Read afresh on every playBeat, so a new source (BPM, sound, pattern) is heard from the next
+    // beat on.
+    @Volatile
+    var source: BeatSampleSource = source
+
+    var beatListener: BeatListener? = null
+
+    var isEnabled: Boolean = true
+
+    // the column and the subdivision that play next
+    @Volatile
+    var beatCount = 0
+    @Volatile
+    var tickCount = 0
+
+    @Suppress("DEPRECATION")
+    val audioTrack = AudioTrack(
+        AudioManager.STREAM_MUSIC,
+        SAMPLE_RATE,
+        AudioFormat.CHANNEL_OUT_MONO,
+        AudioFormat.ENCODING_PCM_16BIT,
+        AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT),
+        AudioTrack.MODE_STREAM
+    )
+
+    // 写入下一个打点: its sound, then the silence up to the next one
+    fun playBeat() {
+        if (audioTrack.playState != AudioTrack.PLAYSTATE_PLAYING) {
+            audioTrack.play()
+        }
+        val source = source
+        val columns = source.typeData.size
+        // a shorter pattern (new source) starts again at its first beat
+        if (beatCount >= columns) {
+            beatCount = 0
+            tickCount = 0
+        }
+        val samples = source.getSamples(beatCount)
+        val sample = samples.getOrNull(tickCount)
+        if (sample != null) {
+            beatListener?.onBeat(beatCount, tickCount)
+            audioTrack.write(sample.downBeatData, 0, sample.downBeatData.size)
+            audioTrack.write(sample.blankBeatData, 0, sample.blankBeatData.size)
+        }
+        tickCount += 1
+        if (tickCount >= samples.size) {
+            tickCount = 0
+            beatCount = (beatCount + 1) % columns
+        }
+    }
+
+    companion object {
+        const val SAMPLE_RATE = 44100
+    }
+}

@@ -1,0 +1,46 @@
+package com.google.android.play.core.internal;
+
+import android.content.Context;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/** Reflection and context helpers of SplitCompat (R8 names kept). */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** The application context, or context itself when it has none. */
+    public static Context b(Context context) {
+        Context application = context.getApplicationContext();
+        return application != null ? application : context;
+    }
+
+    /** Method name(parameterTypes) of cls or of a superclass, made accessible. */
+    public static Method t(Class<?> cls, String name, Class<?>... parameterTypes) {
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            try {
+                Method method = c.getDeclaredMethod(name, parameterTypes);
+                method.setAccessible(true);
+                return method;
+            } catch (NoSuchMethodException e) {
+                // Try the superclass.
+            }
+        }
+        throw new zzbx(String.format("Method %s not found on type %s", name, cls), null);
+    }
+
+    /** Field name of cls or of a superclass, made accessible. */
+    public static Field field(Class<?> cls, String name) {
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // Try the superclass.
+            }
+        }
+        throw new zzbx(String.format("Field %s not found on type %s", name, cls), null);
+    }
+}

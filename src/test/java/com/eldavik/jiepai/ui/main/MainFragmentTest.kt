@@ -1,0 +1,98 @@
+package com.eldavik.jiepai.ui.main
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.eldavik.jiepai.MainActivity
+import com.eldavik.jiepai.R
+import com.eldavik.jiepai.data.preference.AppPreferenceImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The main screen in the running MainActivity: title, BPM and the BPM keyboard. */
+@RunWith(RobolectricTestRunner::class)
+class MainFragmentTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: MainFragment
+
+    @Before
+    fun launch() {
+        runBlocking { AppPreferenceImpl(context).setAgreePrivacy(true) }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager
+            .findFragmentById(R.id.fragment_container_view) as NavHostFragment
+        fragment = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+        // The default preset (120 BPM) is loaded on an IO thread.
+        waitFor { fragment.binding.bpmTextView.bpmString == "120" }
+    }
+
+    /** Runs the main looper while the view model's IO work goes on, until the condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue("condition not reached", condition())
+    }
+
+    private fun openKeyboard() {
+        val now = SystemClock.uptimeMillis()
+        val down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0)
+        fragment.binding.bpmTextView.dispatchTouchEvent(down)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    private fun tap(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun showsThePresetNameAndBpm() {
+        fragment.viewModel.addCurrentBeat("Practice")
+
+        waitFor { fragment.binding.titleText.text.toString() == "Practice" }
+        assertEquals("120", fragment.binding.bpmTextView.bpmString)
+    }
+
+    @Test
+    fun typedBpmIsAppliedWhenTheKeyboardCloses() {
+        openKeyboard()
+        assertEquals(View.VISIBLE, fragment.binding.mask.visibility)
+        assertEquals("", fragment.binding.bpmTextView.bpmString)
+
+        tap(R.id.number_9)
+        tap(R.id.number_0)
+        assertEquals("90", fragment.binding.bpmTextView.bpmString)
+        tap(R.id.mask)
+
+        waitFor { fragment.viewModel.getCurrentBeatPreset()?.bpm == 90 }
+        assertEquals("90", fragment.binding.bpmTextView.bpmString)
+        assertEquals(View.GONE, fragment.binding.mask.visibility)
+    }
+
+    @Test
+    fun anEmptyEntryKeepsTheBpm() {
+        openKeyboard()
+        tap(R.id.number_7)
+        tap(R.id.del_button)
+        assertEquals("", fragment.binding.bpmTextView.bpmString)
+        tap(R.id.mask)
+
+        waitFor { fragment.binding.bpmTextView.bpmString == "120" }
+        assertEquals(120, fragment.viewModel.getCurrentBeatPreset()?.bpm)
+    }
+}

@@ -1,0 +1,38 @@
+package com.google.android.material.internal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.Gravity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollapsingTextHelperTest {
+    @Test
+    public void textIsLaidOutAtTheExpandedBoundsAtZeroAndTheCollapsedAtOne() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 300, 200);
+        CollapsingTextHelper helper = new CollapsingTextHelper(view);
+        helper.text = "Tempo";
+        helper.expandedTextSize = 30f;
+        helper.collapsedTextSize = 15f;
+        helper.expandedGravity = Gravity.TOP | Gravity.LEFT;
+        helper.expandedBounds.set(20, 120, 280, 200);
+        helper.collapsedBounds.set(10, 0, 290, 60);
+        helper.setCollapsedTextGravity(Gravity.TOP | Gravity.LEFT);
+
+        assertEquals(20f, helper.currentLeft, 0.01f);
+        assertEquals(120f, helper.currentTop, 0.01f);
+        assertEquals(30f, helper.currentTextSize, 0.01f);
+
+        helper.setExpansionFraction(1f);
+
+        assertEquals(10f, helper.currentLeft, 0.01f);
+        assertEquals(0f, helper.currentTop, 0.01f);
+        assertEquals(15f, helper.currentTextSize, 0.01f);
+    }
+}
