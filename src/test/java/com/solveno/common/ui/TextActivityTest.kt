@@ -25,10 +25,10 @@ class TextActivityTest {
             .putExtra("CONTENT_KEY", "Use it for practice.")
         val activity = Robolectric.buildActivity(TextActivity::class.java, intent).setup().get()
 
-        assertEquals("User Agreement", activity.findViewById<TextView>(R.id.title).text.toString())
-        assertEquals("Use it for practice.", activity.findViewById<TextView>(R.id.contentView).text.toString())
+        assertEquals("User Agreement", activity.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Use it for practice.", activity.findViewById<TextView>(R.id.contentView)!!.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.backButton).performClick()
+        activity.findViewById<View>(R.id.backButton)!!.performClick()
         assertTrue(activity.isFinishing)
     }
 }

@@ -40,18 +40,18 @@ class WebViewActivityTest {
     @Test
     fun simpleModelLoadsItsUrlAndShowsItsTitle() {
         val activity = start().get()
-        val webView = activity.findViewById<WebView>(R.id.web_view)
+        val webView = activity.findViewById<WebView>(R.id.web_view)!!
 
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
-        assertEquals(context.getString(R.string.feedback), activity.findViewById<TextView>(R.id.titleView).text.toString())
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.mailButton).visibility)
+        assertEquals(context.getString(R.string.feedback), activity.findViewById<TextView>(R.id.titleView)!!.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.mailButton)!!.visibility)
         assertTrue(webView.settings.javaScriptEnabled)
     }
 
     @Test
     fun weixinLinkIsHandedToTheSystemAndAnHttpLinkLoadsInPlace() {
         val activity = start().get()
-        val webView = activity.findViewById<WebView>(R.id.web_view)
+        val webView = activity.findViewById<WebView>(R.id.web_view)!!
         val client = shadowOf(webView).webViewClient
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://dl/business/?t=abc"))
@@ -68,7 +68,7 @@ class WebViewActivityTest {
     fun fileChooserHandsThePickedFileToThePage() {
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val activity = start().get()
-        val webView = activity.findViewById<WebView>(R.id.web_view)
+        val webView = activity.findViewById<WebView>(R.id.web_view)!!
         var received: Array<Uri>? = null
         shadowOf(webView).webChromeClient.onShowFileChooser(webView, { received = it }, null)
 
@@ -86,7 +86,7 @@ class WebViewActivityTest {
     @Test
     fun deniedStoragePermissionAnswersThePageWithNull() {
         val activity = start().get()
-        val webView = activity.findViewById<WebView>(R.id.web_view)
+        val webView = activity.findViewById<WebView>(R.id.web_view)!!
         var answered = false
         var received: Array<Uri>? = arrayOf()
         shadowOf(webView).webChromeClient.onShowFileChooser(webView, { answered = true; received = it }, null)
@@ -109,7 +109,7 @@ class WebViewActivityTest {
         idle()
 
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is FeedBackWebViewFragment })
-        activity.findViewById<View>(R.id.backButton).performClick()
+        activity.findViewById<View>(R.id.backButton)!!.performClick()
         assertTrue(activity.isFinishing)
     }
 

@@ -40,7 +40,7 @@ class DialogsTest {
     @Test
     fun confirmDialogOkCloses() {
         val dialog = show(textHost(), ConfirmDialog().apply { titleResId = R.string.dialog_ok })
-        val ok = dialog.requireView().findViewById<TextView>(R.id.positive_button)
+        val ok = dialog.requireView().findViewById<TextView>(R.id.positive_button)!!
         assertEquals(context.getString(R.string.dialog_ok), ok.text.toString())
 
         ok.performClick()
@@ -53,13 +53,13 @@ class DialogsTest {
     fun resultDialogShowsItsText() {
         val dialog = show(textHost(), ResultDialog().apply { resultText = "Saved" })
 
-        assertEquals("Saved", dialog.requireView().findViewById<TextView>(R.id.text).text.toString())
+        assertEquals("Saved", dialog.requireView().findViewById<TextView>(R.id.text)!!.text.toString())
     }
 
     @Test
     fun contactListShowsTheAddressAndClosesOnATap() {
         val dialog = show(textHost(), ContactListDialog())
-        val email = dialog.requireView().findViewById<TextView>(R.id.email_text)
+        val email = dialog.requireView().findViewById<TextView>(R.id.email_text)!!
         assertEquals(context.getString(R.string.email_label, "support@studio.example"), email.text.toString())
 
         email.performClick()
@@ -79,19 +79,19 @@ class DialogsTest {
             onAgreementClick = { calls += "terms" }
             onPrivacyClick = { calls += "policy" }
         })
-        val content = dialog.requireView().findViewById<TextView>(R.id.content)
+        val content = dialog.requireView().findViewById<TextView>(R.id.content)!!
         repeat(200) { if (content.text !is Spanned) { Thread.sleep(10); idle() } }
         val links = (content.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
         links.forEach { it.onClick(content) }
         assertEquals(listOf("terms", "policy"), calls)
 
-        dialog.requireView().findViewById<TextView>(R.id.button).performClick()
+        dialog.requireView().findViewById<TextView>(R.id.button)!!.performClick()
         idle()
         assertEquals(listOf("terms", "policy", "agree"), calls)
         assertFalse(dialog.isAdded)
 
         val second = show(host, PrivacyDialog())
-        second.requireView().findViewById<TextView>(R.id.footer).performClick()
+        second.requireView().findViewById<TextView>(R.id.footer)!!.performClick()
         assertTrue(host.isFinishing)
     }
 }

@@ -30,18 +30,18 @@ class AppSettingViewTest {
         runBlocking { AppPreferenceImpl(context).setAgreePrivacy(true) }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.app_setting).performClick()
+        activity.findViewById<View>(R.id.app_setting)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun clickRow(id: Int) {
-        activity.findViewById<View>(id).performClick()
+        activity.findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
     fun backClosesThePanel() {
-        val panel = activity.findViewById<AppSettingView>(R.id.app_setting_view)
+        val panel = activity.findViewById<AppSettingView>(R.id.app_setting_view)!!
         assertEquals(View.VISIBLE, panel.visibility)
 
         clickRow(R.id.back_icon)

@@ -66,7 +66,7 @@ class BeatAutomationViewTest {
 
     /** Turns [wheelId] by the user's gesture until it shows [value] of [data]. */
     private fun choose(wheelId: Int, data: List<Int>, value: Int) {
-        val wheel = view.findViewById<CustomWheelView>(wheelId)
+        val wheel = view.requireViewById<CustomWheelView>(wheelId)
         val items = data.indexOf(value) - wheel.currentItem
         val dy = -items * 36 * wheel.resources.displayMetrics.density
         val t = SystemClock.uptimeMillis()
@@ -91,7 +91,7 @@ class BeatAutomationViewTest {
             val model = view.automationModel!!
             model.startBpmWheelData[model.startIndex] == 120 && model.endBpmWheelData[model.endIndex] == 100 &&
                 model.waitWheelData[model.waitIndex] == 3 &&
-                view.findViewById<CustomWheelView>(R.id.wait).currentItem == model.waitIndex
+                view.requireViewById<CustomWheelView>(R.id.wait).currentItem == model.waitIndex
         }
         assertTrue(view.automationModel!!.incrementBpmWheelData.all { it < 0 })
         choose(R.id.end_bpm, view.automationModel!!.endBpmWheelData, 140)
@@ -108,7 +108,7 @@ class BeatAutomationViewTest {
         waitFor { state().incrementBpm == 5 && state().wait == 2 && view.automationModel!!.waitWheelData[view.automationModel!!.waitIndex] == 2 }
         // the bars are driven by hand below
         viewModel.metronome!!.beatListener = null
-        view.findViewById<View>(R.id.start_button).performClick()
+        view.requireViewById<View>(R.id.start_button).performClick()
         waitFor { viewModel.isFlashingLiveData.value == true && viewModel.isBeatPlaying() && viewModel.indicatorJob != null }
     }
 
@@ -132,7 +132,7 @@ class BeatAutomationViewTest {
     fun theIndicatorsCloseIconStopsTheRampEarly() {
         startRamp()
         assertEquals(listOf(100, 100, 105), List(3) { bar() })
-        fragment.binding.automationIndicator.findViewById<View>(R.id.close).performClick()
+        fragment.binding.automationIndicator.requireViewById<View>(R.id.close).performClick()
         waitFor { viewModel.isFlashingLiveData.value == false }
         assertEquals(listOf(105, 105, 105, 105), List(4) { bar() })
         assertTrue(viewModel.isBeatPlaying())

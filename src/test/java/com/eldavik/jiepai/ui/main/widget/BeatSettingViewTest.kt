@@ -59,7 +59,7 @@ class BeatSettingViewTest {
     @Test
     fun choosingASoundOnAWheelChangesThePresetsAudioAndTheSamples() {
         val audioList = controller.get().resources.getStringArray(R.array.AudioList).toList()
-        val wheel = view.findViewById<CustomWheelView>(R.id.downbeat1_wheel_view)
+        val wheel = view.requireViewById<CustomWheelView>(R.id.downbeat1_wheel_view)
         assertEquals(audioList.indexOf(stored().downBeatAudio), wheel.currentItem)
         val expected = audioList[wheel.currentItem + 1]
         val source = viewModel.metronome!!.source
@@ -90,7 +90,7 @@ class BeatSettingViewTest {
         barStart()
         assertTrue("flash is off", flashView.animators.isEmpty())
 
-        view.findViewById<CompoundButton>(R.id.flash_switch).performClick()
+        view.requireViewById<CompoundButton>(R.id.flash_switch).performClick()
         waitFor { stored().isFlash && viewModel.currentBeatLiveData.value!!.isFlash }
         barStart(beat = 1)
         assertTrue("not a bar start", flashView.animators.isEmpty())
@@ -99,7 +99,7 @@ class BeatSettingViewTest {
         // one beat long: 60000 / 120 BPM
         assertEquals(500L, flashView.animators[0].duration)
 
-        view.findViewById<CompoundButton>(R.id.flash_switch).performClick()
+        view.requireViewById<CompoundButton>(R.id.flash_switch).performClick()
         waitFor { !stored().isFlash }
         assertFalse(viewModel.currentBeatLiveData.value!!.isFlash)
     }

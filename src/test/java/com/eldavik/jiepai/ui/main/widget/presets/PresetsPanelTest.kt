@@ -97,10 +97,10 @@ class PresetsPanelTest {
     /** Taps the "add" tile and saves the current beat under [name] through the dialog. */
     private fun addThroughDialog(name: String) {
         val count = stored().size
-        tap(row(items().lastIndex).itemView.findViewById<BeatThumbnailView>(R.id.beats_thumbnail))
+        tap(row(items().lastIndex).itemView.requireViewById<BeatThumbnailView>(R.id.beats_thumbnail))
         val dialog = nameDialog()
-        dialog.requireView().findViewById<EditText>(R.id.edit_text).setText(name)
-        dialog.requireView().findViewById<View>(R.id.confirm).performClick()
+        dialog.requireView().requireViewById<EditText>(R.id.edit_text).setText(name)
+        dialog.requireView().requireViewById<View>(R.id.confirm).performClick()
         waitFor { stored().size == count + 1 && items().any { it is PresetItem.BeatItem && it.entity.name == name } }
         waitFor { dialog.dialog == null }
     }
@@ -122,11 +122,11 @@ class PresetsPanelTest {
     @Test
     fun anEmptyNameIsRefused() {
         val count = stored().size
-        tap(row(items().lastIndex).itemView.findViewById<BeatThumbnailView>(R.id.beats_thumbnail))
+        tap(row(items().lastIndex).itemView.requireViewById<BeatThumbnailView>(R.id.beats_thumbnail))
         val dialog = nameDialog()
-        val editText = dialog.requireView().findViewById<EditText>(R.id.edit_text)
+        val editText = dialog.requireView().requireViewById<EditText>(R.id.edit_text)
         editText.setText("   ")
-        assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.confirm).visibility)
+        assertEquals(View.GONE, dialog.requireView().requireViewById<View>(R.id.confirm).visibility)
         editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(controller.get().getString(R.string.file_name_cannot_be_empty), ShadowToast.getTextOfLatestToast())
@@ -141,10 +141,10 @@ class PresetsPanelTest {
         // "B" was added last, so it is selected; rename "A" in edit mode by tapping its title
         presetsView().binding.editButton.performClick()
         val a = beatItem("A")
-        row(items().indexOf(a)).itemView.findViewById<View>(R.id.preset_title).performClick()
+        row(items().indexOf(a)).itemView.requireViewById<View>(R.id.preset_title).performClick()
         val dialog = nameDialog()
-        dialog.requireView().findViewById<EditText>(R.id.edit_text).setText("Slow")
-        dialog.requireView().findViewById<View>(R.id.confirm).performClick()
+        dialog.requireView().requireViewById<EditText>(R.id.edit_text).setText("Slow")
+        dialog.requireView().requireViewById<View>(R.id.confirm).performClick()
         waitFor { stored().any { it.createTime == a.id && it.name == "Slow" } && items().any { it is PresetItem.BeatItem && it.entity.name == "Slow" } }
 
         // delete "Slow" (not selected): the selection stays on "B"
@@ -160,10 +160,10 @@ class PresetsPanelTest {
     }
 
     private fun deleteThroughDialog(item: PresetItem.BeatItem) {
-        row(items().indexOf(item)).itemView.findViewById<View>(R.id.close_button).performClick()
+        row(items().indexOf(item)).itemView.requireViewById<View>(R.id.close_button).performClick()
         waitFor { fragment().childFragmentManager.findFragmentByTag("DeleteConfirmDialog")?.view != null }
         val dialog = fragment().childFragmentManager.findFragmentByTag("DeleteConfirmDialog") as DeleteConfirmDialog
-        dialog.requireView().findViewById<View>(R.id.delete_button).performClick()
+        dialog.requireView().requireViewById<View>(R.id.delete_button).performClick()
         waitFor { stored().none { it.createTime == item.id } && items().none { it.id == item.id } }
         assertNull(fragment().childFragmentManager.findFragmentByTag("DeleteConfirmDialog")?.dialog?.takeIf { it.isShowing })
     }
