@@ -36,4 +36,21 @@ public class BackgroundJobTest {
         assertFalse(new File(pack, String.valueOf(appVersion - 1)).exists());
         assertTrue(current.isDirectory());
     }
+
+    @Test
+    public void scanSyncsInstalledPacksAndRemovesThoseTheStoreNoLongerServes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayServiceTestSupport.bindStore(app, "com.google.android.play.core.assetmoduleservice.BIND_ASSET_MODULE_SERVICE",
+                new AssetModuleServiceStandIn(app, new HashSet<>(Arrays.asList("sounds"))));
+        String appVersion = String.valueOf(new PackContextHolder(app).getVersion());
+        File packs = new File(app.getFilesDir(), "assetpacks");
+        File sounds = new File(packs, "sounds/" + appVersion + "/2/assets");
+        File old = new File(packs, "old/" + appVersion + "/1/assets");
+        assertTrue(sounds.mkdirs() && old.mkdirs());
+
+        ((AssetPackCoordinator) new AssetPackGraph(app).get()).start(Runnable::run);
+
+        PlayServiceTestSupport.runUntil(() -> !new File(packs, "old").exists());
+        assertTrue(sounds.isDirectory());
+    }
 }

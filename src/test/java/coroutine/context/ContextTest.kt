@@ -23,7 +23,7 @@ class ContextTest {
 
         assertSame(tempo, context[Tempo.Key])
         assertEquals(120, context[Tempo.Key]!!.bpm)
-        assertNull((context - Tempo.Key)[Tempo.Key])
+        assertNull(context.minusKey(Tempo.Key)[Tempo.Key])
         assertSame(Tempo.Key, FastKey.topKey)
         assertNull(FastKey.safeCast(tempo))
     }

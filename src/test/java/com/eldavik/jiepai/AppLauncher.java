@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -54,17 +57,26 @@ public class AppLauncher {
         View decor = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
-        canvas.drawColor(Color.BLACK);
         List<String> texts = new ArrayList<>();
-        // Every window on screen (the activity, then any dialog above it), each at its place.
+        decor.draw(canvas);
+        collectTexts(decor, texts);
+        // Then every other window above it (dialogs), placed by its gravity, over the dim it asks for.
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            int[] location = new int[2];
-            root.getLocationOnScreen(location);
+            if (root == decor || !root.isShown()) {
+                continue;
+            }
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(255 * params.dimAmount), 0, 0, 0));
+            }
+            Rect place = new Rect();
+            Gravity.apply(params.gravity, root.getWidth(), root.getHeight(),
+                    new Rect(0, 0, screen.getWidth(), screen.getHeight()), place);
             canvas.save();
-            canvas.translate(location[0], location[1]);
+            canvas.translate(place.left, place.top);
             root.draw(canvas);
-            canvas.restore();
             collectTexts(root, texts);
+            canvas.restore();
         }
 
         File out = new File("target");
@@ -77,8 +89,9 @@ public class AppLauncher {
                 + ": wrote " + new File(out, "screen.png") + " and " + new File(out, "screen.txt"));
     }
 
+    /** The texts of the text views that are visible inside their window. */
     private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -107,7 +107,7 @@ class MainViewModelTest {
             .findFragmentById(R.id.fragment_container_view)!!
             .childFragmentManager.fragments.first() as MainFragment
         // digit key "1" of the BPM keyboard
-        fragment.binding.keyboardView.findViewById<View>(R.id.number_1).performClick()
+        fragment.binding.keyboardView.findViewById<View>(R.id.number_1)!!.performClick()
         assertTrue(vibrator().milliseconds > 0)
     }
 

@@ -7,16 +7,26 @@ import androidx.room.PrimaryKey
 data class BeatPresetEntity(
     // The creation time serves as the preset's id
     @PrimaryKey
-    @JvmField val createTime: Long = System.currentTimeMillis(),
-    @JvmField val name: String,
-    @JvmField val beatArrayStr: String,
-    @JvmField val bpm: Int,
-    @JvmField val downBeatAudio: String,
-    @JvmField val downBeatAudio2: String,
-    @JvmField val weakBeatAudio: String,
-    @JvmField val weakBeatAudio2: String,
-    @JvmField val isFlash: Boolean,
-    @JvmField val position: Int
+    @JvmField
+    val createTime: Long = System.currentTimeMillis(),
+    @JvmField
+    val name: String,
+    @JvmField
+    val beatArrayStr: String,
+    @JvmField
+    val bpm: Int,
+    @JvmField
+    val downBeatAudio: String,
+    @JvmField
+    val downBeatAudio2: String,
+    @JvmField
+    val weakBeatAudio: String,
+    @JvmField
+    val weakBeatAudio2: String,
+    @JvmField
+    val isFlash: Boolean,
+    @JvmField
+    val position: Int
 
 ) {
 

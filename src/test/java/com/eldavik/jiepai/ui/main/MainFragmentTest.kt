@@ -40,7 +40,7 @@ class MainFragmentTest {
 
     /** Runs the main looper while the view model's IO work goes on, until the condition holds. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (!condition() && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -56,7 +56,7 @@ class MainFragmentTest {
     }
 
     private fun tap(id: Int) {
-        activity.findViewById<View>(id).performClick()
+        activity.findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 

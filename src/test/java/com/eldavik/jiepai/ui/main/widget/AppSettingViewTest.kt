@@ -35,7 +35,7 @@ class AppSettingViewTest {
     }
 
     private fun clickRow(id: Int) {
-        activity.findViewById<View>(id)!!.performClick()
+        activity.findViewById<AppSettingView>(R.id.app_setting_view)!!.findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 

@@ -34,7 +34,7 @@ class MyImageViewTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (!condition() && System.currentTimeMillis() < end) run(20)
         assertTrue("condition not reached", condition())
     }

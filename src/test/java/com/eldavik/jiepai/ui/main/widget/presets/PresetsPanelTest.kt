@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -165,7 +164,7 @@ class PresetsPanelTest {
         val dialog = fragment().childFragmentManager.findFragmentByTag("DeleteConfirmDialog") as DeleteConfirmDialog
         dialog.requireView().requireViewById<View>(R.id.delete_button).performClick()
         waitFor { stored().none { it.createTime == item.id } && items().none { it.id == item.id } }
-        assertNull(fragment().childFragmentManager.findFragmentByTag("DeleteConfirmDialog")?.dialog?.takeIf { it.isShowing })
+        waitFor { fragment().childFragmentManager.findFragmentByTag("DeleteConfirmDialog") == null }
     }
 
     @Test
