@@ -12,10 +12,14 @@ public class UMConfigure {
     private static String channel;
     private static boolean initialized;
 
-    /** Pre-initialisation at app start, allowed before the user agrees to the privacy policy. */
+    /**
+     * Pre-initialisation at app start, allowed before the user agrees to the privacy policy. It is
+     * the SDK's first call in a process, so the SDK starts uninitialised from here.
+     */
     public static synchronized void preInit(Context context, String appkey, String channel) {
         UMConfigure.appKey = appkey;
         UMConfigure.channel = channel;
+        initialized = false;
     }
 
     /**

@@ -96,6 +96,21 @@ class GridEditTest {
     }
 
     @Test
+    fun gridWiderThanTheViewIsShiftedIntoIt() {
+        startApp()
+        var taps = 0
+        while (layout.originBounds.left >= 0f && taps < 12) {
+            tapOn(element(-1, 0))
+            taps++
+        }
+        assertTrue(layout.originBounds.left < 0f)
+        // drawn at center - origin: the left "-" control is on screen, the grid starts at 0
+        assertEquals(layout.originBounds.left, layout.origin.x)
+        assertTrue(element(-2, 0).center.x - layout.origin.x > 0f)
+        assertEquals(0f, layout.promoteBounds.left)
+    }
+
+    @Test
     fun edgeControlsAddAndRemoveColumnsAndSubdivisions() {
         startApp()
         val start = types

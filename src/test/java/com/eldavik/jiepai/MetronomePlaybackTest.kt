@@ -35,7 +35,11 @@ class MetronomePlaybackTest {
     private val gate = Semaphore(0)
     @Volatile
     private var gateOpen = false
-    private val recorder = ShadowAudioTrack.OnAudioDataWrittenListener { _, bytes, _ ->
+    private var viewModel: MainViewModel? = null
+    @Volatile
+    private var track: AudioTrack? = null
+    private val recorder = ShadowAudioTrack.OnAudioDataWrittenListener { written, bytes, _ ->
+        if (written !== track) return@OnAudioDataWrittenListener
         writes.add(bytes)
         if (!gateOpen) gate.acquire()
     }
@@ -49,6 +53,7 @@ class MetronomePlaybackTest {
     fun tearDown() {
         gateOpen = true
         gate.release(100_000)
+        viewModel?.stopBeat()?.let { stop -> waitFor("the stop") { stop.isCompleted } }
         ShadowAudioTrack.removeAudioDataListener(recorder)
     }
 
@@ -66,6 +71,8 @@ class MetronomePlaybackTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[MainViewModel::class.java]
         waitFor("the selected preset") { viewModel.metronome != null && viewModel.currentBeatLiveData.value != null }
+        this.viewModel = viewModel
+        track = viewModel.metronome!!.audioTrack
         return viewModel
     }
 

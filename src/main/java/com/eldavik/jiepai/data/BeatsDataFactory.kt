@@ -104,7 +104,7 @@ class BeatsDataFactory {
                 // Only a full-height column sets the bottom edge. Full columns share one
                 // rowGapSize, so any of them gives the same value.
                 if (list.size == maxRow && rowIndex == list.size - 1) {
-                    bottomEdgeY = yOffset + min(rowGapSize, beatSpacing + gapSize)
+                    bottomEdgeY = yOffset + max(rowGapSize, beatSpacing + gapSize)
                     bottomMarginY = bottomEdgeY + gapSize + beatSpacing
                 }
                 val beatChange = GridChange.Beat(beat, PointF(xOffset, yOffset), rowIndex, columnIndex)

@@ -29,7 +29,11 @@ class MainFragmentTest {
 
     @Before
     fun launch() {
-        runBlocking { AppPreferenceImpl(context).setAgreePrivacy(true) }
+        // The DataStore outlives a test: start each one from the default preset.
+        runBlocking {
+            AppPreferenceImpl(context).setAgreePrivacy(true)
+            AppPreferenceImpl(context).updateSelectedBeatId(1L)
+        }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager
             .findFragmentById(R.id.fragment_container_view) as NavHostFragment
@@ -45,7 +49,7 @@ class MainFragmentTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
-        assertTrue("condition not reached", condition())
+        assertTrue("condition not reached: bpm text \"${fragment.binding.bpmTextView.bpmString}\", preset ${fragment.viewModel.getCurrentBeatPreset()}", condition())
     }
 
     private fun openKeyboard() {

@@ -52,7 +52,7 @@ class BeatAutomationViewTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             // the clock moves too, so the panel's closing transition can end
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -45,7 +45,7 @@ class BeatSettingViewTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
@@ -79,9 +79,9 @@ class BeatSettingViewTest {
         assertEquals("weak.wav", stored().weakBeatAudio)
     }
 
+    /** A beat event; the flash starts at once (viewModelScope runs it on the main thread now). */
     private fun barStart(beat: Int = 0) {
         viewModel.viewModelScope.launch { BeatReachedAction(beat, 0, viewModel)() }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

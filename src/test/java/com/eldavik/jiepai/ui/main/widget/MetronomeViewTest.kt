@@ -36,7 +36,11 @@ class MetronomeViewTest {
 
     @Test
     fun tapOnACellCyclesThatBeatsTypeAndSavesThePreset() {
-        runBlocking { AppPreferenceImpl(context).setAgreePrivacy(true) }
+        // The DataStore outlives a test: start each one from the default preset.
+        runBlocking {
+            AppPreferenceImpl(context).setAgreePrivacy(true)
+            AppPreferenceImpl(context).updateSelectedBeatId(1L)
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager
             .findFragmentById(R.id.fragment_container_view) as NavHostFragment
