@@ -131,6 +131,33 @@ class MetronomePlaybackTest {
     }
 
     @Test
+    fun automationStepsTheBpmAtTheStartOfABarAndKeepsItsIncrement() {
+        val viewModel = startApp()
+        val types = viewModel.currentBeatLiveData.value!!.toBeatTypes()
+        // the subdivisions of the beat each slot of a bar belongs to
+        val slotN = types.flatMap { beat -> List(beat.size) { beat.size } }
+        val barSlots = slotN.size
+        viewModel.onWaitChanged(1)
+        waitFor("the automation settings") { runCatching { viewModel.automationModel.wait == 1 }.getOrDefault(false) }
+        val model = viewModel.automationModel
+        val next = minOf(model.startBpm + model.incrementBpm, model.endBpm)
+
+        viewModel.startAutomationBpmIncrement()
+        waitFor("the first write") { writes.size == 1 }
+        // one bar, and the first write of the next one: its bar start makes the step
+        letWrite(barSlots * 2)
+        waitFor("the step") { viewModel.metronome!!.source.bpm == next }
+        letWrite(3)
+
+        (0..barSlots).forEach { assertEquals(slotBytes(model.startBpm, slotN[it % barSlots]), slotSize(it)) }
+        assertEquals(slotBytes(next, slotN[1 % barSlots]), slotSize(barSlots + 1))
+        waitFor("the stored BPM") { viewModel.currentBeatLiveData.value?.bpm == next }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(model.incrementBpm, viewModel.automationStateLive.value!!.incrementBpm)
+    }
+
+    @Test
     fun newBpmIsHeardFromTheNextBeat() {
         val viewModel = startApp()
         val preset = viewModel.currentBeatLiveData.value!!

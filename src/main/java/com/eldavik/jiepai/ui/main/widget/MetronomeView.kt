@@ -347,6 +347,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
         // Pooled animators still hold the listeners from their last use, so those are cleared
         // before new ones are added.
         beatAnimator.removeAllListeners()
+        beatAnimator.removeAllUpdateListeners()
         beatAnimator.addListener(AnimatorEndListener(onFinished, pool, beatAnimator))
         beatAnimator.addListener(AnimatorCancelListener(onFinished, pool, beatAnimator))
         val beats = metronome.source.typeData.getOrNull(beatIndex.columnIndex)

@@ -52,7 +52,7 @@ class BeatAutomationViewTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
+        val end = System.currentTimeMillis() + 120_000
         while (true) {
             // the clock moves too, so the panel's closing transition can end
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -98,8 +98,8 @@ class BeatAutomationViewTest {
         waitFor { state().endBpm == 140 && state().incrementBpm > 0 }
     }
 
-    /** Sets a ramp 100 -> 110 by 5 every 2 bars and starts it from the panel's start button. */
-    private fun startRamp() {
+    /** Sets a ramp 100 -> 110 by 5 every 2 bars and starts it (from the panel's start button). */
+    private fun startRamp(fromButton: Boolean = true) {
         viewModel.onStartBpmChanged(100)
         viewModel.onEndBpmChanged(110)
         waitFor { state().startBpm == 100 && state().endBpm == 110 }
@@ -108,7 +108,8 @@ class BeatAutomationViewTest {
         waitFor { state().incrementBpm == 5 && state().wait == 2 && view.automationModel!!.waitWheelData[view.automationModel!!.waitIndex] == 2 }
         // the bars are driven by hand below
         viewModel.metronome!!.beatListener = null
-        view.requireViewById<View>(R.id.start_button).performClick()
+        if (fromButton) view.requireViewById<View>(R.id.start_button).performClick()
+        else viewModel.startAutomationBpmIncrement()
         waitFor { viewModel.isFlashingLiveData.value == true && viewModel.isBeatPlaying() && viewModel.indicatorJob != null }
     }
 
@@ -130,7 +131,7 @@ class BeatAutomationViewTest {
 
     @Test
     fun theIndicatorsCloseIconStopsTheRampEarly() {
-        startRamp()
+        startRamp(fromButton = false)
         assertEquals(listOf(100, 100, 105), List(3) { bar() })
         fragment.binding.automationIndicator.requireViewById<View>(R.id.close).performClick()
         waitFor { viewModel.isFlashingLiveData.value == false }

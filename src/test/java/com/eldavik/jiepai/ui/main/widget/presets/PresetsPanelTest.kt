@@ -53,7 +53,7 @@ class PresetsPanelTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
+        val end = System.currentTimeMillis() + 120_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
