@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowVibrator
 
 /**
@@ -30,9 +31,16 @@ class MainViewModelTest {
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var viewModel: MainViewModel
 
+    // A device's AudioTrack blocks each write for the time it plays (44.1 kHz, 2 bytes a frame);
+    // the shadow returns at once, so the writes are paced here the same way.
+    private val realTime = ShadowAudioTrack.OnAudioDataWrittenListener { _, bytes, _ ->
+        Thread.sleep(bytes.size / 88L)
+    }
+
     @Before
     fun startApp() {
         ShadowVibrator.reset()
+        ShadowAudioTrack.addAudioDataListener(realTime)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         viewModel = ViewModelProvider(controller.get())[MainViewModel::class.java]
         // setupBeatData (called by MainFragment after its first layout) loads the selected preset
@@ -43,6 +51,7 @@ class MainViewModelTest {
     fun stop() {
         viewModel.stopBeat()
         waitFor { !viewModel.isBeatPlaying() }
+        ShadowAudioTrack.removeAudioDataListener(realTime)
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -12,6 +12,7 @@ import com.eldavik.jiepai.data.preference.AppPreferenceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,12 @@ class MainFragmentTest {
         fragment = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
         // The default preset (120 BPM) is loaded on an IO thread.
         waitFor { fragment.binding.bpmTextView.bpmString == "120" }
+    }
+
+    @After
+    fun backToTheDefaultPreset() {
+        // Tests of other classes start from the stored selection, which the DataStore keeps.
+        runBlocking { AppPreferenceImpl(context).updateSelectedBeatId(1L) }
     }
 
     /** Runs the main looper while the view model's IO work goes on, until the condition holds. */

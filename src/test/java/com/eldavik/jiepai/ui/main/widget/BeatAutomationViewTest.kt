@@ -108,6 +108,8 @@ class BeatAutomationViewTest {
         waitFor { state().incrementBpm == 5 && state().wait == 2 && view.automationModel!!.waitWheelData[view.automationModel!!.waitIndex] == 2 }
         // the bars are driven by hand below
         viewModel.metronome!!.beatListener = null
+        // let the panel's opening transition end before it closes again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         if (fromButton) view.requireViewById<View>(R.id.start_button).performClick()
         else viewModel.startAutomationBpmIncrement()
         waitFor { viewModel.isFlashingLiveData.value == true && viewModel.isBeatPlaying() && viewModel.indicatorJob != null }

@@ -62,7 +62,6 @@ class MetronomeViewTest {
 
         // Weak becomes Weak2 (3); the other beats keep their types.
         waitFor { fragment.viewModel.getCurrentBeatPreset()?.beatArrayStr == "0\$3\$2\$2" }
-        val saved = runBlocking { fragment.viewModel.beatPresetDataSource.getItem(1L) }
-        assertEquals("0\$3\$2\$2", saved!!.beatArrayStr)
+        waitFor { runBlocking { fragment.viewModel.beatPresetDataSource.getItem(1L) }?.beatArrayStr == "0\$3\$2\$2" }
     }
 }
