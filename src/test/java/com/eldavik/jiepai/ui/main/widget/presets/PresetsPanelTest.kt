@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,12 @@ class PresetsPanelTest {
     @Before
     fun startApp() {
         start()
+    }
+
+    @After
+    fun backToTheDefaultPreset() {
+        // The next test starts from the stored selection, which the process-wide DataStore keeps.
+        runBlocking { viewModel.appPreference.updateSelectedBeatId(1L) }
     }
 
     private fun start() {
