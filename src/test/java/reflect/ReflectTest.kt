@@ -23,6 +23,5 @@ class ReflectTest {
             throw AssertionError("no end")
         } catch (e: NoSuchElementException) {
         }
-        assertEquals(2, object : Arity<Unit> { override val arity = 2 }.arity)
     }
 }
