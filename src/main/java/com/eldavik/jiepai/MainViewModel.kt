@@ -360,6 +360,7 @@ class MainViewModel(
     fun updateBeatPresetName(beat: PresetItem.BeatItem, name: String) = viewModelScope.launch(Dispatchers.IO) {
         if (beatPresetDataSource.updateName(beat.entity.createTime, name)) {
             updatePresetItem(beat.entity.copy(name = name))
+            currentBeatLiveData.value?.takeIf { it.createTime == beat.id }?.let { currentBeatLiveData.postValue(it.copy(name = name)) }
         }
     }
 

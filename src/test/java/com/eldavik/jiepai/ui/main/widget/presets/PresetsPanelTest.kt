@@ -165,6 +165,26 @@ class PresetsPanelTest {
         assertEquals(1L, runBlocking { viewModel.appPreference.selectedBeatIdFlow.first() })
     }
 
+    @Test
+    fun renamingTheSelectedPresetRenamesTheCurrentOne() {
+        addThroughDialog("Waltz")
+        val waltz = beatItem("Waltz")
+        waitFor { viewModel.getSelectedBeatId() == waltz.id }
+        presetsView().binding.editButton.performClick()
+        row(items().indexOf(waltz)).itemView.requireViewById<View>(R.id.preset_title).performClick()
+        val dialog = nameDialog()
+        dialog.requireView().requireViewById<EditText>(R.id.edit_text).setText("Slow Waltz")
+        dialog.requireView().requireViewById<View>(R.id.confirm).performClick()
+        waitFor { fragment().binding.titleText.text.toString() == "Slow Waltz" }
+        // a grid tap stores the current preset again, under its new name
+        val pattern = stored().single { it.createTime == waltz.id }.beatArrayStr
+        val cell = viewModel.selectedBeatState.value!!.first.positions[0]!![0]!!
+        val reach = viewModel.beatsDataFactory.prefixSuffix * 0.9f
+        viewModel.onSingleTapUp(cell.center.x + reach, cell.center.y - reach)
+        waitFor { stored().single { it.createTime == waltz.id }.beatArrayStr != pattern }
+        assertEquals("Slow Waltz", stored().single { it.createTime == waltz.id }.name)
+    }
+
     private fun deleteThroughDialog(item: PresetItem.BeatItem) {
         row(items().indexOf(item)).itemView.requireViewById<View>(R.id.close_button).performClick()
         waitFor { fragment().childFragmentManager.findFragmentByTag("DeleteConfirmDialog")?.view != null }
