@@ -80,10 +80,13 @@ public final class LocalSplitInstaller extends InstallManager {
         return source.getTask();
     }
 
-    /** The session ends installed: its modules are recorded and listeners hear it. */
-    void finish(InstallSession session, List<String> moduleNames) {
-        session.status = 5;
-        storage.addInstalledModules(moduleNames);
+    /** The session ends installed (error 0: its modules are recorded) or failed; listeners hear it. */
+    void finish(InstallSession session, List<String> moduleNames, int errorCode) {
+        session.status = errorCode == 0 ? 5 : 6;
+        session.errorCode = errorCode;
+        if (errorCode == 0) {
+            storage.addInstalledModules(moduleNames);
+        }
         registry.notifyListeners(session.toBundle());
     }
 }

@@ -1,10 +1,10 @@
 package app.split;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
 
 import com.google.android.play.core.splitinstall.SplitInstallException;
 
@@ -15,12 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.install.InstallComponent;
 import app.local.LocalSplitInstaller;
+import app.splitcompat.SplitCompatState;
 import splitinstall.InstallListenerRegistry;
 import splitinstall.InstallManager;
 import tasks.Task;
@@ -38,8 +44,10 @@ public class ServiceGraphLocalTestingTest {
         app = RuntimeEnvironment.getApplication();
         dir = new File(app.getExternalFilesDir(null), "local_testing");
         assertTrue(dir.mkdirs());
-        Files.write(new File(dir, "feature.apk").toPath(), new byte[]{1});
-        Files.write(new File(dir, "feature.config.xxhdpi.apk").toPath(), new byte[]{1});
+        try (ZipOutputStream apk = new ZipOutputStream(new FileOutputStream(new File(dir, "tuner.apk")))) {
+            apk.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            apk.write(new byte[]{3, 0, 8, 0});
+        }
         Files.write(new File(dir, "local_testing_config.xml").toPath(), ("<local-testing-config>"
                 + "<split-install-errors defaultErrorCode=\"0\">"
                 + "<split-install-error module=\"broken\" errorCode=\"-6\"/>"
@@ -50,14 +58,20 @@ public class ServiceGraphLocalTestingTest {
     public void localTestingInstallsFromTheFolderAndFailsWithTheConfiguredError() throws Exception {
         InstallManager manager = (InstallManager) new ServiceGraph(new InstallComponent(app)).get();
         assertTrue(manager instanceof LocalSplitInstaller);
+        Map<Integer, Bundle> ended = new ConcurrentHashMap<>();
+        manager.registerListener(state -> ended.put(state.getInt("session_id"), state));
 
-        Task<Integer> installed = PlayServiceTestSupport.await(manager.startInstall(Collections.singletonList("feature")));
-        PlayServiceTestSupport.runUntil(() -> manager.getInstalledModules().contains("feature"));
+        Task<Integer> tuner = PlayServiceTestSupport.await(manager.startInstall(Collections.singletonList("tuner")));
+        PlayServiceTestSupport.runUntil(() -> ended.containsKey(tuner.getResult()));
+        Task<Integer> ghost = PlayServiceTestSupport.await(manager.startInstall(Collections.singletonList("ghost")));
+        PlayServiceTestSupport.runUntil(() -> ended.containsKey(ghost.getResult()));
         Task<Integer> broken = PlayServiceTestSupport.await(manager.startInstall(Collections.singletonList("broken")));
 
-        assertTrue(installed.isSuccessful());
-        assertFalse(broken.isSuccessful());
+        assertEquals(5, ended.get(tuner.getResult()).getInt("status"));
+        assertTrue(SplitCompatState.instance.get().files.getVerifiedSplitFile("tuner").exists());
+        assertEquals(6, ended.get(ghost.getResult()).getInt("status"));
+        assertEquals(-2, ended.get(ghost.getResult()).getInt("error_code"));
         assertEquals(-6, ((SplitInstallException) broken.getException()).getErrorCode());
-        assertFalse(manager.getInstalledModules().contains("broken"));
+        assertEquals(Collections.singleton("tuner"), manager.getInstalledModules());
     }
 }

@@ -162,30 +162,30 @@ public final class CollapsingTextHelper {
          boolean typefaceChanged;
          // A gap under 0.001 counts as equal, so small float noise from interpolation still
          // matches the expanded or collapsed size exactly.
-         if (Math.abs(textSize - this.expandedTextSize) < 0.001F) {
-            newTextSize = this.expandedTextSize;
-            this.scale = 1.0F;
-            Typeface current = this.currentTypeface;
-            Typeface expanded = this.expandedTypeface;
-            typefaceChanged = current != expanded;
-            this.currentTypeface = expanded;
-         } else {
+         if (Math.abs(textSize - this.collapsedTextSize) < 0.001F) {
             newTextSize = this.collapsedTextSize;
+            this.scale = 1.0F;
             Typeface current = this.currentTypeface;
             Typeface collapsed = this.collapsedTypeface;
             typefaceChanged = current != collapsed;
             this.currentTypeface = collapsed;
+         } else {
+            newTextSize = this.expandedTextSize;
+            Typeface current = this.currentTypeface;
+            Typeface expanded = this.expandedTypeface;
+            typefaceChanged = current != expanded;
+            this.currentTypeface = expanded;
             if (Math.abs(textSize - newTextSize) < 0.001F) {
                this.scale = 1.0F;
             } else {
-               // Only a size between the two ends gets a scale other than 1. With collapsed 15 and
-               // textSize 22.5, scale is 1.5.
-               this.scale = textSize / this.collapsedTextSize;
+               // Only a size between the two ends gets a scale other than 1. With expanded 30 and
+               // textSize 22.5, scale is 0.75.
+               this.scale = textSize / this.expandedTextSize;
             }
 
-            // Example: expanded 30 and collapsed 15 give ratio 2. An expanded width of 300 and a
-            // collapsed width of 200 give 600 > 200, so the width becomes min(100, 300) = 100.
-            float sizeRatio = this.expandedTextSize / this.collapsedTextSize;
+            // Example: expanded 30 and collapsed 15 give ratio 0.5. An expanded width of 500 and a
+            // collapsed width of 200 give 250 > 200, so the width becomes min(400, 500) = 400.
+            float sizeRatio = this.collapsedTextSize / this.expandedTextSize;
             // Narrow the layout width so the text still fits once it is scaled by the size ratio
             if (!forceRecalculate && expandedWidth * sizeRatio > availableWidth) {
                availableWidth = Math.min(availableWidth / sizeRatio, expandedWidth);

@@ -34,5 +34,13 @@ public class CollapsingTextHelperTest {
         assertEquals(10f, helper.currentLeft, 0.01f);
         assertEquals(0f, helper.currentTop, 0.01f);
         assertEquals(15f, helper.currentTextSize, 0.01f);
+
+        // each size is laid out in its own bounds' width
+        helper.expandedBounds.set(0, 0, 320, 80);
+        helper.collapsedBounds.set(0, 0, 400, 60);
+        helper.calculateLayout(30f, false);
+        assertEquals(320, helper.textLayout.getWidth());
+        helper.calculateLayout(15f, false);
+        assertEquals(400, helper.textLayout.getWidth());
     }
 }
