@@ -17,10 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The app-setting panel, opened from the main screen's app-setting button. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppSettingViewTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private lateinit var activity: MainActivity
