@@ -145,12 +145,8 @@ class PresetsPanelTest {
         addThroughDialog("A")
         addThroughDialog("B")
         // "B" was added last, so it is selected; rename "A" in edit mode by tapping its title
-        presetsView().binding.editButton.performClick()
         val a = beatItem("A")
-        row(items().indexOf(a)).itemView.requireViewById<View>(R.id.preset_title).performClick()
-        val dialog = nameDialog()
-        dialog.requireView().requireViewById<EditText>(R.id.edit_text).setText("Slow")
-        dialog.requireView().requireViewById<View>(R.id.confirm).performClick()
+        renameThroughDialog(a, "Slow")
         waitFor { stored().any { it.createTime == a.id && it.name == "Slow" } && items().any { it is PresetItem.BeatItem && it.entity.name == "Slow" } }
 
         // delete "Slow" (not selected): the selection stays on "B"
@@ -170,11 +166,7 @@ class PresetsPanelTest {
         addThroughDialog("Waltz")
         val waltz = beatItem("Waltz")
         waitFor { viewModel.getSelectedBeatId() == waltz.id }
-        presetsView().binding.editButton.performClick()
-        row(items().indexOf(waltz)).itemView.requireViewById<View>(R.id.preset_title).performClick()
-        val dialog = nameDialog()
-        dialog.requireView().requireViewById<EditText>(R.id.edit_text).setText("Slow Waltz")
-        dialog.requireView().requireViewById<View>(R.id.confirm).performClick()
+        renameThroughDialog(waltz, "Slow Waltz")
         waitFor { fragment().binding.titleText.text.toString() == "Slow Waltz" }
         // a grid tap stores the current preset again, under its new name
         val pattern = stored().single { it.createTime == waltz.id }.beatArrayStr
@@ -183,6 +175,15 @@ class PresetsPanelTest {
         viewModel.onSingleTapUp(cell.center.x + reach, cell.center.y - reach)
         waitFor { stored().single { it.createTime == waltz.id }.beatArrayStr != pattern }
         assertEquals("Slow Waltz", stored().single { it.createTime == waltz.id }.name)
+    }
+
+    /** Turns on edit mode, taps the item's title and confirms [name] in the dialog. */
+    private fun renameThroughDialog(item: PresetItem.BeatItem, name: String) {
+        presetsView().binding.editButton.performClick()
+        row(items().indexOf(item)).itemView.requireViewById<View>(R.id.preset_title).performClick()
+        val dialog = nameDialog()
+        dialog.requireView().requireViewById<EditText>(R.id.edit_text).setText(name)
+        dialog.requireView().requireViewById<View>(R.id.confirm).performClick()
     }
 
     private fun deleteThroughDialog(item: PresetItem.BeatItem) {
