@@ -49,7 +49,7 @@ class BeatsDrawHelper(private val context: Context, private val beatsDataFactory
             paint.strokeWidth = 2 * context.resources.displayMetrics.density
             paint.color = ContextCompat.getColor(context, R.color.pink_primary_default)
             val half = paint.strokeWidth / 2
-            canvas.drawRect(half, half, canvas.width - half, canvas.height - half, paint)
+            canvas.drawRect(half, half, thumbnailSize - half, thumbnailSize - half, paint)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.eldavik.jiepai.ui.main.widget.presets
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -123,6 +125,15 @@ class PresetsPanelTest {
         assertEquals(PresetItem.PlaceholderItem, items().last())
         waitFor { viewModel.getSelectedBeatId() == added.createTime }
         waitFor { presetsView().presetsAdapter.data.any { it.id == added.createTime } }
+        // drawn into a larger canvas (as the start command draws the window), its frame closes on its own edges
+        val thumbnail = row(items().indexOf(beatItem("Practice"))).itemView.requireViewById<BeatThumbnailView>(R.id.beats_thumbnail)
+        waitFor { thumbnail.isSelected }
+        val bitmap = Bitmap.createBitmap(thumbnail.width * 2, thumbnail.height * 2, Bitmap.Config.ARGB_8888)
+        thumbnail.draw(Canvas(bitmap))
+        val pink = controller.get().getColor(R.color.pink_primary_default)
+        assertEquals(pink, bitmap.getPixel(thumbnail.width - 1, thumbnail.height / 2))
+        assertEquals(pink, bitmap.getPixel(thumbnail.width / 2, thumbnail.height - 1))
+        assertEquals(0, bitmap.getPixel(thumbnail.width * 2 - 1, 0))
     }
 
     @Test
