@@ -56,7 +56,8 @@ class SampleDataBuilder(private val context: Context) {
             val actualByteCount = beatTypes.foldIndexed(0) { index, _, currentBeatType ->
                 val data = soundData.soundFor(currentBeatType)
                 val playPosition = index * playSpace
-                val endByteCount = data.size + playPosition
+                // the row ends with the last beat's slot; what rings past it is carried into the next row
+                val endByteCount = playSpace + playPosition
                 // Earlier sounds that run past the end of result are cut off by mixInto.
                 mixInto(data, result, playPosition)
                 endByteCount
@@ -112,22 +113,23 @@ class SampleDataBuilder(private val context: Context) {
     }
 
     fun readAsset(fileName: String): ByteArray {
-        val inputStream = context.assets.open(fileName)
-        if (fileName.endsWith(".wav")) {
-            // Skips the 44-byte canonical WAV header so that only PCM data gets mixed. Other files
-            // are read whole.
-            inputStream.skip(44)
-        }
-        // available() only sizes the initial buffer, at least 8 KiB. Reading continues until
-        // read() returns -1.
-        return ByteArrayOutputStream(inputStream.available().coerceAtLeast(8 * 1024)).let {
-            val buf = ByteArray(8 * 1024)
-            var len = inputStream.read(buf)
-            while (len >= 0) {
-                it.write(buf, 0, len)
-                len = inputStream.read(buf)
+        return context.assets.open(fileName).use { inputStream ->
+            if (fileName.endsWith(".wav")) {
+                // Skips the 44-byte canonical WAV header so that only PCM data gets mixed. Other files
+                // are read whole.
+                inputStream.skip(44)
             }
-            it.toByteArray()
+            // available() only sizes the initial buffer, at least 8 KiB. Reading continues until
+            // read() returns -1.
+            return ByteArrayOutputStream(inputStream.available().coerceAtLeast(8 * 1024)).let {
+                val buf = ByteArray(8 * 1024)
+                var len = inputStream.read(buf)
+                while (len >= 0) {
+                    it.write(buf, 0, len)
+                    len = inputStream.read(buf)
+                }
+                it.toByteArray()
+            }
         }
     }
 
@@ -151,8 +153,8 @@ class SampleDataBuilder(private val context: Context) {
             val s1High = ((s1HighByte.toInt() and 0xFF) shl 8).toShort()
             val s1Low = (s1LowByte.toInt() and 0xFF).toShort()
 
-            // sample from the `dst` array, stop where `dst` ends
-            val s2LowByte: Short = dst.getOrNull(i + offset)?.toShort() ?: return i
+            // sample from the `dst` array, stop where `dst` has no whole sample left
+            val s2LowByte: Short = dst.getOrNull(i + offset + 1)?.let { dst[i + offset].toShort() } ?: return i
             val s2High = ((dst[i + offset + 1].toInt() and 0xFF) shl 8).toShort()
             val s2Low = (s2LowByte.toInt() and 0xFF).toShort()
 

@@ -1,6 +1,7 @@
 package app.sampling
 
 import com.eldavik.jiepai.data.model.BeatPresetEntity
+import com.eldavik.jiepai.data.model.BeatType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,14 @@ class SampleDataBuilderTest {
         assertEquals(true, strong.size > slot)
         // every subdivision is padded with silence up to its slot
         samples.forEach { assertEquals(slot, it.downBeatData.size + it.blankBeatData.size) }
+    }
+
+    @Test
+    fun aLastSoundOfOddLengthIsMixedUpToItsLastWholeSample() {
+        val builder = SampleDataBuilder(RuntimeEnvironment.getApplication())
+        val odd = byteArrayOf(1, 0, 2, 0, 3)
+        // two beats of 8 bytes each: the buffer is 8 + 5 bytes long, odd
+        val rows = builder.fillSampleData(8, listOf(listOf(BeatType.Weak, BeatType.Weak)), BeatSoundData(odd, odd, odd, odd), ArrayList())
+        assertEquals(listOf<Byte>(1, 0, 2, 0, 0), rows[0][1].downBeatData.toList())
     }
 }

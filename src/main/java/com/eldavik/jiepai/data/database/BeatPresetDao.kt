@@ -8,11 +8,11 @@ import dao.BaseDao
 
 @Dao
 interface BeatPresetDao: BaseDao<BeatPresetEntity> {
-    @Query("SELECT * FROM beat_preset")
+    @Query("select * from beatpresetentity order by position")
     suspend fun getAll(): List<BeatPresetEntity>
 
 
-    @Query("SELECT * FROM beat_preset where id = :id")
+    @Query("SELECT * FROM beatpresetentity where createTime = :id")
     suspend fun getById(id: Long): BeatPresetEntity?
 
     @Query("SELECT MAX(position) FROM beatpresetentity")
@@ -26,16 +26,16 @@ interface BeatPresetDao: BaseDao<BeatPresetEntity> {
      * Counts other presets with this name, excluding the row itself, so renaming a preset to its
      * current name returns 0.
      */
-    @Query("SELECT COUNT(*) FROM beat_preset WHERE name = :name AND id != :id")
+    @Query("SELECT COUNT(*) FROM beatpresetentity WHERE name = :name AND createTime != :id")
     suspend fun countByName(id: Long, name: String): Int
 
     @Query("update beatpresetentity set name = :name where createTime = :id")
     suspend fun updateName(id: Long, name: String): Int
 
-    @Query("UPDATE beat_preset SET is_flash = :isFlash WHERE id = :id")
+    @Query("UPDATE beatpresetentity SET isFlash = :isFlash WHERE createTime = :id")
     suspend fun updateFlash(id: Long, isFlash: Boolean)
 
-    @Query("UPDATE beat_preset SET position = :position WHERE id = :id")
+    @Query("UPDATE beatpresetentity SET position = :position WHERE createTime = :id")
     suspend fun updatePosition(id: Long, position: Int)
 
     // Updates the position of each preset one by one
