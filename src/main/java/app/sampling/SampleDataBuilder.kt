@@ -153,7 +153,7 @@ class SampleDataBuilder(private val context: Context) {
             val s1High = ((s1HighByte.toInt() and 0xFF) shl 8).toShort()
             val s1Low = (s1LowByte.toInt() and 0xFF).toShort()
 
-            // sample from the `dst` array, stop where `dst` has no whole sample left
+            // sample from the `dst` array, stop where `dst` ends
             val s2LowByte: Short = dst.getOrNull(i + offset + 1)?.let { dst[i + offset].toShort() } ?: return i
             val s2High = ((dst[i + offset + 1].toInt() and 0xFF) shl 8).toShort()
             val s2Low = (s2LowByte.toInt() and 0xFF).toShort()
