@@ -4,10 +4,12 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.eldavik.jiepai.data.model.BeatPresetEntity
 import com.eldavik.jiepai.data.model.BeatType
+import com.eldavik.jiepai.ui.main.widget.MetronomeView
 import grid.change.BeatLayout
 import grid.change.GridChange
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class GridEditTest {
 
     private lateinit var viewModel: MainViewModel
+    private lateinit var activity: MainActivity
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -36,7 +39,7 @@ class GridEditTest {
     }
 
     private fun startApp() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         viewModel = ViewModelProvider(activity)[MainViewModel::class.java]
         waitFor("the grid") { viewModel.metronome != null && viewModel.selectedBeatState.value != null }
     }
@@ -81,6 +84,23 @@ class GridEditTest {
         val pattern = BeatPresetEntity.convertToBeatArrayStr(types)
         assertEquals(pattern, viewModel.currentBeatLiveData.value!!.beatArrayStr)
         waitFor("the saved preset") { storedPattern() == pattern }
+    }
+
+    @Test
+    fun anEditDuringTheGridAnimationEndsItOnceWithTheNewLayout() {
+        startApp()
+        val view = activity.findViewById<MetronomeView>(R.id.metronome_view)!!
+        val reach = viewModel.beatsDataFactory.prefixSuffix * 0.9f
+        // the main looper is not run between the two edits, so the first animation still runs
+        fun hit(change: GridChange) = viewModel.onSingleTapUp(change.center.x + reach, change.center.y - reach)
+        hit(element(-1, 0))
+        assertTrue(view.animator.isRunning)
+        view.previousTranslation = null
+        // the next edit cuts it short: no end of the new layout's comes early
+        hit(element(-2, 0))
+        assertNull(view.previousTranslation)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!view.animator.isRunning && view.previousTranslation === layout.origin)
     }
 
     @Test

@@ -79,17 +79,17 @@ public final class MainFragmentObserver implements Observer {
                         // Otherwise a stale callback from an earlier change could fire when the
                         // animator ends or is cancelled.
                         metronomeView.animator.removeListener(metronomeView.animatorListener);
+                        // If an earlier change is still animating, it is cut short so this one
+                        // plays from the start.
+                        if (metronomeView.animator.isRunning()) {
+                            metronomeView.animator.cancel();
+                        }
                         Animator animator = metronomeView.animator;
                         Intrinsics.checkNotNullExpressionValue(animator, "animator");
                         MetronomeAnimationEndListener endListener = new MetronomeAnimationEndListener(metronomeView, callback);
                         animator.addListener(endListener);
                         // Kept so the next change can detach this listener.
                         metronomeView.animatorListener = endListener;
-                        // If an earlier change is still animating, it is cut short so this one
-                        // plays from the start.
-                        if (metronomeView.animator.isRunning()) {
-                            metronomeView.animator.cancel();
-                        }
                         metronomeView.animator.start();
                         return;
                     }
