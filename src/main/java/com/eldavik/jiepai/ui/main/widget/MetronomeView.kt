@@ -292,7 +292,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
                     if (showMaskColor) {
                         paint.color = ColorUtils.compositeColors(maskColor, paint.color)
                     }
-                    paint.style = Paint.Style.FILL_AND_STROKE
+                    paint.style = Paint.Style.STROKE
                     paint.strokeWidth = thinStrokeWidth
                     drawCircle(
                         currentX,

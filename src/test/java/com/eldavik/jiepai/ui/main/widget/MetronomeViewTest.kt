@@ -1,9 +1,12 @@
 package com.eldavik.jiepai.ui.main.widget
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.navigation.fragment.NavHostFragment
+import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import com.eldavik.jiepai.MainActivity
 import com.eldavik.jiepai.R
@@ -18,10 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The beat grid of the main screen: a tap on a cell changes that beat's sound type. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MetronomeViewTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
@@ -63,5 +68,9 @@ class MetronomeViewTest {
         // Weak becomes Weak2 (3); the other beats keep their types.
         waitFor { fragment.viewModel.getCurrentBeatPreset()?.beatArrayStr == "0\$3\$2\$2" }
         waitFor { runBlocking { fragment.viewModel.beatPresetDataSource.getItem(1L) }?.beatArrayStr == "0\$3\$2\$2" }
+        // Weak2 is drawn in its colour with a thin black ring, not as a black disc
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        assertEquals(ContextCompat.getColor(context, R.color.one), bitmap.getPixel(x.toInt(), y.toInt()))
     }
 }
