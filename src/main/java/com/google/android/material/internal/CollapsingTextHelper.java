@@ -122,10 +122,10 @@ public final class CollapsingTextHelper {
       TimeInterpolator blendInterpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
       // Takes an interpolator that is fixed here, so alpha timing does not follow
       // positionInterpolator or textSizeInterpolator.
-      this.expandedAlpha = 1.0F - interpolate(0.0F, 1.0F, 1.0F - fraction, blendInterpolator);
+      this.collapsedAlpha = 1.0F - interpolate(0.0F, 1.0F, 1.0F - fraction, blendInterpolator);
       View targetView = this.view;
       ViewCompat.postInvalidateOnAnimation(targetView);
-      this.collapsedAlpha = interpolate(1.0F, 0.0F, fraction, blendInterpolator);
+      this.expandedAlpha = interpolate(1.0F, 0.0F, fraction, blendInterpolator);
       ViewCompat.postInvalidateOnAnimation(this.view);
       ColorStateList collapsed = this.collapsedColor;
       ColorStateList expanded = this.expandedColor;

@@ -28,12 +28,16 @@ public class CollapsingTextHelperTest {
         assertEquals(20f, helper.currentLeft, 0.01f);
         assertEquals(120f, helper.currentTop, 0.01f);
         assertEquals(30f, helper.currentTextSize, 0.01f);
+        assertEquals(1f, helper.expandedAlpha, 0.01f);
+        assertEquals(0f, helper.collapsedAlpha, 0.01f);
 
         helper.setExpansionFraction(1f);
 
         assertEquals(10f, helper.currentLeft, 0.01f);
         assertEquals(0f, helper.currentTop, 0.01f);
         assertEquals(15f, helper.currentTextSize, 0.01f);
+        assertEquals(0f, helper.expandedAlpha, 0.01f);
+        assertEquals(1f, helper.collapsedAlpha, 0.01f);
 
         // each size is laid out in its own bounds' width
         helper.expandedBounds.set(0, 0, 320, 80);
