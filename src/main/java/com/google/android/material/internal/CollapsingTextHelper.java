@@ -346,7 +346,7 @@ public final class CollapsingTextHelper {
       if (this.view.getHeight() > 0 && this.view.getWidth() > 0) {
          // Saved so the size in use before this call can be restored after both measuring passes.
          float oldTextSize = this.currentTextSize;
-         this.calculateLayout(this.expandedTextSize, false);
+         this.calculateLayout(this.collapsedTextSize, false);
          CharSequence content = this.layoutText;
          if (content != null) {
             StaticLayout layout = this.textLayout;
@@ -396,7 +396,7 @@ public final class CollapsingTextHelper {
 
          // The second pass sets layoutHeight and layoutWidth, which the expanded position below
          // uses.
-         this.calculateLayout(this.collapsedTextSize, false);
+         this.calculateLayout(this.expandedTextSize, false);
          float layoutHeight;
          if (this.textLayout != null) {
             layoutHeight = (float)this.textLayout.getHeight();

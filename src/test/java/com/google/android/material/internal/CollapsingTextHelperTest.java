@@ -2,6 +2,7 @@ package com.google.android.material.internal;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.TextPaint;
 import android.view.Gravity;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollapsingTextHelperTest {
@@ -46,5 +48,26 @@ public class CollapsingTextHelperTest {
         assertEquals(320, helper.textLayout.getWidth());
         helper.calculateLayout(15f, false);
         assertEquals(400, helper.textLayout.getWidth());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachEndIsPlacedByTheWidthOfItsOwnSize() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 300, 200);
+        CollapsingTextHelper helper = new CollapsingTextHelper(view);
+        helper.text = "Tempo";
+        helper.expandedTextSize = 30f;
+        helper.collapsedTextSize = 15f;
+        helper.expandedGravity = Gravity.TOP | Gravity.RIGHT;
+        helper.expandedBounds.set(0, 100, 300, 200);
+        helper.collapsedBounds.set(0, 0, 300, 60);
+        helper.setCollapsedTextGravity(Gravity.TOP | Gravity.RIGHT);
+
+        TextPaint paint = new TextPaint(helper.textPaint);
+        paint.setTextSize(30f);
+        assertEquals(300f - paint.measureText("Tempo"), helper.expandedLeft, 0.01f);
+        paint.setTextSize(15f);
+        assertEquals(300f - paint.measureText("Tempo"), helper.collapsedLeft, 0.01f);
     }
 }
