@@ -17,17 +17,20 @@ class TextActivity : AppCompatActivity() {
         val title = intent?.getStringExtra("TITLE_KEY").orEmpty()
         val content = intent?.getStringExtra("CONTENT_KEY").orEmpty()
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container,
-                TextFragment().apply {
-                    // Keys must match those read in TextFragment.onViewCreated.
-                    arguments = Bundle().apply{
-                        putString("TITLE_KEY", title)
-                        putString("CONTENT_KEY", content)
-                    }
-                },
-                TextFragment::class.simpleName
-            ).commit()
+        // After a recreate the fragment manager restores the fragment itself.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container,
+                    TextFragment().apply {
+                        // Keys must match those read in TextFragment.onViewCreated.
+                        arguments = Bundle().apply{
+                            putString("TITLE_KEY", title)
+                            putString("CONTENT_KEY", content)
+                        }
+                    },
+                    TextFragment::class.simpleName
+                ).commit()
+        }
     }
 
 }

@@ -31,4 +31,12 @@ class TextActivityTest {
         activity.findViewById<View>(R.id.backButton)!!.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun recreatingKeepsOneTextScreen() {
+        val controller = Robolectric.buildActivity(TextActivity::class.java).setup()
+        controller.recreate()
+
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is TextFragment })
+    }
 }
