@@ -236,9 +236,11 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
         } ?: webViewSetting.loadUrl(webModel.url)
     }
 
+    // From Android 13 this permission is always denied, and the content picker needs none.
     private val storagePermissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
     )
+        .filter { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU }.toTypedArray()
 
     private var pendingIntent: Intent? = null
 
@@ -332,7 +334,7 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
             i.addCategory(Intent.CATEGORY_OPENABLE)
             i.type = when {
                 !webModel.mimeType.isNullOrEmpty() -> webModel.mimeType
-                !fileChooserParams?.acceptTypes.isNullOrEmpty() -> fileChooserParams?.acceptTypes?.get(0)
+                !fileChooserParams?.acceptTypes?.firstOrNull().isNullOrEmpty() -> fileChooserParams?.acceptTypes?.get(0)
                 else -> "*/*"
             }
 

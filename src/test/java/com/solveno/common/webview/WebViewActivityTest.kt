@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.os.Parcel
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** WebViewActivity and its FeedBackWebViewFragment. */
@@ -66,11 +69,19 @@ class WebViewActivityTest {
 
     @Test
     fun fileChooserHandsThePickedFileToThePage() {
-        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // Android 13 and later need no storage permission for the picker; the page names no type.
         val activity = start().get()
         val webView = activity.findViewById<WebView>(R.id.web_view)!!
         var received: Array<Uri>? = null
-        shadowOf(webView).webChromeClient.onShowFileChooser(webView, { received = it }, null)
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent(): Intent? = null
+        }
+        shadowOf(webView).webChromeClient.onShowFileChooser(webView, { received = it }, params)
 
         val request = shadowOf(activity).nextStartedActivityForResult
         val getContent = request.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -85,6 +96,8 @@ class WebViewActivityTest {
 
     @Test
     fun deniedStoragePermissionAnswersThePageWithNull() {
+        // Up to Android 12 the picker asks for storage permission.
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
         val activity = start().get()
         val webView = activity.findViewById<WebView>(R.id.web_view)!!
         var answered = false
