@@ -33,12 +33,18 @@ class LoadingProgressDialog : BaseDialogFragment() {
      * gone.
      */
     var binding: LoadingProgressBinding? = null
+
+    // The icon's endless rotation, cancelled with the view.
+    private var iconAnimator: ObjectAnimator? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return LoadingProgressBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        iconAnimator?.cancel()
+        iconAnimator = null
         binding = null
     }
 
@@ -62,6 +68,7 @@ class LoadingProgressDialog : BaseDialogFragment() {
                 // the view goes away.
                 ObjectAnimator.ofFloat(it.imageView, "rotation", 0f, 360f)
                     .apply {
+                        iconAnimator = this
                         duration = 1000 // 设置动画时长为1000毫秒（即1秒）
                         repeatCount = ObjectAnimator.INFINITE // 无限循环
                         start() // 开始动画
