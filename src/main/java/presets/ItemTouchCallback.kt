@@ -14,7 +14,7 @@ class ItemTouchCallback(
 ) : ItemTouchHelper.Callback() {
     /**
      * Holds the previous state. onSelectedChanged decides which listener call to make from it, not
-     * from newState.
+     * from newState, when a gesture ends.
      */
     private var actionState: Int = 0
 
@@ -80,14 +80,15 @@ class ItemTouchCallback(
         // A null holder means the gesture ended. The state just left picks the callback.
         if (viewHolder == null) {
             if (this.actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-                listener.onDragStart()
+                listener.onDragEnd()
             } else if (this.actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                 listener.onSwipeEnd()
             }
         } else {
-            if (this.actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-                listener.onDragEnd()
-            } else if (this.actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+            // A new gesture: the state it starts picks the callback.
+            if (newState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                listener.onDragStart()
+            } else if (newState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                 listener.onSwipeStart()
             }
         }

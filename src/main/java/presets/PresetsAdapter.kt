@@ -47,6 +47,10 @@ class PresetsAdapter(private var presetId: Long,
 
             override fun onDragStart()
             {
+            }
+
+            override fun onDragEnd()
+            {
                 // This runs when selection clears after a drag, so onChanged fires once per
                 // gesture with the whole list rather than once per step.
                 if (dirty)
@@ -54,10 +58,6 @@ class PresetsAdapter(private var presetId: Long,
                     dirty = false
                     onChanged?.invoke(data)
                 }
-            }
-
-            override fun onDragEnd()
-            {
             }
 
             override fun onItemMove(fromPosition: Int, toPosition: Int) : Boolean {

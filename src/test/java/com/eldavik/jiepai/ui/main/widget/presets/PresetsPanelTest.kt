@@ -226,6 +226,9 @@ class PresetsPanelTest {
         assertTrue(callback.onMove(recycler, holderA, holderB))
         callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
         waitFor { stored().filter { it.name == "A" || it.name == "B" }.sortedBy { it.position }.map { it.name } == listOf("B", "A") }
+        // "None" stays in the list the view model rebuilds the panel from
+        waitFor { viewModel.presetBeatList.filter { it.name == "A" || it.name == "B" }.map { it.name } == listOf("B", "A") }
+        assertTrue(viewModel.presetBeatList.any { it.createTime == 1L })
 
         controller.pause().stop().destroy()
         start()
