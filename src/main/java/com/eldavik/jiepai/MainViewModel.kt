@@ -232,6 +232,8 @@ class MainViewModel(
             val source = sampleDataFactory.createSampleData(buffer)
             metronome = Metronome(source).apply {
                 beatListener = BeatReachedListener(this@MainViewModel)
+                // the stored setting, which the preference collector could not hand on before
+                isEnabled = appPreference.agreePrivacyFlow.first()
             }
             val beatState = beatsDataFactory.createLayout(
                 timeNumerator, timeDenominator, groupBeats, (source as SampleDataImpl).typeData
@@ -410,6 +412,8 @@ class MainViewModel(
                 it.beatCount = 0
                 it.tickCount = 0
             }
+            // the screen is gone: the native audio track is let go once the play loop has ended
+            beatJob?.invokeOnCompletion { _ -> it.audioTrack.release() } ?: it.audioTrack.release()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.eldavik.jiepai
 
 import android.content.Context
+import android.media.AudioTrack
 import android.os.Looper
 import android.os.Vibrator
 import android.view.View
@@ -128,6 +129,9 @@ class MainViewModelTest {
         controller.pause().stop()
         waitFor { viewModel.isPlaying.value == false }
         assertFalse(viewModel.isBeatPlaying())
+        // closing the screen lets the track go
+        controller.destroy()
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, viewModel.metronome!!.audioTrack.state)
     }
 
     @Test
@@ -141,5 +145,11 @@ class MainViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(viewModel.isBeatPlaying())
         assertEquals(true, viewModel.isPlaying.value)
+    }
+
+    @Test
+    fun theMetronomeTakesTheStoredPrivacySetting() {
+        // this class stores no consent; the metronome is made after the setting was first read
+        assertFalse(viewModel.metronome!!.isEnabled)
     }
 }
