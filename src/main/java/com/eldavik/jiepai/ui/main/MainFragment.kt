@@ -442,7 +442,7 @@ class MainFragment : Hilt_MainFragment() {
         binding.titleText.setSafeClick {
             setPresetsVisible(true)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.mainEventFlow
                 .collect {
                     when (it) {

@@ -103,12 +103,12 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
     }
 
     /**
-     * Fades the back button only from its end states. Alpha 0 fades in once text appears, and any
-     * other alpha fades out once text is empty.
+     * Fades the back button in whenever there is text, even mid fade-out, and out from any other
+     * alpha than 0 once text is empty.
      */
     private fun setCurrentNumberStr(str: String) {
         currentNumberStr = str
-        if (keyBindings.back.alpha == 0f) {
+        if (keyBindings.back.alpha == 0f || str.isNotEmpty()) {
             if (str.isNotEmpty()) {
                 keyBindings.back.animate()
                     .alpha(1f)
