@@ -102,6 +102,8 @@ class MetronomePlaybackTest {
         val order = (types.indices.flatMap { c -> types[c].indices.map { k -> c to k } }).let { it + it + it.take(types[0].size) }
 
         viewModel.startBeat()
+        // a second press in quick succession starts no second loop
+        viewModel.startBeat()
         waitFor("the first write") { writes.size == 1 }
         letWrite(order.size * 2 - 1)
 

@@ -113,7 +113,12 @@ class BeatAutomationViewTest {
         // let the panel's opening transition end before it closes again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         if (fromButton) view.requireViewById<View>(R.id.start_button).performClick()
-        else viewModel.startAutomationBpmIncrement()
+        else {
+            // from the view model, while the metronome already plays
+            viewModel.startBeat()
+            waitFor { viewModel.isPlaying.value == true }
+            viewModel.startAutomationBpmIncrement()
+        }
         waitFor { viewModel.isFlashingLiveData.value == true && viewModel.isBeatPlaying() && viewModel.indicatorJob != null }
     }
 
