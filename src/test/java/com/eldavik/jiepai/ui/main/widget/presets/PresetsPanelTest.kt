@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import presets.PresetsAdapter
 import presets.PresetItem
 
 /**
@@ -159,6 +160,10 @@ class PresetsPanelTest {
         val a = beatItem("A")
         renameThroughDialog(a, "Slow")
         waitFor { stored().any { it.createTime == a.id && it.name == "Slow" } && items().any { it is PresetItem.BeatItem && it.entity.name == "Slow" } }
+        // the same row with a new name: the list rebinds it with payload 3 instead of replacing it
+        val diff = PresetsAdapter.PresetDiffCallback()
+        assertTrue(diff.areItemsTheSame(a, beatItem("Slow")) && !diff.areContentsTheSame(a, beatItem("Slow")))
+        assertEquals(3, diff.getChangePayload(a, beatItem("Slow")))
 
         // delete "Slow" (not selected): the selection stays on "B"
         val b = beatItem("B")
