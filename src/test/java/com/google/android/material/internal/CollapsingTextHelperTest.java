@@ -2,6 +2,7 @@ package com.google.android.material.internal;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Rect;
 import android.text.TextPaint;
 import android.view.Gravity;
 import android.view.View;
@@ -14,18 +15,24 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollapsingTextHelperTest {
-    @Test
-    public void textIsLaidOutAtTheExpandedBoundsAtZeroAndTheCollapsedAtOne() {
+    /** "Tempo" at 30 expanded and 15 collapsed, both ends at the top and the given side. */
+    private static CollapsingTextHelper tempo(int side, Rect expanded, Rect collapsed) {
         View view = new View(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 300, 200);
         CollapsingTextHelper helper = new CollapsingTextHelper(view);
         helper.text = "Tempo";
         helper.expandedTextSize = 30f;
         helper.collapsedTextSize = 15f;
-        helper.expandedGravity = Gravity.TOP | Gravity.LEFT;
-        helper.expandedBounds.set(20, 120, 280, 200);
-        helper.collapsedBounds.set(10, 0, 290, 60);
-        helper.setCollapsedTextGravity(Gravity.TOP | Gravity.LEFT);
+        helper.expandedGravity = Gravity.TOP | side;
+        helper.expandedBounds.set(expanded);
+        helper.collapsedBounds.set(collapsed);
+        helper.setCollapsedTextGravity(Gravity.TOP | side);
+        return helper;
+    }
+
+    @Test
+    public void textIsLaidOutAtTheExpandedBoundsAtZeroAndTheCollapsedAtOne() {
+        CollapsingTextHelper helper = tempo(Gravity.LEFT, new Rect(20, 120, 280, 200), new Rect(10, 0, 290, 60));
 
         assertEquals(20f, helper.currentLeft, 0.01f);
         assertEquals(120f, helper.currentTop, 0.01f);
@@ -53,16 +60,7 @@ public class CollapsingTextHelperTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachEndIsPlacedByTheWidthOfItsOwnSize() {
-        View view = new View(RuntimeEnvironment.getApplication());
-        view.layout(0, 0, 300, 200);
-        CollapsingTextHelper helper = new CollapsingTextHelper(view);
-        helper.text = "Tempo";
-        helper.expandedTextSize = 30f;
-        helper.collapsedTextSize = 15f;
-        helper.expandedGravity = Gravity.TOP | Gravity.RIGHT;
-        helper.expandedBounds.set(0, 100, 300, 200);
-        helper.collapsedBounds.set(0, 0, 300, 60);
-        helper.setCollapsedTextGravity(Gravity.TOP | Gravity.RIGHT);
+        CollapsingTextHelper helper = tempo(Gravity.RIGHT, new Rect(0, 100, 300, 200), new Rect(0, 0, 300, 60));
 
         TextPaint paint = new TextPaint(helper.textPaint);
         paint.setTextSize(30f);
