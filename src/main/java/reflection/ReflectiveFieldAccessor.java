@@ -13,7 +13,7 @@ public class ReflectiveFieldAccessor {
 
     public ReflectiveFieldAccessor(Object owner, Field field, Class<?> expectedType, int kind) {
         if (!expectedType.isAssignableFrom(field.getType())) {
-            throw new com.google.android.play.core.internal.zzbx(String.format("Field %s has type %s, expected %s",
+            throw new com.google.android.play.core.internal.ReflectionException(String.format("Field %s has type %s, expected %s",
                     field.getName(), field.getType().getName(), expectedType.getName()), null);
         }
         field.setAccessible(true);
@@ -26,7 +26,7 @@ public class ReflectiveFieldAccessor {
         try {
             return field.get(kind == 0 ? null : owner);
         } catch (IllegalAccessException e) {
-            throw new com.google.android.play.core.internal.zzbx(String.format("Failed to get value of field %s", field.getName()), e);
+            throw new com.google.android.play.core.internal.ReflectionException(String.format("Failed to get value of field %s", field.getName()), e);
         }
     }
 
@@ -34,7 +34,7 @@ public class ReflectiveFieldAccessor {
         try {
             field.set(kind == 0 ? null : owner, value);
         } catch (IllegalAccessException e) {
-            throw new com.google.android.play.core.internal.zzbx(String.format("Failed to set value of field %s", field.getName()), e);
+            throw new com.google.android.play.core.internal.ReflectionException(String.format("Failed to set value of field %s", field.getName()), e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.assetpack;
 
-import com.google.android.play.core.internal.zzbx;
+import com.google.android.play.core.internal.ReflectionException;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -61,13 +61,13 @@ public final class ClassLoaderPatcher implements Provider, OptimizedDexChecker, 
                 // obj must be non-null.
                 Class<?> cls = obj.getClass();
                 Method method =
-                        com.google.android.play.core.internal.a_2.t(
+                        com.google.android.play.core.internal.ReflectionUtils.findMethod(
                                 cls, "optimizedPathFor", File.class, File.class);
                 String optimizedPathName;
                 try {
                     optimizedPathName = String.class.cast(method.invoke(null, file, optimizedPath));
                 } catch (Exception e) {
-                    throw new zzbx(String.format("Failed to invoke static method %s on type %s", "optimizedPathFor",
+                    throw new ReflectionException(String.format("Failed to invoke static method %s on type %s", "optimizedPathFor",
                             cls), e);
                 }
                 File dexOptimizedFile = new File(optimizedPathName);

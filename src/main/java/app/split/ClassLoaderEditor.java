@@ -1,7 +1,7 @@
 package app.split;
 
-import com.google.android.play.core.internal.a_2;
-import com.google.android.play.core.internal.zzbx;
+import com.google.android.play.core.internal.ReflectionUtils;
+import com.google.android.play.core.internal.ReflectionException;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,13 +33,13 @@ public final class ClassLoaderEditor implements OptimizedDexChecker {
     Object[] makeElements(ClassLoader classLoader, Object pathList, List<File> files, File optimizedDir, List<IOException> suppressed) {
         try {
             if (kind == 0) {
-                Method method = a_2.t(pathList.getClass(), "makeDexElements", List.class, File.class, List.class, ClassLoader.class);
+                Method method = ReflectionUtils.findMethod(pathList.getClass(), "makeDexElements", List.class, File.class, List.class, ClassLoader.class);
                 return (Object[]) method.invoke(null, files, optimizedDir, suppressed, classLoader);
             }
-            Method method = a_2.t(pathList.getClass(), "makePathElements", List.class, File.class, List.class);
+            Method method = ReflectionUtils.findMethod(pathList.getClass(), "makePathElements", List.class, File.class, List.class);
             return (Object[]) method.invoke(null, files, optimizedDir, suppressed);
         } catch (Exception e) {
-            throw new zzbx("Failed to make dex path elements", e);
+            throw new ReflectionException("Failed to make dex path elements", e);
         }
     }
 
@@ -55,7 +55,7 @@ public final class ClassLoaderEditor implements OptimizedDexChecker {
         Object[] current = (Object[]) dexElements.getValue();
         if (current != null) {
             for (Object element : current) {
-                Object file = new reflection.ReflectiveFieldAccessor(element, a_2.field(element.getClass(), fileField), Object.class, 1).getValue();
+                Object file = new reflection.ReflectiveFieldAccessor(element, ReflectionUtils.findField(element.getClass(), fileField), Object.class, 1).getValue();
                 if (apk.equals(file) || apk.getPath().equals(String.valueOf(file))) {
                     return true;
                 }
@@ -64,7 +64,7 @@ public final class ClassLoaderEditor implements OptimizedDexChecker {
         ArrayList<IOException> suppressed = new ArrayList<>();
         Object[] added = maker.makeElements(classLoader, pathList, new ArrayList<>(Arrays.asList(apk)), optimizedDir, suppressed);
         if (!suppressed.isEmpty()) {
-            throw new zzbx("DexPathList.makeDexElement failed", suppressed.get(0));
+            throw new ReflectionException("DexPathList.makeDexElement failed", suppressed.get(0));
         }
         dexElements.appendAll(Arrays.asList(added));
         return !checkOptimized || checker.isOptimizedPathPresent(pathList, apk, optimizedDir);
@@ -74,9 +74,9 @@ public final class ClassLoaderEditor implements OptimizedDexChecker {
     public static boolean installDexDirectly(ClassLoader classLoader, File optimizedDir, File apk, boolean checkOptimized, String fileField) {
         Object pathList = pathList(classLoader);
         try {
-            a_2.t(pathList.getClass(), "addDexPath", String.class, File.class).invoke(pathList, apk.getPath(), optimizedDir);
+            ReflectionUtils.findMethod(pathList.getClass(), "addDexPath", String.class, File.class).invoke(pathList, apk.getPath(), optimizedDir);
         } catch (Exception e) {
-            throw new zzbx("Failed to add dex path", e);
+            throw new ReflectionException("Failed to add dex path", e);
         }
         return true;
     }
@@ -92,9 +92,9 @@ public final class ClassLoaderEditor implements OptimizedDexChecker {
             paths.add(((File) dir).getPath());
         }
         try {
-            a_2.t(pathList.getClass(), "addNativePath", Collection.class).invoke(pathList, paths);
+            ReflectionUtils.findMethod(pathList.getClass(), "addNativePath", Collection.class).invoke(pathList, paths);
         } catch (Exception e) {
-            throw new zzbx("Failed to add native path", e);
+            throw new ReflectionException("Failed to add native path", e);
         }
     }
 
@@ -109,7 +109,7 @@ public final class ClassLoaderEditor implements OptimizedDexChecker {
         }
         Object pathList = pathList(classLoader);
         List<File> directories = (List<File>) new reflection.ReflectiveFieldAccessor(pathList,
-                a_2.field(pathList.getClass(), "nativeLibraryDirectories"), List.class, 1).getValue();
+                ReflectionUtils.findField(pathList.getClass(), "nativeLibraryDirectories"), List.class, 1).getValue();
         for (Object dir : libraryDirs) {
             if (!directories.contains(dir)) {
                 directories.add((File) dir);
@@ -117,22 +117,22 @@ public final class ClassLoaderEditor implements OptimizedDexChecker {
         }
         List<File> all = new ArrayList<>(directories);
         List<File> system = (List<File>) new reflection.ReflectiveFieldAccessor(pathList,
-                a_2.field(pathList.getClass(), "systemNativeLibraryDirectories"), List.class, 1).getValue();
+                ReflectionUtils.findField(pathList.getClass(), "systemNativeLibraryDirectories"), List.class, 1).getValue();
         all.addAll(system);
         try {
-            Object[] elements = (Object[]) a_2.t(pathList.getClass(), "makePathElements", List.class).invoke(null, all);
-            new reflection.ReflectiveFieldAccessor(pathList, a_2.field(pathList.getClass(), "nativeLibraryPathElements"),
+            Object[] elements = (Object[]) ReflectionUtils.findMethod(pathList.getClass(), "makePathElements", List.class).invoke(null, all);
+            new reflection.ReflectiveFieldAccessor(pathList, ReflectionUtils.findField(pathList.getClass(), "nativeLibraryPathElements"),
                     Object[].class, 1).setValue(elements);
         } catch (Exception e) {
-            throw new zzbx("Failed to make native path elements", e);
+            throw new ReflectionException("Failed to make native path elements", e);
         }
     }
 
     private static Object pathList(ClassLoader classLoader) {
-        return new reflection.ReflectiveFieldAccessor(classLoader, a_2.field(classLoader.getClass(), "pathList"), Object.class, 1).getValue();
+        return new reflection.ReflectiveFieldAccessor(classLoader, ReflectionUtils.findField(classLoader.getClass(), "pathList"), Object.class, 1).getValue();
     }
 
     private static ArrayFieldAppender<Object> dexElements(Object pathList) {
-        return new ArrayFieldAppender<>(pathList, a_2.field(pathList.getClass(), "dexElements"), Object.class);
+        return new ArrayFieldAppender<>(pathList, ReflectionUtils.findField(pathList.getClass(), "dexElements"), Object.class);
     }
 }

@@ -92,7 +92,7 @@ public final class SplitInstallTask implements Runnable {
                     // Every split is already verified, so only emulation is left.
                     boolean emulated;
                     try {
-                        emulated = SplitCompatState.emulateSplits(com.google.android.play.core.internal.a_2.b(ingestor.context), true);
+                        emulated = SplitCompatState.emulateSplits(com.google.android.play.core.internal.ReflectionUtils.applicationContext(ingestor.context), true);
                     } catch (Exception e) {
                         Log.e("SplitCompat", "Error emulating splits.", e);
                         listener.onError(-12);

@@ -5,19 +5,19 @@ import android.content.Context;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** Reflection and context helpers of SplitCompat (R8 names kept). */
-public final class a_2 {
-    private a_2() {
+/** Reflection and context helpers of SplitCompat. */
+public final class ReflectionUtils {
+    private ReflectionUtils() {
     }
 
     /** The application context, or context itself when it has none. */
-    public static Context b(Context context) {
+    public static Context applicationContext(Context context) {
         Context application = context.getApplicationContext();
         return application != null ? application : context;
     }
 
     /** Method name(parameterTypes) of cls or of a superclass, made accessible. */
-    public static Method t(Class<?> cls, String name, Class<?>... parameterTypes) {
+    public static Method findMethod(Class<?> cls, String name, Class<?>... parameterTypes) {
         for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
             try {
                 Method method = c.getDeclaredMethod(name, parameterTypes);
@@ -27,11 +27,11 @@ public final class a_2 {
                 // Try the superclass.
             }
         }
-        throw new zzbx(String.format("Method %s not found on type %s", name, cls), null);
+        throw new ReflectionException(String.format("Method %s not found on type %s", name, cls), null);
     }
 
     /** Field name of cls or of a superclass, made accessible. */
-    public static Field field(Class<?> cls, String name) {
+    public static Field findField(Class<?> cls, String name) {
         for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
             try {
                 Field field = c.getDeclaredField(name);
@@ -41,6 +41,6 @@ public final class a_2 {
                 // Try the superclass.
             }
         }
-        throw new zzbx(String.format("Field %s not found on type %s", name, cls), null);
+        throw new ReflectionException(String.format("Field %s not found on type %s", name, cls), null);
     }
 }
