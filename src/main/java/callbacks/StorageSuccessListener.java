@@ -2,7 +2,7 @@ package callbacks;
 
 import android.os.Bundle;
 
-import com.google.android.play.core.assetpacks.c;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 import java.util.ArrayList;
 
@@ -10,9 +10,9 @@ import tasks.OnSuccessListener;
 
 /** After a pack sync: packs the Play Store no longer knows ("removed_asset_modules") are removed from storage. */
 public final class StorageSuccessListener implements OnSuccessListener<Object> {
-    private final c storage;
+    private final AssetPackStorage storage;
 
-    public StorageSuccessListener(c storage) {
+    public StorageSuccessListener(AssetPackStorage storage) {
         this.storage = storage;
     }
 

@@ -2,18 +2,18 @@ package app.assetpack;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.c;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 import java.util.concurrent.Executor;
 
 /** Root of the asset-pack graph: starts storage upkeep and the installed-pack sync. */
 public final class AssetPackCoordinator {
     public final Context context;
-    public final c storage;
+    public final AssetPackStorage storage;
     public final PackScanner scanner;
     public final PackProgressTracker tracker;
 
-    public AssetPackCoordinator(Context context, c storage, PackScanner scanner, PackProgressTracker tracker) {
+    public AssetPackCoordinator(Context context, AssetPackStorage storage, PackScanner scanner, PackProgressTracker tracker) {
         this.context = context;
         this.storage = storage;
         this.scanner = scanner;

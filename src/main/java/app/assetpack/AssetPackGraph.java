@@ -2,8 +2,8 @@ package app.assetpack;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.a_2;
-import com.google.android.play.core.assetpacks.c;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 import app.split.CachedProvider;
 import app.split.LazyProviders;
@@ -31,8 +31,8 @@ public final class AssetPackGraph implements Provider, PackContextSource {
     public AssetPackGraph(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         Provider holder = new CachedProvider(new ProviderFactory(this, 1));
-        storage = new CachedProvider(() -> new c(this.context, (PackContextHolder) holder.get()));
-        client = new CachedProvider(() -> new a_2(this.context));
+        storage = new CachedProvider(() -> new AssetPackStorage(this.context, (PackContextHolder) holder.get()));
+        client = new CachedProvider(() -> new AssetPackServiceClient(this.context));
         backgroundExecutor = new CachedProvider(new ClassLoaderPatcher(2));
         serviceExecutor = new CachedProvider(new ClassLoaderPatcher(3));
         sessions = new CachedProvider(new ClassLoaderPatcher(0));
@@ -41,7 +41,7 @@ public final class AssetPackGraph implements Provider, PackContextSource {
         versions = new CachedProvider(new ProviderFactory(storage, 2));
         packService = new CachedProvider(new ServiceFactory(storage, client, statusCache, serviceExecutor, 1));
         extraction = new CachedProvider(new ServiceFactory(packService, storage, extractor, ExtractionConfig::new, 2));
-        Provider scanner = new CachedProvider(() -> new PackScanner(LazyProviders.lazy(client), (c) storage.get(), LazyProviders.lazy(serviceExecutor)));
+        Provider scanner = new CachedProvider(() -> new PackScanner(LazyProviders.lazy(client), (AssetPackStorage) storage.get(), LazyProviders.lazy(serviceExecutor)));
         Provider tracker = new CachedProvider(PackProgressTracker::new);
         root = new CachedProvider(new ServiceFactory(this, storage, scanner, tracker, 0));
     }

@@ -2,7 +2,7 @@ package app.assetpack;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.c;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import splitinstall.InstallListenerRegistry;
 import tasks.Task;
 
 /**
- * kind selects the work, and payload must match it: kind 0 takes a c, kind 1 a PackScanner, and
+ * kind selects the work, and payload must match it: kind 0 takes an AssetPackStorage, kind 1 a PackScanner, and
  * any other kind a Context.
  */
 public final class BackgroundJob implements Runnable {
@@ -36,30 +36,30 @@ public final class BackgroundJob implements Runnable {
     public final void run() {
         switch (kind){
             case 0:
-                c storage = (c) payload;
+                AssetPackStorage storage = (AssetPackStorage) payload;
                 // The raw list is cast to File elements. A non-File element fails here with
                 // ClassCastException.
-                for (File dir : (ArrayList<File>) (ArrayList<?>) storage.h()) {
+                for (File dir : (ArrayList<File>) (ArrayList<?>) storage.getPackDirs()) {
                     // Skips entries that are not readable directories, because listFiles returns
                     // null for those.
                     if (dir.listFiles() == null) {
                         continue;
                     }
-                    c.i(dir);
-                    long latest = c.d(dir, false);
+                    AssetPackStorage.removeOldVersions(dir);
+                    long latest = AssetPackStorage.newestVersion(dir, false);
                     // Mark the newest version directory as stale when it isn't the current version
-                    if (storage.b.getVersion() != latest) {
+                    if (storage.app.getVersion() != latest) {
                         File staleMarkerDir = new File(dir, String.valueOf(latest));
                         File staleMarkerFile = new File(staleMarkerDir, "stale.tmp");
                         try {
                             staleMarkerFile.createNewFile();
                         } catch (IOException e) {
                             // A failed marker write is logged and cleanup continues.
-                            c.c.c("Could not write staleness marker.");
+                            AssetPackStorage.LOGGER.c("Could not write staleness marker.");
                         }
                     }
                     for (File tmpDir : dir.listFiles()) {
-                        c.i(tmpDir);
+                        AssetPackStorage.removeOldVersions(tmpDir);
                     }
                 }
                 break;
@@ -67,21 +67,21 @@ public final class BackgroundJob implements Runnable {
             case 1:
                 PackScanner holder = (PackScanner) payload;
                 PackProcessor provider = holder.packProcessor.get();
-                c storage1 = holder.packStorage;
+                AssetPackStorage storage1 = holder.packStorage;
                 Objects.requireNonNull(storage1);
                 HashMap<String, PackLocation> prepackDetails = new HashMap<>();
                 Map<String, Long> packVersions = new HashMap<>();
                 // One I/O failure ends the scan, but packs found before it are still reported.
                 try {
-                    for (File packBaseDir : (ArrayList<File>) (ArrayList<?>) storage1.h()) {
-                        String packDir = storage1.u(packBaseDir.getName());
+                    for (File packBaseDir : (ArrayList<File>) (ArrayList<?>) storage1.getPackDirs()) {
+                        String packDir = storage1.getPackPath(packBaseDir.getName());
                         PackLocation detail = null;
                         // Packs with no resolved directory or no assets directory are left out of
                         // the result.
                         if (packDir != null) {
                             File assetsDir = new File(packDir, "assets");
                             if (!assetsDir.isDirectory()) {
-                                c.c.c("Failed to find assets directory: %s", assetsDir);
+                                AssetPackStorage.LOGGER.c("Failed to find assets directory: %s", assetsDir);
                             } else {
                                 String assetsDirPath = assetsDir.getCanonicalPath();
                                 detail = new PackLocation(0, packDir, assetsDirPath);
@@ -92,11 +92,11 @@ public final class BackgroundJob implements Runnable {
                         }
                     }
                 } catch (IOException e) {
-                    c.c.c("Could not process directory while scanning installed packs: %s", e);
+                    AssetPackStorage.LOGGER.c("Could not process directory while scanning installed packs: %s", e);
                 }
                 // Versions are looked up only for packs that passed the assets check.
                 for (String packName : prepackDetails.keySet()) {
-                    packVersions.put(packName, storage1.l(packName));
+                    packVersions.put(packName, storage1.getPackVersion(packName));
                 }
                 // processPacks runs even when no pack was found, with an empty map.
                 Task processPacksTask =

@@ -3,7 +3,7 @@ package app.assetpack;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +15,10 @@ import tasks.TaskSource;
 public final class CancelDownloadsTask extends CallbackTask {
 
     public final TaskSource callback2;
-    public final a_2 assetPackService;
+    public final AssetPackServiceClient assetPackService;
     public final List<String> moduleNames;
 
-    public CancelDownloadsTask(a_2 assetPackService, TaskSource callback, List<String> moduleNames, TaskSource callback2) {
+    public CancelDownloadsTask(AssetPackServiceClient assetPackService, TaskSource callback, List<String> moduleNames, TaskSource callback2) {
         super(callback);
         this.assetPackService = assetPackService;
         this.moduleNames = moduleNames;
@@ -37,15 +37,15 @@ public final class CancelDownloadsTask extends CallbackTask {
         }
 
         try {
-            assetPackService.d.service.cancelDownloads(
-                    assetPackService.a,
+            assetPackService.connector.service.cancelDownloads(
+                    assetPackService.packageName,
                     packStates,
-                    a_2.h(),
+                    AssetPackServiceClient.options(),
                     new ServiceCallback(assetPackService, callback2));
         } catch (RemoteException e) {
             // A RemoteException is only logged. callback2 is not failed here, unlike in
             // SyncPacksTask.
-            a_2.g.d(e, "cancelDownloads(%s)", moduleNames);
+            AssetPackServiceClient.LOGGER.d(e, "cancelDownloads(%s)", moduleNames);
         }
     }
 }

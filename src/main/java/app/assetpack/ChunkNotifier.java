@@ -1,13 +1,13 @@
 package app.assetpack;
 
-import com.google.android.play.core.assetpacks.l_2;
+import com.google.android.play.core.assetpacks.ExtractionFinisher;
 
 public final class ChunkNotifier implements Runnable {
-    public final l_2 service;
+    public final ExtractionFinisher service;
     public final ZipFailure info;
 
 
-    public ChunkNotifier(l_2 service, ZipFailure info) {
+    public ChunkNotifier(ExtractionFinisher service, ZipFailure info) {
         this.service = service;
         this.info = info;
     }
@@ -15,10 +15,10 @@ public final class ChunkNotifier implements Runnable {
 
     @Override
     public final void run() {
-        l_2 service = this.service;
+        ExtractionFinisher service = this.service;
         ZipFailure info = this.info;
         // value from TaggedValue must be a String. errorCode carries the session id that
         // ZipFailure stores there.
-        service.a.b((String) info.value, info.errorCode, info.timestamp);
+        service.storage.removeTmpDir((String) info.value, info.errorCode, info.timestamp);
     }
 }

@@ -2,7 +2,7 @@ package app.assetpack;
 
 import android.os.Bundle;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import tasks.TaskSource;
 
@@ -12,7 +12,7 @@ public final class ModuleCompletedCallback extends ServiceCallback {
     public final String moduleName;
     public final int status;
 
-    public ModuleCompletedCallback(a_2 service, TaskSource source, int sessionId, String moduleName, int status) {
+    public ModuleCompletedCallback(AssetPackServiceClient service, TaskSource source, int sessionId, String moduleName, int status) {
         super(service, source);
         this.sessionId = sessionId;
         this.moduleName = moduleName;
@@ -21,8 +21,8 @@ public final class ModuleCompletedCallback extends ServiceCallback {
 
     @Override
     public void onSecondaryResult(Bundle bundle, Bundle options) {
-        service.d.track(source);
-        a_2.g.info("onNotifyModuleCompleted(%d, %s)", sessionId, moduleName);
+        service.connector.track(source);
+        AssetPackServiceClient.LOGGER.info("onNotifyModuleCompleted(%d, %s)", sessionId, moduleName);
         bundle.putInt("status", status);
         source.trySetResult(bundle);
     }

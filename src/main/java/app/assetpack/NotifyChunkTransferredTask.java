@@ -2,7 +2,7 @@ package app.assetpack;
 
 import android.os.RemoteException;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import app.split.CallbackTask;
 import tasks.TaskSource;
@@ -13,18 +13,18 @@ import tasks.TaskSource;
 public final class NotifyChunkTransferredTask extends CallbackTask {
 
     public final TaskSource callback4;
-    public final a_2 assetPackService;
+    public final AssetPackServiceClient assetPackService;
     public final int sessionId;
     public final String moduleName;
     public final String chunkName;
     public final int chunkIndex;
 
     /**
-     * sessionId, moduleName, chunkName and chunkIndex are passed together to a_2.k to form a
+     * sessionId, moduleName, chunkName and chunkIndex are passed together to AssetPackServiceClient.chunkBundle to form a
      * single argument.
      */
     public NotifyChunkTransferredTask(
-            a_2 assetPackService,
+            AssetPackServiceClient assetPackService,
             TaskSource callback,
             int sessionId,
             String moduleName,
@@ -43,17 +43,17 @@ public final class NotifyChunkTransferredTask extends CallbackTask {
     @Override
     public final void doWork() {
         try {
-            assetPackService.d.service.notifyChunkTransferred(
-                    assetPackService.a,
-                    a_2
-                            .k(sessionId, moduleName, chunkName, chunkIndex),
-                    a_2.h(),
+            assetPackService.connector.service.notifyChunkTransferred(
+                    assetPackService.packageName,
+                    AssetPackServiceClient
+                            .chunkBundle(sessionId, moduleName, chunkName, chunkIndex),
+                    AssetPackServiceClient.options(),
                     new ServiceCallback(assetPackService, callback4));
 
         } catch (RemoteException e) {
             // A RemoteException is only logged. callback4 is not failed here, unlike in
             // SyncPacksTask.
-            a_2.g.d(e, "notifyChunkTransferred");
+            AssetPackServiceClient.LOGGER.d(e, "notifyChunkTransferred");
         }
     }
 }

@@ -3,7 +3,7 @@ package app.assetpack;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import app.split.CallbackTask;
 import app.split.PackServiceBinder;
@@ -13,7 +13,7 @@ import tasks.TaskSource;
 public final class NotifyModuleCompletedTask extends CallbackTask {
 
     public final TaskSource callback5;
-    public final a_2 assetPackService;
+    public final AssetPackServiceClient assetPackService;
     public final int sessionId;
     public final String moduleName;
     public final int status;
@@ -22,7 +22,7 @@ public final class NotifyModuleCompletedTask extends CallbackTask {
      * Note the parameter order: callback5 comes before status.
      */
     public NotifyModuleCompletedTask(
-            a_2 assetPackService,
+            AssetPackServiceClient assetPackService,
             TaskSource callback,
             int sessionId,
             String moduleName,
@@ -39,16 +39,16 @@ public final class NotifyModuleCompletedTask extends CallbackTask {
     @Override
     public final void doWork() {
         try {
-            PackServiceBinder service = assetPackService.d.service;
+            PackServiceBinder service = assetPackService.connector.service;
             // The bundle identifies the module by session_id and module_name. status is not sent;
             // it goes only to the callback.
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", sessionId);
             bundle.putString("module_name", moduleName);
             service.notifyModuleCompleted(
-                    assetPackService.a,
+                    assetPackService.packageName,
                     bundle,
-                    a_2.h(),
+                    AssetPackServiceClient.options(),
                     new ModuleCompletedCallback(
                             assetPackService,
                             callback5,
@@ -58,7 +58,7 @@ public final class NotifyModuleCompletedTask extends CallbackTask {
         } catch (RemoteException e) {
             // A RemoteException is only logged. callback5 is left untouched, unlike in
             // SyncPacksTask.
-            a_2.g.d(e, "notifyModuleCompleted");
+            AssetPackServiceClient.LOGGER.d(e, "notifyModuleCompleted");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.assetpack;
 
-import com.google.android.play.core.assetpacks.c;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 import tasks.OnFailureListener;
 
@@ -10,6 +10,6 @@ public final class PackFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        c.c.c("Could not sync active asset packs. %s", e);
+        AssetPackStorage.LOGGER.c("Could not sync active asset packs. %s", e);
     }
 }

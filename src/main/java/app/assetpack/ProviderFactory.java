@@ -2,9 +2,9 @@ package app.assetpack;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.c;
-import com.google.android.play.core.assetpacks.e_2;
-import com.google.android.play.core.assetpacks.q_2;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
+import com.google.android.play.core.assetpacks.PackExtractor;
+import com.google.android.play.core.assetpacks.PackVersionTracker;
 
 import java.io.File;
 import java.io.FileReader;
@@ -45,7 +45,7 @@ public final class ProviderFactory implements Provider {
         switch (kind){
             case 0:
                 LazyValue lazyDelegate = LazyProviders.lazy(delegate);
-                return new e_2(lazyDelegate);
+                return new PackExtractor(lazyDelegate);
 
             case 1:
                 // Kinds 1 and 4 read the context from the delegate itself, without calling get().
@@ -53,7 +53,7 @@ public final class ProviderFactory implements Provider {
                 return new PackContextHolder(context);
 
             case 2:
-                return new q_2((c) delegate.get());
+                return new PackVersionTracker((AssetPackStorage) delegate.get());
 
             case 3:
                 File dir = (File) delegate.get();

@@ -2,10 +2,10 @@ package app.assetpack;
 
 import android.content.Context;
 
-import com.google.android.play.core.assetpacks.c;
-import com.google.android.play.core.assetpacks.e_2;
-import com.google.android.play.core.assetpacks.i_2;
-import com.google.android.play.core.assetpacks.j_2;
+import com.google.android.play.core.assetpacks.AssetPackStorage;
+import com.google.android.play.core.assetpacks.ExtractionRunner;
+import com.google.android.play.core.assetpacks.PackExtractor;
+import com.google.android.play.core.assetpacks.PackSessionService;
 
 import app.split.LazyProviders;
 import app.split.LazyValue;
@@ -48,7 +48,7 @@ public final class ServiceFactory implements Provider {
                 Object packStorage = second.get();
                 Object scanner = third.get();
                 Object tracker = fourth.get();
-                return new AssetPackCoordinator(context, (c) packStorage,
+                return new AssetPackCoordinator(context, (AssetPackStorage) packStorage,
                         (PackScanner) scanner, (PackProgressTracker) tracker);
 
             case 1:
@@ -58,7 +58,7 @@ public final class ServiceFactory implements Provider {
                 LazyValue secondLazy = LazyProviders.lazy(second);
                 Object statusCache = third.get();
                 LazyValue fourthLazy = LazyProviders.lazy(fourth);
-                return new i_2((c) storage, secondLazy,
+                return new PackSessionService((AssetPackStorage) storage, secondLazy,
                         (PackStatusCache) statusCache, fourthLazy);
 
             case 2:
@@ -67,8 +67,8 @@ public final class ServiceFactory implements Provider {
                 Object packStorage2 = second.get();
                 Object extractor = third.get();
                 ExtractionConfig config = (ExtractionConfig) fourth.get();
-                return new j_2((i_2) packService, (c) packStorage2,
-                        (e_2) extractor, config);
+                return new ExtractionRunner((PackSessionService) packService, (AssetPackStorage) packStorage2,
+                        (PackExtractor) extractor, config);
 
             // Every kind other than 0 to 2 builds an InstallManager.
             default:

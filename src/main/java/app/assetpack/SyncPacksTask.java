@@ -2,7 +2,7 @@ package app.assetpack;
 
 import android.os.RemoteException;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import java.util.Map;
 
@@ -13,10 +13,10 @@ import tasks.TaskSource;
 public final class SyncPacksTask extends CallbackTask {
 
     public final TaskSource callback3;
-    public final a_2 assetPackService;
+    public final AssetPackServiceClient assetPackService;
     public final Map<String, Long> packs;
 
-    public SyncPacksTask(a_2 assetPackService, TaskSource callback, Map<String, Long> packs, TaskSource callback3) {
+    public SyncPacksTask(AssetPackServiceClient assetPackService, TaskSource callback, Map<String, Long> packs, TaskSource callback3) {
         super(callback);
         this.assetPackService = assetPackService;
         this.packs = packs;
@@ -26,13 +26,13 @@ public final class SyncPacksTask extends CallbackTask {
     @Override
     public final void doWork() {
         try {
-            assetPackService.d.service.syncPacks(
-                    assetPackService.a,
-                    a_2.l(this.packs),
+            assetPackService.connector.service.syncPacks(
+                    assetPackService.packageName,
+                    AssetPackServiceClient.installedPacksBundle(this.packs),
                     new SyncPacksCallback(assetPackService, callback3));
 
         } catch (RemoteException e) {
-            a_2.g.d(e, "syncPacks");
+            AssetPackServiceClient.LOGGER.d(e, "syncPacks");
             // Unlike the other service tasks, a failed call here also fails callback3, with the
             // error wrapped in a RuntimeException.
             callback3.setException(new RuntimeException(e));

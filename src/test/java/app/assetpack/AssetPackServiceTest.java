@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.google.android.play.core.assetpacks.a_2;
+import com.google.android.play.core.assetpacks.AssetPackServiceClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +29,14 @@ import tasks.Task;
 @RunWith(RobolectricTestRunner.class)
 public class AssetPackServiceTest {
     private AssetModuleServiceStandIn store;
-    private a_2 client;
+    private AssetPackServiceClient client;
 
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         store = new AssetModuleServiceStandIn(app, new HashSet<>(Arrays.asList("sounds")));
         PlayServiceTestSupport.bindStore(app, "com.google.android.play.core.assetmoduleservice.BIND_ASSET_MODULE_SERVICE", store);
-        client = (a_2) new AssetPackGraph(app).client.get();
+        client = (AssetPackServiceClient) new AssetPackGraph(app).client.get();
     }
 
     @Test

@@ -19,30 +19,30 @@ import app.split.ServiceConnector;
 import tasks.Task;
 import tasks.TaskSource;
 
-/** Client of the Play Store's asset-module service (R8 name kept); each call is one task. */
-public final class a_2 implements PackProcessor {
-    public static final PlayCoreLogger g = new PlayCoreLogger("AssetPackServiceImpl");
+/** Client of the Play Store's asset-module service; each call is one task. */
+public final class AssetPackServiceClient implements PackProcessor {
+    public static final PlayCoreLogger LOGGER = new PlayCoreLogger("AssetPackServiceImpl");
 
     /** Package name of the app. */
-    public final String a;
+    public final String packageName;
     /** Connection to the service. */
-    public final ServiceConnector<PackServiceBinder> d;
+    public final ServiceConnector<PackServiceBinder> connector;
 
-    public a_2(Context context) {
-        this.a = context.getPackageName();
+    public AssetPackServiceClient(Context context) {
+        this.packageName = context.getPackageName();
         Intent intent = new Intent("com.google.android.play.core.assetmoduleservice.BIND_ASSET_MODULE_SERVICE").setPackage("com.android.vending");
-        this.d = new ServiceConnector<>(context, g, intent, PackServiceBinder::asInterface);
+        this.connector = new ServiceConnector<>(context, LOGGER, intent, PackServiceBinder::asInterface);
     }
 
     /** Options sent with every call. */
-    public static Bundle h() {
+    public static Bundle options() {
         Bundle options = new Bundle();
         options.putInt("playcore_version_code", 11003);
         return options;
     }
 
     /** The chunk of a pack slice that was transferred. */
-    public static Bundle k(int sessionId, String moduleName, String sliceId, int chunkNumber) {
+    public static Bundle chunkBundle(int sessionId, String moduleName, String sliceId, int chunkNumber) {
         Bundle bundle = new Bundle();
         bundle.putInt("session_id", sessionId);
         bundle.putString("module_name", moduleName);
@@ -52,8 +52,8 @@ public final class a_2 implements PackProcessor {
     }
 
     /** The installed packs and their versions, with the options. */
-    public static Bundle l(Map<String, Long> packs) {
-        Bundle bundle = h();
+    public static Bundle installedPacksBundle(Map<String, Long> packs) {
+        Bundle bundle = options();
         ArrayList<Bundle> installed = new ArrayList<>();
         for (Map.Entry<String, Long> pack : packs.entrySet()) {
             Bundle module = new Bundle();
@@ -67,19 +67,19 @@ public final class a_2 implements PackProcessor {
 
     public Task<List<Bundle>> cancelDownloads(List<String> moduleNames) {
         TaskSource<List<Bundle>> source = new TaskSource<>();
-        d.run(new CancelDownloadsTask(this, source, moduleNames, source), source);
+        connector.run(new CancelDownloadsTask(this, source, moduleNames, source), source);
         return source.getTask();
     }
 
     public Task<Bundle> notifyChunkTransferred(int sessionId, String moduleName, String sliceId, int chunkNumber) {
         TaskSource<Bundle> source = new TaskSource<>();
-        d.run(new NotifyChunkTransferredTask(this, source, sessionId, moduleName, sliceId, chunkNumber, source), source);
+        connector.run(new NotifyChunkTransferredTask(this, source, sessionId, moduleName, sliceId, chunkNumber, source), source);
         return source.getTask();
     }
 
     public Task<Bundle> notifyModuleCompleted(int sessionId, String moduleName, int status) {
         TaskSource<Bundle> source = new TaskSource<>();
-        d.run(new NotifyModuleCompletedTask(this, source, sessionId, moduleName, source, status), source);
+        connector.run(new NotifyModuleCompletedTask(this, source, sessionId, moduleName, source, status), source);
         return source.getTask();
     }
 
@@ -87,7 +87,7 @@ public final class a_2 implements PackProcessor {
     @Override
     public Task processPacks(Map<String, Long> packVersions) {
         TaskSource<Bundle> source = new TaskSource<>();
-        d.run(new SyncPacksTask(this, source, packVersions, source), source);
+        connector.run(new SyncPacksTask(this, source, packVersions, source), source);
         return source.getTask();
     }
 }

@@ -10,19 +10,19 @@ import app.assetpack.PackContextHolder;
 import app.split.PlayCoreLogger;
 
 /**
- * Asset-pack storage (R8 name kept): files/assetpacks/<pack>/<app version>/<pack version>/,
+ * Asset-pack storage: files/assetpacks/<pack>/<app version>/<pack version>/,
  * whose assets/ folder holds the pack's files. A version folder holding stale.tmp is stale.
  */
-public final class c {
-    public static final PlayCoreLogger c = new PlayCoreLogger("AssetPackStorage");
+public final class AssetPackStorage {
+    public static final PlayCoreLogger LOGGER = new PlayCoreLogger("AssetPackStorage");
 
     public final Context context;
     /** The app: its current version. */
-    public final PackContextHolder b;
+    public final PackContextHolder app;
 
-    public c(Context context, PackContextHolder b) {
+    public AssetPackStorage(Context context, PackContextHolder app) {
         this.context = context;
-        this.b = b;
+        this.app = app;
     }
 
     private File root() {
@@ -30,7 +30,7 @@ public final class c {
     }
 
     /** The folder of every pack. */
-    public List<File> h() {
+    public List<File> getPackDirs() {
         List<File> dirs = new ArrayList<>();
         File[] packs = root().listFiles();
         if (packs != null) {
@@ -44,12 +44,12 @@ public final class c {
     }
 
     /** Deletes every version folder of dir except the newest, and any marked stale. */
-    public static void i(File dir) {
+    public static void removeOldVersions(File dir) {
         File[] versions = dir.listFiles();
         if (versions == null) {
             return;
         }
-        long newest = d(dir, true);
+        long newest = newestVersion(dir, true);
         for (File version : versions) {
             long number = versionOf(version);
             if (number >= 0 && (number != newest || new File(version, "stale.tmp").exists())) {
@@ -59,7 +59,7 @@ public final class c {
     }
 
     /** Newest version number among dir's version folders (stale ones only with includeStale); -1 if none. */
-    public static long d(File dir, boolean includeStale) {
+    public static long newestVersion(File dir, boolean includeStale) {
         long newest = -1;
         File[] versions = dir.listFiles();
         if (versions != null) {
@@ -74,19 +74,19 @@ public final class c {
     }
 
     /** Path of the pack's newest version for the current app version, or null. */
-    public String u(String pack) {
-        File appVersion = new File(new File(root(), pack), String.valueOf(b.getVersion()));
-        long packVersion = d(appVersion, false);
+    public String getPackPath(String pack) {
+        File appVersion = new File(new File(root(), pack), String.valueOf(app.getVersion()));
+        long packVersion = newestVersion(appVersion, false);
         return packVersion < 0 ? null : new File(appVersion, String.valueOf(packVersion)).getPath();
     }
 
     /** The pack's newest version for the current app version (-1 if none). */
-    public long l(String pack) {
-        return d(new File(new File(root(), pack), String.valueOf(b.getVersion())), false);
+    public long getPackVersion(String pack) {
+        return newestVersion(new File(new File(root(), pack), String.valueOf(app.getVersion())), false);
     }
 
     /** An extracted pack version is complete: its temporary extraction folder goes. */
-    public void b(String pack, int appVersion, long packVersion) {
+    public void removeTmpDir(String pack, int appVersion, long packVersion) {
         delete(new File(new File(new File(new File(root(), pack), String.valueOf(appVersion)), String.valueOf(packVersion)), "_tmp"));
     }
 
