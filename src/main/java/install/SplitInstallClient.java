@@ -57,7 +57,7 @@ public final class SplitInstallClient implements InstallService {
                 try {
                     tracker.service.startInstall(packageName, modules, options, new InstallTaskCallback(SplitInstallClient.this, listener));
                 } catch (RemoteException e) {
-                    LOGGER.d(e, "startInstall(%s)", moduleNames);
+                    LOGGER.error(e, "startInstall(%s)", moduleNames);
                     listener.onError(new RuntimeException(e));
                 }
             }

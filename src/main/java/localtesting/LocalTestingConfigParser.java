@@ -9,7 +9,7 @@ import app.split.PlayCoreLogger;
 
 /** Reads local_testing_config.xml element by element into builder. */
 public final class LocalTestingConfigParser {
-    public static final PlayCoreLogger logger = new PlayCoreLogger("LocalTestingConfigParser");
+    public static final PlayCoreLogger LOGGER = new PlayCoreLogger("LocalTestingConfigParser");
 
     public final XmlPullParser parser;
     public final LocalTestingConfig.Builder builder = new LocalTestingConfig.Builder();
@@ -45,7 +45,7 @@ public final class LocalTestingConfigParser {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException e) {
-            logger.f("Invalid %s: %s", name, value);
+            LOGGER.warn("Invalid %s: %s", name, value);
             return fallback;
         }
     }

@@ -55,7 +55,7 @@ public final class BackgroundJob implements Runnable {
                             staleMarkerFile.createNewFile();
                         } catch (IOException e) {
                             // A failed marker write is logged and cleanup continues.
-                            AssetPackStorage.LOGGER.c("Could not write staleness marker.");
+                            AssetPackStorage.LOGGER.warn("Could not write staleness marker.");
                         }
                     }
                     for (File tmpDir : dir.listFiles()) {
@@ -81,7 +81,7 @@ public final class BackgroundJob implements Runnable {
                         if (packDir != null) {
                             File assetsDir = new File(packDir, "assets");
                             if (!assetsDir.isDirectory()) {
-                                AssetPackStorage.LOGGER.c("Failed to find assets directory: %s", assetsDir);
+                                AssetPackStorage.LOGGER.warn("Failed to find assets directory: %s", assetsDir);
                             } else {
                                 String assetsDirPath = assetsDir.getCanonicalPath();
                                 detail = new PackLocation(0, packDir, assetsDirPath);
@@ -92,7 +92,7 @@ public final class BackgroundJob implements Runnable {
                         }
                     }
                 } catch (IOException e) {
-                    AssetPackStorage.LOGGER.c("Could not process directory while scanning installed packs: %s", e);
+                    AssetPackStorage.LOGGER.warn("Could not process directory while scanning installed packs: %s", e);
                 }
                 // Versions are looked up only for packs that passed the assets check.
                 for (String packName : prepackDetails.keySet()) {

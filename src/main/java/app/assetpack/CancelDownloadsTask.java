@@ -45,7 +45,7 @@ public final class CancelDownloadsTask extends CallbackTask {
         } catch (RemoteException e) {
             // A RemoteException is only logged. callback2 is not failed here, unlike in
             // SyncPacksTask.
-            AssetPackServiceClient.LOGGER.d(e, "cancelDownloads(%s)", moduleNames);
+            AssetPackServiceClient.LOGGER.error(e, "cancelDownloads(%s)", moduleNames);
         }
     }
 }

@@ -53,7 +53,7 @@ public final class NotifyChunkTransferredTask extends CallbackTask {
         } catch (RemoteException e) {
             // A RemoteException is only logged. callback4 is not failed here, unlike in
             // SyncPacksTask.
-            AssetPackServiceClient.LOGGER.d(e, "notifyChunkTransferred");
+            AssetPackServiceClient.LOGGER.error(e, "notifyChunkTransferred");
         }
     }
 }

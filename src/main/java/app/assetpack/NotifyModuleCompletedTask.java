@@ -58,7 +58,7 @@ public final class NotifyModuleCompletedTask extends CallbackTask {
         } catch (RemoteException e) {
             // A RemoteException is only logged. callback5 is left untouched, unlike in
             // SyncPacksTask.
-            AssetPackServiceClient.LOGGER.d(e, "notifyModuleCompleted");
+            AssetPackServiceClient.LOGGER.error(e, "notifyModuleCompleted");
         }
     }
 }

@@ -10,6 +10,6 @@ public final class PackFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        AssetPackStorage.LOGGER.c("Could not sync active asset packs. %s", e);
+        AssetPackStorage.LOGGER.warn("Could not sync active asset packs. %s", e);
     }
 }

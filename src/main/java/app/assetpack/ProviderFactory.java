@@ -87,7 +87,7 @@ public final class ProviderFactory implements Provider {
                             // replaces the parsed config with the default.
                             reader.close();
                         } catch (IOException | XmlPullParserException | RuntimeException e) {
-                            LocalTestingConfigParser.logger.f("%s can not be parsed, using default. Error: %s",
+                            LocalTestingConfigParser.LOGGER.warn("%s can not be parsed, using default. Error: %s",
                                     "local_testing_config.xml", e.getMessage());
                             config = LocalTestingConfig.DEFAULT;
                         }

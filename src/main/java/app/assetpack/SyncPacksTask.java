@@ -32,7 +32,7 @@ public final class SyncPacksTask extends CallbackTask {
                     new SyncPacksCallback(assetPackService, callback3));
 
         } catch (RemoteException e) {
-            AssetPackServiceClient.LOGGER.d(e, "syncPacks");
+            AssetPackServiceClient.LOGGER.error(e, "syncPacks");
             // Unlike the other service tasks, a failed call here also fails callback3, with the
             // error wrapped in a RuntimeException.
             callback3.setException(new RuntimeException(e));

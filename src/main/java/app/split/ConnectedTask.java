@@ -20,7 +20,7 @@ public final class ConnectedTask extends CallbackTask {
         try {
             binder.linkToDeath(owner.deathRecipient, 0);
         } catch (RemoteException e) {
-            owner.logger.d(e, "linkToDeath failed");
+            owner.logger.error(e, "linkToDeath failed");
         }
         owner.bound = true;
         owner.runQueued();

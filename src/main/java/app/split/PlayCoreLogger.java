@@ -5,8 +5,8 @@ import android.util.Log;
 import java.util.Locale;
 
 /**
- * The log of the split-install and asset-pack code. The copies call it under several method
- * names (log, info, c, f, error, d); they are the same logger at these levels.
+ * The log of the split-install and asset-pack code: debug (only when the PlayCore tag is
+ * loggable), info, warn and error, each line prefixed with the logger's tag.
  */
 public final class PlayCoreLogger {
     private final String tag;
@@ -25,19 +25,15 @@ public final class PlayCoreLogger {
         Log.i("PlayCore", format(format, args));
     }
 
-    public void c(String format, Object... args) {
+    public void warn(String format, Object... args) {
         Log.w("PlayCore", format(format, args));
-    }
-
-    public void f(String format, Object... args) {
-        c(format, args);
     }
 
     public void error(String format, Object... args) {
         Log.e("PlayCore", format(format, args));
     }
 
-    public void d(Throwable t, String format, Object... args) {
+    public void error(Throwable t, String format, Object... args) {
         Log.e("PlayCore", format(format, args), t);
     }
 
