@@ -25,12 +25,12 @@ public final class SplitInstallClient implements InstallService {
 
     public final String packageName;
     /** The connection; it also tracks which requests still wait for an answer. */
-    public final ServiceConnector<SplitInstallService> tracker;
+    public final ServiceConnector<SplitInstallService> connector;
 
     public SplitInstallClient(Context context) {
         this.packageName = context.getPackageName();
         Intent intent = new Intent("com.google.android.play.core.splitinstall.BIND_SPLIT_INSTALL_SERVICE").setPackage("com.android.vending");
-        this.tracker = new ServiceConnector<>(context, LOGGER, intent, SplitInstallClient::asInterface);
+        this.connector = new ServiceConnector<>(context, LOGGER, intent, SplitInstallClient::asInterface);
     }
 
     /** Binder to interface: the local object in this process, else a proxy. */
@@ -43,7 +43,7 @@ public final class SplitInstallClient implements InstallService {
     public Task<Integer> startInstall(List<String> moduleNames) {
         LOGGER.info("startInstall(%s)", moduleNames);
         InstallTaskCallback.Listener listener = new InstallTaskCallback.Listener();
-        tracker.run(new CallbackTask(listener) {
+        connector.run(new CallbackTask(listener) {
             @Override
             public void doWork() {
                 List<Bundle> modules = new ArrayList<>();
@@ -55,7 +55,7 @@ public final class SplitInstallClient implements InstallService {
                 Bundle options = new Bundle();
                 options.putInt("playcore_version_code", 11003);
                 try {
-                    tracker.service.startInstall(packageName, modules, options, new InstallTaskCallback(SplitInstallClient.this, listener));
+                    connector.service.startInstall(packageName, modules, options, new InstallTaskCallback(SplitInstallClient.this, listener));
                 } catch (RemoteException e) {
                     LOGGER.error(e, "startInstall(%s)", moduleNames);
                     listener.onError(new RuntimeException(e));

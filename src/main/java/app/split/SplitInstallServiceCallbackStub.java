@@ -24,9 +24,9 @@ public abstract class SplitInstallServiceCallbackStub extends BinderBase impleme
                 // Every case casts this to InstallTaskCallback, so a subclass of any other type
                 // fails with ClassCastException on its first callback.
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                // Each case registers the listener with the tracker before logging or forwarding
+                // Each case registers the listener with the connector before logging or forwarding
                 // anything.
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onStartInstall(%d)", readInt);
                 // Only codes 2 and 6 forward to the listener. The other cases register and log
                 // only.
@@ -37,7 +37,7 @@ public abstract class SplitInstallServiceCallbackStub extends BinderBase impleme
                 int readInt = parcel.readInt();
                 Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onCompleteInstall(%d)", readInt);
                 break;
             }
@@ -45,7 +45,7 @@ public abstract class SplitInstallServiceCallbackStub extends BinderBase impleme
                 int readInt = parcel.readInt();
                 Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onCancelInstall(%d)", readInt);
                 break;
             }
@@ -53,7 +53,7 @@ public abstract class SplitInstallServiceCallbackStub extends BinderBase impleme
                 int readInt = parcel.readInt();
                 Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onGetSession(%d)", readInt);
                 break;
             }
@@ -61,7 +61,7 @@ public abstract class SplitInstallServiceCallbackStub extends BinderBase impleme
                 // Code 6 carries no leading int. The error code comes from the Bundle instead.
                 Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 // A missing error_code key yields 0, which is still wrapped and delivered as an
                 // error.
                 int readInt = bundleParcelable.getInt("error_code");
@@ -74,49 +74,49 @@ public abstract class SplitInstallServiceCallbackStub extends BinderBase impleme
                 // it.
                 parcel.createTypedArrayList(Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onGetSessionStates");
                 break;
             }
             case 8: {
                 Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onDeferredUninstall");
                 break;
             }
             case 9: {
                 Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onDeferredInstall");
                 break;
             }
             case 10: {
                 Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onGetSplitsForAppUpdate");
                 break;
             }
             case 11: {
                 Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onCompleteInstallForAppUpdate");
                 break;
             }
             case 12: {
                 Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onDeferredLanguageInstall");
                 break;
             }
             case 13: {
                 Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
-                callback.client.tracker.track(callback.listener);
+                callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onDeferredLanguageUninstall");
                 break;
             }
