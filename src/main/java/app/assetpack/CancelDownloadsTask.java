@@ -14,15 +14,15 @@ import tasks.TaskSource;
 /** Cancels pack downloads for a set of packs. */
 public final class CancelDownloadsTask extends CallbackTask {
 
-    public final TaskSource callback2;
+    public final TaskSource source;
     public final AssetPackServiceClient assetPackService;
     public final List<String> moduleNames;
 
-    public CancelDownloadsTask(AssetPackServiceClient assetPackService, TaskSource callback, List<String> moduleNames, TaskSource callback2) {
+    public CancelDownloadsTask(AssetPackServiceClient assetPackService, TaskSource callback, List<String> moduleNames, TaskSource source) {
         super(callback);
         this.assetPackService = assetPackService;
         this.moduleNames = moduleNames;
-        this.callback2 = callback2;
+        this.source = source;
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class CancelDownloadsTask extends CallbackTask {
                     assetPackService.packageName,
                     packStates,
                     AssetPackServiceClient.options(),
-                    new ServiceCallback(assetPackService, callback2));
+                    new ServiceCallback(assetPackService, source));
         } catch (RemoteException e) {
-            // A RemoteException is only logged. callback2 is not failed here, unlike in
+            // A RemoteException is only logged. source is not failed here, unlike in
             // SyncPacksTask.
             AssetPackServiceClient.LOGGER.error(e, "cancelDownloads(%s)", moduleNames);
         }

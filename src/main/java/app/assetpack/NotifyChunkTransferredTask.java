@@ -12,7 +12,7 @@ import tasks.TaskSource;
  */
 public final class NotifyChunkTransferredTask extends CallbackTask {
 
-    public final TaskSource callback4;
+    public final TaskSource source;
     public final AssetPackServiceClient assetPackService;
     public final int sessionId;
     public final String moduleName;
@@ -30,14 +30,14 @@ public final class NotifyChunkTransferredTask extends CallbackTask {
             String moduleName,
             String chunkName,
             int chunkIndex,
-            TaskSource callback4) {
+            TaskSource source) {
         super(callback);
         this.assetPackService = assetPackService;
         this.sessionId = sessionId;
         this.moduleName = moduleName;
         this.chunkName = chunkName;
         this.chunkIndex = chunkIndex;
-        this.callback4 = callback4;
+        this.source = source;
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class NotifyChunkTransferredTask extends CallbackTask {
                     AssetPackServiceClient
                             .chunkBundle(sessionId, moduleName, chunkName, chunkIndex),
                     AssetPackServiceClient.options(),
-                    new ServiceCallback(assetPackService, callback4));
+                    new ServiceCallback(assetPackService, source));
 
         } catch (RemoteException e) {
-            // A RemoteException is only logged. callback4 is not failed here, unlike in
+            // A RemoteException is only logged. source is not failed here, unlike in
             // SyncPacksTask.
             AssetPackServiceClient.LOGGER.error(e, "notifyChunkTransferred");
         }

@@ -12,27 +12,27 @@ import tasks.TaskSource;
 /** Notifies the asset pack service about a completed module. */
 public final class NotifyModuleCompletedTask extends CallbackTask {
 
-    public final TaskSource callback5;
+    public final TaskSource source;
     public final AssetPackServiceClient assetPackService;
     public final int sessionId;
     public final String moduleName;
     public final int status;
 
     /**
-     * Note the parameter order: callback5 comes before status.
+     * Note the parameter order: source comes before status.
      */
     public NotifyModuleCompletedTask(
             AssetPackServiceClient assetPackService,
             TaskSource callback,
             int sessionId,
             String moduleName,
-            TaskSource callback5,
+            TaskSource source,
             int status) {
         super(callback);
         this.assetPackService = assetPackService;
         this.sessionId = sessionId;
         this.moduleName = moduleName;
-        this.callback5 = callback5;
+        this.source = source;
         this.status = status;
     }
 
@@ -51,12 +51,12 @@ public final class NotifyModuleCompletedTask extends CallbackTask {
                     AssetPackServiceClient.options(),
                     new ModuleCompletedCallback(
                             assetPackService,
-                            callback5,
+                            source,
                             sessionId,
                             moduleName,
                             status));
         } catch (RemoteException e) {
-            // A RemoteException is only logged. callback5 is left untouched, unlike in
+            // A RemoteException is only logged. source is left untouched, unlike in
             // SyncPacksTask.
             AssetPackServiceClient.LOGGER.error(e, "notifyModuleCompleted");
         }

@@ -12,15 +12,15 @@ import tasks.TaskSource;
 /** Sends the installed pack versions to the asset pack service. */
 public final class SyncPacksTask extends CallbackTask {
 
-    public final TaskSource callback3;
+    public final TaskSource source;
     public final AssetPackServiceClient assetPackService;
     public final Map<String, Long> packs;
 
-    public SyncPacksTask(AssetPackServiceClient assetPackService, TaskSource callback, Map<String, Long> packs, TaskSource callback3) {
+    public SyncPacksTask(AssetPackServiceClient assetPackService, TaskSource callback, Map<String, Long> packs, TaskSource source) {
         super(callback);
         this.assetPackService = assetPackService;
         this.packs = packs;
-        this.callback3 = callback3;
+        this.source = source;
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class SyncPacksTask extends CallbackTask {
             assetPackService.connector.service.syncPacks(
                     assetPackService.packageName,
                     AssetPackServiceClient.installedPacksBundle(this.packs),
-                    new SyncPacksCallback(assetPackService, callback3));
+                    new SyncPacksCallback(assetPackService, source));
 
         } catch (RemoteException e) {
             AssetPackServiceClient.LOGGER.error(e, "syncPacks");
-            // Unlike the other service tasks, a failed call here also fails callback3, with the
+            // Unlike the other service tasks, a failed call here also fails source, with the
             // error wrapped in a RuntimeException.
-            callback3.setException(new RuntimeException(e));
+            source.setException(new RuntimeException(e));
         }
     }
 }
