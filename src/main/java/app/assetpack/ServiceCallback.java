@@ -30,7 +30,7 @@ public class ServiceCallback extends SplitCallbackStub {
     }
 
     @Override
-    public void onResult(Bundle error) {
+    public void onError(Bundle error) {
         service.connector.track(source);
         int errorCode = error.getInt("error_code");
         AssetPackServiceClient.LOGGER.error("onError(%d)", errorCode);

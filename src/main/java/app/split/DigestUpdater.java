@@ -7,6 +7,6 @@ import java.security.MessageDigest;
  * Feeds data into several MessageDigest instances in one pass.
  */
 public interface DigestUpdater {
-    void updateDigests(MessageDigest[] digests, long eocdOffset, int index) throws IOException;
+    void updateDigests(MessageDigest[] digests, long offset, int length) throws IOException;
     long getTotalSize();
 }

@@ -23,13 +23,13 @@ public final class FileChannelSource implements DigestUpdater {
     @Override
     public final void updateDigests(MessageDigest[] digests, long offset, int length) throws IOException {
         // The offset argument is relative to this window's start; the region is mapped read-only.
-        MappedByteBuffer result = this.channel.map(FileChannel.MapMode.READ_ONLY, this.offset + offset, length);
-        result.load();
+        MappedByteBuffer buffer = this.channel.map(FileChannel.MapMode.READ_ONLY, this.offset + offset, length);
+        buffer.load();
         // Position is reset for each digest because update consumes the buffer, so every digest
         // sees the same bytes.
         for (MessageDigest messageDigest : digests) {
-            ((Buffer) result).position(0);
-            messageDigest.update(result);
+            ((Buffer) buffer).position(0);
+            messageDigest.update(buffer);
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public interface SplitCallback extends IInterface {
     void onPrimaryResult(Bundle bundle, Bundle bundle2) throws RemoteException;
 
-    void onResult(Bundle bundle) throws RemoteException;
+    void onError(Bundle error) throws RemoteException;
 
     void onSecondaryResult(Bundle bundle, Bundle bundle2) throws RemoteException;
 

@@ -22,7 +22,7 @@ public abstract class SplitCallbackStub extends BinderBase implements SplitCallb
                 onResults(data.createTypedArrayList(Bundle.CREATOR));
                 return true;
             case 3:
-                onResult(ParcelHelper.readParcelable(data, Bundle.CREATOR));
+                onError(ParcelHelper.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 4:
                 onPrimaryResult(ParcelHelper.readParcelable(data, Bundle.CREATOR), ParcelHelper.readParcelable(data, Bundle.CREATOR));

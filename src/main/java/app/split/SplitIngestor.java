@@ -26,13 +26,13 @@ public final class SplitIngestor implements SplitIngestion {
     }
 
     @Override
-    public final void ingest(List<Intent> intents, IngestionListener splitInstallSessionListener) {
+    public final void ingest(List<Intent> intents, IngestionListener listener) {
         // Ingestion is allowed only once SplitCompat state is set; otherwise it throws before
         // anything is queued.
         if (!(SplitCompatState.instance.get() != null)) {
             throw new IllegalStateException("Ingestion should only be called in SplitCompat mode.");
         }
         // Copying and verifying run on the executor, and listener callbacks come from that thread.
-        this.executor.execute(new SplitInstallTask(this, intents, splitInstallSessionListener));
+        this.executor.execute(new SplitInstallTask(this, intents, listener));
     }
 }

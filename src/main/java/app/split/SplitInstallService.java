@@ -10,5 +10,5 @@ public interface SplitInstallService extends IInterface {
     /**
      * The proxy sends these four arguments as transaction 2.
      */
-    void startInstall(String str, List<Bundle> list, Bundle bundle, SplitInstallServiceCallback splitInstallServiceCallback) throws RemoteException;
+    void startInstall(String packageName, List<Bundle> modules, Bundle options, SplitInstallServiceCallback callback) throws RemoteException;
 }

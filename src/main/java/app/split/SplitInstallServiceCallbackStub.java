@@ -15,58 +15,58 @@ public abstract class SplitInstallServiceCallbackStub extends BinderBase impleme
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel msgStatusList, int flags) throws RemoteException {
-        switch (i) {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
             case 2: {
-                int readInt = parcel.readInt();
+                int sessionId = parcel.readInt();
                 // The Bundle is read but unused here. Only the session id reaches the listener.
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 // Every case casts this to InstallTaskCallback, so a subclass of any other type
                 // fails with ClassCastException on its first callback.
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 // Each case registers the listener with the connector before logging or forwarding
                 // anything.
                 callback.client.connector.track(callback.listener);
-                SplitInstallClient.LOGGER.info("onStartInstall(%d)", readInt);
+                SplitInstallClient.LOGGER.info("onStartInstall(%d)", sessionId);
                 // Only codes 2 and 6 forward to the listener. The other cases register and log
                 // only.
-                callback.listener.onStartSession(readInt);
+                callback.listener.onStartSession(sessionId);
                 break;
             }
             case 3: {
-                int readInt = parcel.readInt();
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                int sessionId = parcel.readInt();
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 callback.client.connector.track(callback.listener);
-                SplitInstallClient.LOGGER.info("onCompleteInstall(%d)", readInt);
+                SplitInstallClient.LOGGER.info("onCompleteInstall(%d)", sessionId);
                 break;
             }
             case 4: {
-                int readInt = parcel.readInt();
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                int sessionId = parcel.readInt();
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 callback.client.connector.track(callback.listener);
-                SplitInstallClient.LOGGER.info("onCancelInstall(%d)", readInt);
+                SplitInstallClient.LOGGER.info("onCancelInstall(%d)", sessionId);
                 break;
             }
             case 5: {
-                int readInt = parcel.readInt();
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                int sessionId = parcel.readInt();
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 callback.client.connector.track(callback.listener);
-                SplitInstallClient.LOGGER.info("onGetSession(%d)", readInt);
+                SplitInstallClient.LOGGER.info("onGetSession(%d)", sessionId);
                 break;
             }
             case 6: {
                 // Code 6 carries no leading int. The error code comes from the Bundle instead.
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 callback.client.connector.track(callback.listener);
                 // A missing error_code key yields 0, which is still wrapped and delivered as an
                 // error.
-                int readInt = bundleParcelable.getInt("error_code");
-                SplitInstallClient.LOGGER.error("onError(%d)", readInt);
-                callback.listener.onError(new SplitInstallException(readInt));
+                int errorCode = bundle.getInt("error_code");
+                SplitInstallClient.LOGGER.error("onError(%d)", errorCode);
+                callback.listener.onError(new SplitInstallException(errorCode));
                 break;
             }
             case 7: {
@@ -79,42 +79,42 @@ public abstract class SplitInstallServiceCallbackStub extends BinderBase impleme
                 break;
             }
             case 8: {
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onDeferredUninstall");
                 break;
             }
             case 9: {
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onDeferredInstall");
                 break;
             }
             case 10: {
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onGetSplitsForAppUpdate");
                 break;
             }
             case 11: {
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onCompleteInstallForAppUpdate");
                 break;
             }
             case 12: {
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onDeferredLanguageInstall");
                 break;
             }
             case 13: {
-                Bundle bundleParcelable = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 InstallTaskCallback callback = (InstallTaskCallback)this;
                 callback.client.connector.track(callback.listener);
                 SplitInstallClient.LOGGER.info("onDeferredLanguageUninstall");

@@ -8,23 +8,23 @@ import android.os.RemoteException;
 import java.util.List;
 
 public final class SplitInstallServiceProxy extends BinderProxyBase implements SplitInstallService {
-    public SplitInstallServiceProxy(IBinder asInterface) {
-        super(asInterface, "com.google.android.play.core.splitinstall.protocol.ISplitInstallService");
+    public SplitInstallServiceProxy(IBinder remote) {
+        super(remote, "com.google.android.play.core.splitinstall.protocol.ISplitInstallService");
     }
 
     @Override
-    public final void startInstall(String str, List<Bundle> list, Bundle bundle, SplitInstallServiceCallback bundleParcelable) throws RemoteException {
-        Parcel asInterface = obtainParcel();
-        asInterface.writeString(str);
-        asInterface.writeTypedList(list);
+    public final void startInstall(String packageName, List<Bundle> modules, Bundle options, SplitInstallServiceCallback callback) throws RemoteException {
+        Parcel parcel = obtainParcel();
+        parcel.writeString(packageName);
+        parcel.writeTypedList(modules);
         // Read for its side effect of initialising ParcelHelper.
         int flag = ParcelHelper.flag;
         // The 1 marks a present Bundle ahead of its body. A null bundle fails at writeToParcel.
-        asInterface.writeInt(1);
-        bundle.writeToParcel(asInterface, 0);
-        asInterface.writeStrongBinder((IBinder) bundleParcelable);
+        parcel.writeInt(1);
+        options.writeToParcel(parcel, 0);
+        parcel.writeStrongBinder((IBinder) callback);
         // Sent as transaction 2, with arguments in the order the receiver reads them: string,
         // typed list, bundle, callback binder.
-        invoke(2, asInterface);
+        invoke(2, parcel);
     }
 }

@@ -53,9 +53,9 @@ public final class SplitInstallTask implements Runnable {
      * Mode 1 uses the fields the other way round: callback holds the installer and target holds
      * the modules.
      */
-    public SplitInstallTask(LocalSplitInstaller installService, List files, List modules) {
+    public SplitInstallTask(LocalSplitInstaller installer, List files, List modules) {
         this.mode = 1;
-        this.callback = installService;
+        this.callback = installer;
         this.items = files;
         this.target = modules;
     }

@@ -4,9 +4,9 @@ public final class UnbindTask extends CallbackTask {
     public final int kind;
     public final Object target;
 
-    public UnbindTask(Object callback, int kind) {
+    public UnbindTask(Object target, int kind) {
         this.kind = kind;
-        this.target = callback;
+        this.target = target;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AssetPackExtractionCallbackProxyTest {
         report.putInt("session_id", 7);
         report.putString("module_name", "sounds");
 
-        new AssetPackExtractionCallbackProxy(service).go(report);
+        new AssetPackExtractionCallbackProxy(service).report(report);
 
         assertEquals(1, service.getReports().size());
         assertEquals(7, service.getReports().get(0).getInt("session_id"));
