@@ -6,36 +6,36 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.result.MainViewModel2
+import app.result.InstallViewModel
 import com.google.android.play.core.splitinstall.SplitInstallException
 import listeners.ListenerRegistry
 import splitinstall.InstallManager
 
 /**
  * Navigation to a destination of a module the app does not have yet: the module is installed
- * through the split-install manager, then the navigation runs. The install's [Engine] goes to the
- * activity's [MainViewModel2], where the progress and result handling read it.
+ * through the split-install manager, then the navigation runs. The install's [InstallMonitor] goes
+ * to the activity's [InstallViewModel], where the progress and result handling read it.
  */
 class NavigationHandler(
     private val activity: FragmentActivity,
     private val manager: InstallManager,
     private val navController: () -> NavController,
 ) {
-    fun canHandle(key: String): Boolean = !manager.installedModules.contains(key)
+    fun canHandle(moduleName: String): Boolean = !manager.installedModules.contains(moduleName)
 
-    fun handle(destination: NavDestination, args: Bundle?, extras: HandlerExtras?, key: String): NavDestination? {
-        val engine = extras?.engine ?: Engine()
-        ViewModelProvider(activity, MainViewModel2.FACTORY).get(MainViewModel2::class.java).engine = engine
-        engine.isInstallRequired = true
+    fun handle(destination: NavDestination, args: Bundle?, extras: HandlerExtras?, moduleName: String): NavDestination? {
+        val installMonitor = extras?.installMonitor ?: InstallMonitor()
+        ViewModelProvider(activity, InstallViewModel.FACTORY).get(InstallViewModel::class.java).installMonitor = installMonitor
+        installMonitor.isInstallRequired = true
         val main = ContextCompat.getMainExecutor(activity)
-        manager.startInstall(listOf(key))
+        manager.startInstall(listOf(moduleName))
             .addOnSuccessListener(main) { sessionId ->
-                engine.sessionId = sessionId
+                installMonitor.sessionId = sessionId
                 var done = false
                 lateinit var registered: ListenerRegistry.Listener
                 val onState = onState@{ state: Bundle ->
                     if (done || state.getInt("session_id") != sessionId) return@onState
-                    engine.status.value = state
+                    installMonitor.status.value = state
                     when (state.getInt("status")) {
                         // INSTALLED: the navigation can run now.
                         5 -> {
@@ -47,7 +47,7 @@ class NavigationHandler(
                         6, 7 -> {
                             done = true
                             manager.unregisterListener(registered)
-                            engine.exception = SplitInstallException(state.getInt("error_code"))
+                            installMonitor.exception = SplitInstallException(state.getInt("error_code"))
                         }
                     }
                 }
@@ -56,8 +56,8 @@ class NavigationHandler(
                 manager.sessionStore.get(sessionId)?.let { onState(it) }
             }
             .addOnFailureListener(main) { e ->
-                engine.exception = e
-                engine.status.value = Bundle().apply {
+                installMonitor.exception = e
+                installMonitor.status.value = Bundle().apply {
                     putInt("status", 6)
                     putInt("error_code", (e as? SplitInstallException)?.errorCode ?: -100)
                 }

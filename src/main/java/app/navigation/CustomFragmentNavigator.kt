@@ -39,7 +39,7 @@ class CustomFragmentNavigator(
     ): NavDestination? {
         // navigation 2.3 hands over one destination at a time.
         val navigatorExt = navigatorExtras as? HandlerExtras
-        val key = (destination as? CustomDestination)?.handlerKey
+        val key = (destination as? CustomDestination)?.moduleName
         // Destinations whose key the handler accepts are passed to the handler instead
         if (key != null && handler.canHandle(key)) {
             return handler.handle(destination, args, navigatorExt, key)
@@ -56,12 +56,12 @@ class CustomFragmentNavigator(
     }
 
     /**
-     * Custom [FragmentNavigator.Destination] that adds a [CustomDestination.handlerKey]
+     * Custom [FragmentNavigator.Destination] that adds a [CustomDestination.moduleName]
      * argument to the [FragmentNavigator.Destination].
      */
     class CustomDestination : FragmentNavigator.Destination {
 
-        var handlerKey: String? = null
+        var moduleName: String? = null
 
         constructor(navigator: Navigator<out FragmentNavigator.Destination>) : super(navigator)
 
@@ -71,25 +71,25 @@ class CustomFragmentNavigator(
             val array = context.obtainStyledAttributes(attrs, R.styleable.CustomFragmentNavigator, 0, 0)
             // Index 0 is the first attribute of the styleable; the key stays null when the
             // attribute is absent.
-            handlerKey = array.getString(0)
+            moduleName = array.getString(0)
             array.recycle()
         }
 
         /**
-         * Two destinations that differ only in handlerKey are not equal.
+         * Two destinations that differ only in moduleName are not equal.
          */
         override fun equals(other: Any?): Boolean {
             return other != null && other is CustomDestination == true && super.equals(
                 other
-            ) && handlerKey == (other as CustomDestination).handlerKey
+            ) && moduleName == (other as CustomDestination).moduleName
         }
 
         /**
-         * The hash includes handlerKey to stay consistent with equals.
+         * The hash includes moduleName to stay consistent with equals.
          */
         override fun hashCode(): Int {
             var hash = super.hashCode() * 31
-            handlerKey?.let {
+            moduleName?.let {
                 hash += it.hashCode()
             }
             return hash

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
-import app.result.MainViewModel2
+import app.result.InstallViewModel
 import app.split.PlayServiceTestSupport
 import com.eldavik.jiepai.MainActivity
 import com.eldavik.jiepai.R
@@ -44,7 +44,7 @@ class CustomFragmentNavigatorTest {
         val destination = navigator.createDestination() as CustomFragmentNavigator.CustomDestination
         destination.id = View.generateViewId()
         destination.className = Fragment::class.java.name
-        destination.handlerKey = module
+        destination.moduleName = module
         host.navController.graph.addDestination(destination)
         return destination.id
     }
@@ -67,9 +67,9 @@ class CustomFragmentNavigatorTest {
 
         assertEquals(R.id.mainFragment, host.navController.currentDestination!!.id)
         PlayServiceTestSupport.runUntil { host.navController.currentDestination!!.id == id }
-        val engine = ViewModelProvider(activity, MainViewModel2.FACTORY).get(MainViewModel2::class.java).engine!!
-        assertEquals(1, engine.sessionId)
-        assertEquals(5, engine.status.value!!.getInt("status"))
+        val installMonitor = ViewModelProvider(activity, InstallViewModel.FACTORY).get(InstallViewModel::class.java).installMonitor!!
+        assertEquals(1, installMonitor.sessionId)
+        assertEquals(5, installMonitor.status.value!!.getInt("status"))
     }
 
     @Test
@@ -79,10 +79,10 @@ class CustomFragmentNavigatorTest {
 
         host.navController.navigate(id)
 
-        val model = ViewModelProvider(activity, MainViewModel2.FACTORY).get(MainViewModel2::class.java)
-        PlayServiceTestSupport.runUntil { model.engine?.exception != null }
-        assertEquals(-2, (model.engine!!.exception as SplitInstallException).errorCode)
-        assertEquals(6, model.engine!!.status.value!!.getInt("status"))
+        val model = ViewModelProvider(activity, InstallViewModel.FACTORY).get(InstallViewModel::class.java)
+        PlayServiceTestSupport.runUntil { model.installMonitor?.exception != null }
+        assertEquals(-2, (model.installMonitor!!.exception as SplitInstallException).errorCode)
+        assertEquals(6, model.installMonitor!!.status.value!!.getInt("status"))
         assertEquals(R.id.mainFragment, host.navController.currentDestination!!.id)
     }
 }

@@ -2,20 +2,20 @@ package app.result
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import handler.Engine
+import handler.InstallMonitor
 
-class MainViewModel2 : ViewModel() {
-    var engine: Engine? = null
+class InstallViewModel : ViewModel() {
+    var installMonitor: InstallMonitor? = null
 
     // Define ViewModel factory in a companion object
     companion object {
         /**
-         * Always builds a MainViewModel2 whatever modelClass asks for. Its engine stays null until
+         * Always builds an InstallViewModel whatever modelClass asks for. Its installMonitor stays null until
          * a caller sets it.
          */
         val FACTORY = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return MainViewModel2() as T
+                return InstallViewModel() as T
             }
         }
     }
