@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.dynamicfeatures.fragment.ui.AbstractProgressFragment;
 
 import binding.FeedBackScreenBinding;
-import binding.ReflectiveFieldAccessor;
+import binding.ActivityMainBinding;
 
 import com.eldavik.jiepai.MainActivity;
 import com.eldavik.jiepai.ui.main.MainFragment;
@@ -71,7 +71,7 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                 // A null owner fails here, before any field is read.
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Integer num = (Integer) obj;
-                ReflectiveFieldAccessor reflectiveFieldAccessor = mainActivity.binding;
+                ActivityMainBinding reflectiveFieldAccessor = mainActivity.binding;
                 // Binding is set later than construction, so a change delivered before that throws
                 // instead of returning.
                 if (reflectiveFieldAccessor == null) {

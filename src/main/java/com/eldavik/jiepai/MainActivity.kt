@@ -6,7 +6,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import app.component.BaseActivity
 import app.component.BindingCallback
-import binding.ReflectiveFieldAccessor
+import binding.ActivityMainBinding
 import com.eldavik.jiepai.ui.privacy.PrivacyDialogFragment
 import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.Dispatchers
@@ -24,11 +24,11 @@ class MainActivity : BaseActivity() {
         const val defaultCode = 0
     }
 
-    lateinit var binding: ReflectiveFieldAccessor
+    lateinit var binding: ActivityMainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ReflectiveFieldAccessor.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // AGREE_PRIVACY_KEY: once true the analytics start (ObserverWrapper kind 0); while false

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ReflectiveFieldAccessor
+import binding.ActivityMainBinding
 import com.solveno.common.exts.setSafeClick
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings as DatabaseModule
@@ -23,7 +23,7 @@ import app.util.dpToPx
 class AutomationIndicator : ConstraintLayout {
     var onClickListener: (() -> Unit)? = null
     val viewBinding:
-                    ReflectiveFieldAccessor
+                    ActivityMainBinding
 
     private val strokeWidth: Float
     /**
@@ -64,7 +64,7 @@ class AutomationIndicator : ConstraintLayout {
             val id3 = view.resources.getResourceName(id2)
             throw NullPointerException("Missing required view with ID: $id3")
         }
-        viewBinding = ReflectiveFieldAccessor(view as ConstraintLayout, indicator, indicatorText, 3)
+        viewBinding = ActivityMainBinding(view as ConstraintLayout, indicator, indicatorText, 3)
 
         indicator.setSafeClick {
             onClickListener?.invoke()

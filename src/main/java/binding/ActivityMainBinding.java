@@ -15,7 +15,7 @@ import com.eldavik.jiepai.R;
  * kind 0 is activity_main (flashView = flash_view, contentText = fragment_container_view), kind 3 is
  * widget_automation_indicator (flashView = close, contentText = description).
  */
-public final class ReflectiveFieldAccessor implements ViewBinding {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -24,7 +24,7 @@ public final class ReflectiveFieldAccessor implements ViewBinding {
     public final View contentText;
     public final int kind;
 
-    public ReflectiveFieldAccessor(@NonNull ConstraintLayout rootView, @NonNull View flashView,
+    public ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull View flashView,
             @NonNull View contentText, int kind) {
         this.rootView = rootView;
         this.flashView = flashView;
@@ -40,13 +40,13 @@ public final class ReflectiveFieldAccessor implements ViewBinding {
 
     /** Inflates activity_main (kind 0). */
     @NonNull
-    public static ReflectiveFieldAccessor inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_main, null, false);
         View flashView = ViewBindings.findChildViewById(root, R.id.flash_view);
         View container = ViewBindings.findChildViewById(root, R.id.fragment_container_view);
         if (flashView == null || container == null) {
             throw new NullPointerException("Missing required view in activity_main");
         }
-        return new ReflectiveFieldAccessor((ConstraintLayout) root, flashView, container, 0);
+        return new ActivityMainBinding((ConstraintLayout) root, flashView, container, 0);
     }
 }
