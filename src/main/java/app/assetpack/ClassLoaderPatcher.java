@@ -54,18 +54,18 @@ public final class ClassLoaderPatcher implements Provider, OptimizedDexChecker, 
 
 
     @Override
-    public boolean isOptimizedPathPresent(Object obj, File file, File optimizedPath) {
+    public boolean isOptimizedPathPresent(Object pathList, File dexFile, File optimizedDir) {
         switch (kind){
             case 1:
                 // Looks up a static optimizedPathFor(File, File) on the object's runtime class, so
-                // obj must be non-null.
-                Class<?> cls = obj.getClass();
+                // pathList must be non-null.
+                Class<?> cls = pathList.getClass();
                 Method method =
                         com.google.android.play.core.internal.ReflectionUtils.findMethod(
                                 cls, "optimizedPathFor", File.class, File.class);
                 String optimizedPathName;
                 try {
-                    optimizedPathName = String.class.cast(method.invoke(null, file, optimizedPath));
+                    optimizedPathName = String.class.cast(method.invoke(null, dexFile, optimizedDir));
                 } catch (Exception e) {
                     throw new ReflectionException(String.format("Failed to invoke static method %s on type %s", "optimizedPathFor",
                             cls), e);
@@ -82,36 +82,36 @@ public final class ClassLoaderPatcher implements Provider, OptimizedDexChecker, 
 
 
     @Override
-    public boolean installPatch(ClassLoader classLoader, File patchFile, File patchedApk, boolean checkForUpdates) {
+    public boolean installPatch(ClassLoader classLoader, File optimizedDir, File splitApk, boolean checkOptimized) {
         switch (kind){
             case 2:
                 // Kind 2 passes a kind-1 instance as the checker, so installDex uses the
                 // reflective optimizedPathFor check.
                 return ClassLoaderEditor.installDex(
                         classLoader,
-                        patchFile,
-                        patchedApk,
-                        checkForUpdates,
+                        optimizedDir,
+                        splitApk,
+                        checkOptimized,
                         new ClassLoaderEditor(0),
                         "zip",
                         new ClassLoaderPatcher(1));
 
             case 4:
-                return ClassLoaderEditor.installDexDirectly(classLoader, patchFile, patchedApk, checkForUpdates, "zip");
+                return ClassLoaderEditor.installDexDirectly(classLoader, optimizedDir, splitApk, checkOptimized, "zip");
 
             // Every kind except 2 and 4 uses the "path" variant.
             default:
-                return installZipPatch(classLoader, patchFile, patchedApk, checkForUpdates);
+                return installDexByPath(classLoader, optimizedDir, splitApk, checkOptimized);
         }
     }
 
 
-    public static boolean installZipPatch(ClassLoader classLoader, File patchFile, File patchedApk, boolean checkForUpdates){
+    public static boolean installDexByPath(ClassLoader classLoader, File optimizedDir, File splitApk, boolean checkOptimized){
         return ClassLoaderEditor.installDex(
                 classLoader,
-                patchFile,
-                patchedApk,
-                checkForUpdates,
+                optimizedDir,
+                splitApk,
+                checkOptimized,
                 new ClassLoaderEditor(2),
                 "path",
                 new ClassLoaderEditor(5));
@@ -119,20 +119,20 @@ public final class ClassLoaderPatcher implements Provider, OptimizedDexChecker, 
 
 
     @Override
-    public void installSecondaryPatch(ClassLoader classLoader, Set zipFiles) {
+    public void installSecondaryPatch(ClassLoader classLoader, Set libraryDirs) {
         switch (kind){
             // Compared with installPatch, kinds 2 and 4 swap roles: here kind 2 installs directly
             // and kind 4 uses the helper.
             case 2:
-                ClassLoaderEditor.installLibrariesDirectly(classLoader, zipFiles);
+                ClassLoaderEditor.installLibrariesDirectly(classLoader, libraryDirs);
                 break;
 
             case 4:
-                ClassLoaderEditor.installLibraries(classLoader, zipFiles, new ClassLoaderPatcher(3));
+                ClassLoaderEditor.installLibraries(classLoader, libraryDirs, new ClassLoaderPatcher(3));
                 break;
 
             default:
-                installDexPatch(classLoader, zipFiles);
+                installNativeLibraries(classLoader, libraryDirs);
         }
     }
 
@@ -140,7 +140,7 @@ public final class ClassLoaderPatcher implements Provider, OptimizedDexChecker, 
     /**
      * Passes a kind-5 instance, which takes the default branch in every method.
      */
-    public static void installDexPatch(ClassLoader classLoader, Set zipFiles){
-        ClassLoaderEditor.installLibraries(classLoader, zipFiles, new ClassLoaderPatcher(5));
+    public static void installNativeLibraries(ClassLoader classLoader, Set libraryDirs){
+        ClassLoaderEditor.installLibraries(classLoader, libraryDirs, new ClassLoaderPatcher(5));
     }
 }
