@@ -58,7 +58,7 @@ public abstract class ListenerRegistry {
                     }
                 };
                 IntentFilter filter = new IntentFilter(action);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
                 } else {
                     context.registerReceiver(receiver, filter);

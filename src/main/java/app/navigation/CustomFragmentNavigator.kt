@@ -69,9 +69,8 @@ class CustomFragmentNavigator(
             super.onInflate(context, attrs)
 
             val array = context.obtainStyledAttributes(attrs, R.styleable.CustomFragmentNavigator, 0, 0)
-            // Index 0 is the first attribute of the styleable; the key stays null when the
-            // attribute is absent.
-            moduleName = array.getString(0)
+            // The module name stays null when the attribute is absent.
+            moduleName = array.getString(R.styleable.CustomFragmentNavigator_moduleName)
             array.recycle()
         }
 

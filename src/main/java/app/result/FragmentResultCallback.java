@@ -1,5 +1,7 @@
 package app.result;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.navigation.dynamicfeatures.fragment.ui.AbstractProgressFragment;
@@ -26,8 +28,8 @@ public final class FragmentResultCallback implements ActivityResultCallback, Res
         Object ignored = AbstractProgressFragment.Companion;
         AbstractProgressFragment abstractProgressFragment = (AbstractProgressFragment) this.ref;
         Intrinsics.checkNotNullParameter(abstractProgressFragment, "this$0");
-        // 0 is RESULT_CANCELED. Only cancellation calls j0, and other result codes are ignored.
-        if (activityResult.getResultCode() == 0) {
+        // Only cancellation calls onCancelled, and other result codes are ignored.
+        if (activityResult.getResultCode() == Activity.RESULT_CANCELED) {
             // onCancelled is protected: onActivityResult with the fragment's install request code (1) calls it.
             abstractProgressFragment.onActivityResult(1, activityResult.getResultCode(), activityResult.getData());
         }

@@ -48,6 +48,6 @@ public final class ComponentEnabler {
         }
         // Reached for the explicit disabled state, a default state that resolves to disabled, or a
         // package that was not found.
-        packageManager.setComponentEnabledSetting(target, 1, 1);
+        packageManager.setComponentEnabledSetting(target, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Process;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public final class ServiceConnector<T extends IInterface> {
     public Handler getHandler() {
         synchronized (ServiceConnector.class) {
             if (sharedHandler == null) {
-                HandlerThread thread = new HandlerThread("PlayCoreServiceConnector", 10);
+                HandlerThread thread = new HandlerThread("PlayCoreServiceConnector", Process.THREAD_PRIORITY_BACKGROUND);
                 thread.start();
                 sharedHandler = new Handler(thread.getLooper());
             }

@@ -241,7 +241,7 @@ public final class SplitInstallTask implements Runnable {
                     Uri uri = Uri.fromFile(file);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uri, installer.context.getContentResolver().getType(uri));
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // moduleNames gets one entry per file in the same order as intents.
                     intent.putExtra("module_name", LocalSplitInstaller.moduleNameOf(splitId));
                     intent.putExtra("split_id", splitId);

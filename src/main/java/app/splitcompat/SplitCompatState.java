@@ -65,7 +65,7 @@ public final class SplitCompatState {
             for (File split : splits) {
                 String splitId = split.getName().replaceFirst("\\.apk$", "");
                 if (reload || !state.emulated.contains(splitId)) {
-                    if (dexLoader && !new ClassLoaderPatcher(Build.VERSION.SDK_INT >= 26 ? 4 : 2)
+                    if (dexLoader && !new ClassLoaderPatcher(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 4 : 2)
                             .installPatch(classLoader, optimizedDir, split, false)) {
                         return false;
                     }
