@@ -6,7 +6,6 @@ import com.google.android.play.core.assetpacks.AssetPackStorage;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -37,9 +36,7 @@ public final class BackgroundJob implements Runnable {
         switch (kind){
             case 0:
                 AssetPackStorage storage = (AssetPackStorage) payload;
-                // The raw list is cast to File elements. A non-File element fails here with
-                // ClassCastException.
-                for (File dir : (ArrayList<File>) (ArrayList<?>) storage.getPackDirs()) {
+                for (File dir : storage.getPackDirs()) {
                     // Skips entries that are not readable directories, because listFiles returns
                     // null for those.
                     if (dir.listFiles() == null) {
@@ -73,7 +70,7 @@ public final class BackgroundJob implements Runnable {
                 Map<String, Long> packVersions = new HashMap<>();
                 // One I/O failure ends the scan, but packs found before it are still reported.
                 try {
-                    for (File packBaseDir : (ArrayList<File>) (ArrayList<?>) storage1.getPackDirs()) {
+                    for (File packBaseDir : storage1.getPackDirs()) {
                         String packDir = storage1.getPackPath(packBaseDir.getName());
                         PackLocation detail = null;
                         // Packs with no resolved directory or no assets directory are left out of

@@ -15,8 +15,6 @@ public final class ChunkNotifier implements Runnable {
 
     @Override
     public final void run() {
-        ExtractionFinisher service = this.service;
-        ZipFailure info = this.info;
         // value from TaggedValue must be a String. errorCode carries the session id that
         // ZipFailure stores there.
         service.storage.removeTmpDir((String) info.value, info.errorCode, info.timestamp);

@@ -70,9 +70,7 @@ public final class ClassLoaderPatcher implements Provider, OptimizedDexChecker, 
                     throw new ReflectionException(String.format("Failed to invoke static method %s on type %s", "optimizedPathFor",
                             cls), e);
                 }
-                File dexOptimizedFile = new File(optimizedPathName);
-
-                return dexOptimizedFile.exists();
+                return new File(optimizedPathName).exists();
 
             // Kinds other than 1 treat the optimized path as present.
             default:

@@ -78,9 +78,9 @@ class CustomFragmentNavigator(
          * Two destinations that differ only in moduleName are not equal.
          */
         override fun equals(other: Any?): Boolean {
-            return other != null && other is CustomDestination == true && super.equals(
+            return other != null && other is CustomDestination && super.equals(
                 other
-            ) && moduleName == (other as CustomDestination).moduleName
+            ) && moduleName == other.moduleName
         }
 
         /**

@@ -16,22 +16,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FragmentResultCallback implements ActivityResultCallback, ResultHandler {
 
-    public final AbstractProgressFragment ref;
+    public final AbstractProgressFragment fragment;
 
-    public FragmentResultCallback(AbstractProgressFragment ref) {
-        this.ref = ref;
+    public FragmentResultCallback(AbstractProgressFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        Object ignored = AbstractProgressFragment.Companion;
-        AbstractProgressFragment abstractProgressFragment = (AbstractProgressFragment) this.ref;
-        Intrinsics.checkNotNullParameter(abstractProgressFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only cancellation calls onCancelled, and other result codes are ignored.
         if (activityResult.getResultCode() == Activity.RESULT_CANCELED) {
             // onCancelled is protected: onActivityResult with the fragment's install request code (1) calls it.
-            abstractProgressFragment.onActivityResult(1, activityResult.getResultCode(), activityResult.getData());
+            fragment.onActivityResult(1, activityResult.getResultCode(), activityResult.getData());
         }
     }
 }

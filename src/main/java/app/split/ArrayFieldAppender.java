@@ -20,7 +20,7 @@ public final class ArrayFieldAppender<T> extends ReflectiveFieldAccessor {
 
         // The new array takes the field's declared component type so it can be stored back. A null
         // field counts as empty.
-        Object[] combined = (Object[])Array.newInstance(((Field) field).getType().getComponentType(), currentIndex + objectsToAppend.size());
+        Object[] combined = (Object[])Array.newInstance(field.getType().getComponentType(), currentIndex + objectsToAppend.size());
 
         if (current != null)
             System.arraycopy(current, 0, combined, 0, current.length);
@@ -36,7 +36,7 @@ public final class ArrayFieldAppender<T> extends ReflectiveFieldAccessor {
 
         int currentLength = current == null ? 0 : current.length;
 
-        Object[] combined = (Object[])Array.newInstance(((Field) field).getType().getComponentType(), currentLength + objectsToPrepend.size());
+        Object[] combined = (Object[])Array.newInstance(field.getType().getComponentType(), currentLength + objectsToPrepend.size());
 
         // Existing entries shift right by the number prepended. With 2 current and 3 new, the old
         // entries land at 3 and 4.

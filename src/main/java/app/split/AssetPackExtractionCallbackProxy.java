@@ -12,8 +12,6 @@ public final class AssetPackExtractionCallbackProxy extends BinderProxyBase {
 
     public final void report(Bundle report) throws RemoteException {
         Parcel parcel = obtainParcel();
-        // Read for its side effect of initialising ParcelHelper.
-        int flag = ParcelHelper.flag;
         // The 1 marks a present Bundle before its body. A null argument fails at writeToParcel.
         parcel.writeInt(1);
         report.writeToParcel(parcel, 0);

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 /** Parcel codec of the AIDL classes: a Parcelable is written as a presence int then its body. */
 public final class ParcelHelper {
-    public static int flag;
-
     private ParcelHelper() {
     }
 

@@ -19,8 +19,6 @@ public final class ServiceGraph implements Provider {
     public ServiceGraph(InstallComponent component) {
         BaseProvider base = new BaseProvider(component);
         Provider switched = new ProviderSwitch(base, 4);
-        // Value unused.
-        Object uninitialized = CachedProvider.UNINITIALIZED;
         // The instanceof checks wrap every node in CachedProvider at most once.
         Provider first = switched instanceof CachedProvider ? switched : new CachedProvider(switched);
         Provider extra = new ExtraProvider(component);

@@ -17,8 +17,6 @@ public final class SplitInstallServiceProxy extends BinderProxyBase implements S
         Parcel parcel = obtainParcel();
         parcel.writeString(packageName);
         parcel.writeTypedList(modules);
-        // Read for its side effect of initialising ParcelHelper.
-        int flag = ParcelHelper.flag;
         // The 1 marks a present Bundle ahead of its body. A null bundle fails at writeToParcel.
         parcel.writeInt(1);
         options.writeToParcel(parcel, 0);

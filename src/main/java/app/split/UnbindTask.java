@@ -16,7 +16,7 @@ public final class UnbindTask extends CallbackTask {
         switch (this.kind) {
             case 0:
                 if (((ServiceConnector) this.target).service != null) {
-                    ((ServiceConnector) this.target).logger.log("Unbind from service.", new Object[0]);
+                    ((ServiceConnector) this.target).logger.log("Unbind from service.");
                     ((ServiceConnector) this.target).context.unbindService(((ServiceConnector) this.target).connection);
                     ((ServiceConnector) this.target).bound = false;
                     ((ServiceConnector) this.target).service = null;
@@ -28,7 +28,7 @@ public final class UnbindTask extends CallbackTask {
             // link is dropped and state cleared without unbindService.
             default:
                 ServiceConnector owner = ((BoundServiceConnection) this.target).owner;
-                owner.logger.log("unlinkToDeath", new Object[0]);
+                owner.logger.log("unlinkToDeath");
                 owner.service.asBinder().unlinkToDeath(owner.deathRecipient, 0);
                 owner.service = null;
                 owner.bound = false;
