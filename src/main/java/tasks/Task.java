@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Result of an asynchronous call (Play Core's task, renamed package). It completes once, with a
- * result or an exception; listeners added before or after completion run on their executor.
+ * Result of an asynchronous call, as Play Core's Task. It completes once, with a result or an
+ * exception; listeners added before or after completion run on their executor.
  */
 public final class Task<T> {
     private final Object lock = new Object();

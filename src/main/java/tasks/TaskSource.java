@@ -1,9 +1,6 @@
 package tasks;
 
-/**
- * Completion side of a Task (also named app.tasks.TaskResult by CallbackTask and
- * ConnectionHolder; the callers use this one name).
- */
+/** Completion side of a Task: the service calls complete it with a result or an exception. */
 public class TaskSource<T> {
     private final Task<T> task = new Task<>();
 
