@@ -62,16 +62,16 @@ public final class BackgroundJob implements Runnable {
                 break;
 
             case 1:
-                PackScanner holder = (PackScanner) payload;
-                PackProcessor provider = holder.packProcessor.get();
-                AssetPackStorage storage1 = holder.packStorage;
-                Objects.requireNonNull(storage1);
+                PackScanner scanner = (PackScanner) payload;
+                PackProcessor processor = scanner.packProcessor.get();
+                AssetPackStorage packStorage = scanner.packStorage;
+                Objects.requireNonNull(packStorage);
                 HashMap<String, PackLocation> prepackDetails = new HashMap<>();
                 Map<String, Long> packVersions = new HashMap<>();
                 // One I/O failure ends the scan, but packs found before it are still reported.
                 try {
-                    for (File packBaseDir : storage1.getPackDirs()) {
-                        String packDir = storage1.getPackPath(packBaseDir.getName());
+                    for (File packBaseDir : packStorage.getPackDirs()) {
+                        String packDir = packStorage.getPackPath(packBaseDir.getName());
                         PackLocation detail = null;
                         // Packs with no resolved directory or no assets directory are left out of
                         // the result.
@@ -93,17 +93,17 @@ public final class BackgroundJob implements Runnable {
                 }
                 // Versions are looked up only for packs that passed the assets check.
                 for (String packName : prepackDetails.keySet()) {
-                    packVersions.put(packName, storage1.getPackVersion(packName));
+                    packVersions.put(packName, packStorage.getPackVersion(packName));
                 }
                 // processPacks runs even when no pack was found, with an empty map.
                 Task processPacksTask =
-                        provider.processPacks(packVersions);
+                        processor.processPacks(packVersions);
                 processPacksTask.addOnSuccessListener(
-                        holder.executor.get(),
-                        new StorageSuccessListener(holder.packStorage));
+                        scanner.executor.get(),
+                        new StorageSuccessListener(scanner.packStorage));
 
                 processPacksTask.addOnFailureListener(
-                        holder.executor.get(),
+                        scanner.executor.get(),
                         PackFailureListener.INSTANCE);
                 break;
 

@@ -23,8 +23,8 @@ public final class FragmentResultCallback implements ActivityResultCallback, Res
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only cancellation calls onCancelled, and other result codes are ignored.
         if (activityResult.getResultCode() == Activity.RESULT_CANCELED) {

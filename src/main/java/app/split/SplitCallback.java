@@ -10,11 +10,11 @@ import java.util.List;
  * Remote callback delivering one Bundle, a pair of Bundles, or a list of Bundles.
  */
 public interface SplitCallback extends IInterface {
-    void onPrimaryResult(Bundle bundle, Bundle bundle2) throws RemoteException;
+    void onPrimaryResult(Bundle bundle, Bundle options) throws RemoteException;
 
     void onError(Bundle error) throws RemoteException;
 
-    void onSecondaryResult(Bundle bundle, Bundle bundle2) throws RemoteException;
+    void onSecondaryResult(Bundle bundle, Bundle options) throws RemoteException;
 
     void onResults(List<Bundle> list) throws RemoteException;
 }
