@@ -1,10 +1,10 @@
-package o4
+package platform
 
 import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.Random
 
-/** Random source over the calling thread's ThreadLocalRandom (R8 name kept). */
-class a_2 : Random() {
+/** Random source over the calling thread's ThreadLocalRandom. */
+class PlatformThreadLocalRandom : Random() {
     override fun nextBits(bitCount: Int): Int =
         ThreadLocalRandom.current().nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
 
