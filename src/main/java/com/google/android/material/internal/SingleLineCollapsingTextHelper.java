@@ -31,7 +31,7 @@ import java.util.WeakHashMap;
  * Places one line of text between expanded and collapsed bounds by a fraction from 0 to 1;
  * position interpolation runs from expanded at 0 to collapsed at 1.
  */
-public final class CollapsingTextHelper {
+public final class SingleLineCollapsingTextHelper {
    public final RectF currentBounds;
    public int[] state;
    public TimeInterpolator positionInterpolator;
@@ -78,7 +78,7 @@ public final class CollapsingTextHelper {
    public final Rect collapsedBounds;
    public final Rect expandedBounds;
 
-   public CollapsingTextHelper(View view) {
+   public SingleLineCollapsingTextHelper(View view) {
       super();
       // Both gravities start at 16 (Gravity.CENTER_VERTICAL), so the text is centred vertically
       // until a setter changes it.

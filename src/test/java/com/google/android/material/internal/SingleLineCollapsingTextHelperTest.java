@@ -14,12 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-public class CollapsingTextHelperTest {
+public class SingleLineCollapsingTextHelperTest {
     /** "Tempo" at 30 expanded and 15 collapsed, both ends at the top and the given side. */
-    private static CollapsingTextHelper tempo(int side, Rect expanded, Rect collapsed) {
+    private static SingleLineCollapsingTextHelper tempo(int side, Rect expanded, Rect collapsed) {
         View view = new View(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 300, 200);
-        CollapsingTextHelper helper = new CollapsingTextHelper(view);
+        SingleLineCollapsingTextHelper helper = new SingleLineCollapsingTextHelper(view);
         helper.text = "Tempo";
         helper.expandedTextSize = 30f;
         helper.collapsedTextSize = 15f;
@@ -32,7 +32,7 @@ public class CollapsingTextHelperTest {
 
     @Test
     public void textIsLaidOutAtTheExpandedBoundsAtZeroAndTheCollapsedAtOne() {
-        CollapsingTextHelper helper = tempo(Gravity.LEFT, new Rect(20, 120, 280, 200), new Rect(10, 0, 290, 60));
+        SingleLineCollapsingTextHelper helper = tempo(Gravity.LEFT, new Rect(20, 120, 280, 200), new Rect(10, 0, 290, 60));
 
         assertEquals(20f, helper.currentLeft, 0.01f);
         assertEquals(120f, helper.currentTop, 0.01f);
@@ -60,7 +60,7 @@ public class CollapsingTextHelperTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachEndIsPlacedByTheWidthOfItsOwnSize() {
-        CollapsingTextHelper helper = tempo(Gravity.RIGHT, new Rect(0, 100, 300, 200), new Rect(0, 0, 300, 60));
+        SingleLineCollapsingTextHelper helper = tempo(Gravity.RIGHT, new Rect(0, 100, 300, 200), new Rect(0, 0, 300, 60));
 
         TextPaint paint = new TextPaint(helper.textPaint);
         paint.setTextSize(30f);
