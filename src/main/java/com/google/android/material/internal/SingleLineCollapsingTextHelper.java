@@ -82,8 +82,8 @@ public final class SingleLineCollapsingTextHelper {
       super();
       // Both gravities start at 16 (Gravity.CENTER_VERTICAL), so the text is centred vertically
       // until a setter changes it.
-      this.expandedGravity = 16;
-      this.collapsedGravity = 16;
+      this.expandedGravity = Gravity.CENTER_VERTICAL;
+      this.collapsedGravity = Gravity.CENTER_VERTICAL;
       this.collapsedTextSize = 15.0F;
       this.expandedTextSize = 15.0F;
       this.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NORMAL;
@@ -290,7 +290,7 @@ public final class SingleLineCollapsingTextHelper {
       boolean rtlLayout;
       // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. It only chooses the default heuristic,
       // and the heuristic then judges the whole text.
-      if (ViewCompat.getLayoutDirection(targetView) == 1) {
+      if (ViewCompat.getLayoutDirection(targetView) == ViewCompat.LAYOUT_DIRECTION_RTL) {
          rtlLayout = true;
       } else {
          rtlLayout = false;
@@ -365,12 +365,12 @@ public final class SingleLineCollapsingTextHelper {
          }
 
          // Passing isRtl resolves START and END into LEFT and RIGHT for the text's direction.
-         int gravity = Gravity.getAbsoluteGravity(this.collapsedGravity, this.isRtl ? 1 : 0);
+         int gravity = Gravity.getAbsoluteGravity(this.collapsedGravity, this.isRtl ? ViewCompat.LAYOUT_DIRECTION_RTL : ViewCompat.LAYOUT_DIRECTION_LTR);
          // 112 is Gravity.VERTICAL_GRAVITY_MASK, 48 is TOP and 80 is BOTTOM. Any other value,
          // including 16, centres on the bounds.
-         int verticalGravity = gravity & 112;
-         if (verticalGravity != 48) {
-            if (verticalGravity != 80) {
+         int verticalGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+         if (verticalGravity != Gravity.TOP) {
+            if (verticalGravity != Gravity.BOTTOM) {
                float halfHeight = (this.textPaint.descent() - this.textPaint.ascent()) / 2.0F;
                this.collapsedTop = this.collapsedBounds.centerY() - halfHeight;
             } else {
@@ -383,9 +383,9 @@ public final class SingleLineCollapsingTextHelper {
 
          // 8388615 is Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK. After resolution, 1 is
          // CENTER_HORIZONTAL and 5 is RIGHT, and anything else aligns left.
-         int horizontalGravity = gravity & 8388615;
-         if (horizontalGravity != 1) {
-            if (horizontalGravity != 5) {
+         int horizontalGravity = gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+         if (horizontalGravity != Gravity.CENTER_HORIZONTAL) {
+            if (horizontalGravity != Gravity.RIGHT) {
                this.collapsedLeft = (float)this.collapsedBounds.left;
             } else {
                this.collapsedLeft = (float)this.collapsedBounds.right - ellipsizedWidth;
@@ -414,10 +414,10 @@ public final class SingleLineCollapsingTextHelper {
             currentLayout.getLineLeft(0);
          }
 
-         gravity = Gravity.getAbsoluteGravity(this.expandedGravity, this.isRtl ? 1 : 0);
-         verticalGravity = gravity & 112;
-         if (verticalGravity != 48) {
-            if (verticalGravity != 80) {
+         gravity = Gravity.getAbsoluteGravity(this.expandedGravity, this.isRtl ? ViewCompat.LAYOUT_DIRECTION_RTL : ViewCompat.LAYOUT_DIRECTION_LTR);
+         verticalGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+         if (verticalGravity != Gravity.TOP) {
+            if (verticalGravity != Gravity.BOTTOM) {
                this.expandedTop = (float)this.expandedBounds.centerY() - layoutHeight / 2.0F;
             } else {
                this.expandedTop = (float)this.expandedBounds.bottom - layoutHeight + this.textPaint.descent();
@@ -426,9 +426,9 @@ public final class SingleLineCollapsingTextHelper {
             this.expandedTop = (float)this.expandedBounds.top;
          }
 
-         horizontalGravity = gravity & 8388615;
-         if (horizontalGravity != 1) {
-            if (horizontalGravity != 5) {
+         horizontalGravity = gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+         if (horizontalGravity != Gravity.CENTER_HORIZONTAL) {
+            if (horizontalGravity != Gravity.RIGHT) {
                this.expandedLeft = (float)this.expandedBounds.left;
             } else {
                this.expandedLeft = (float)this.expandedBounds.right - layoutWidth;
