@@ -105,10 +105,10 @@ public final class SingleLineCollapsingTextHelper {
     */
    public static int blendColors(int fromColor, int toColor, float ratio) {
       float inverse = 1.0F - ratio;
-      float alpha = (float)Color.alpha(fromColor) * inverse + (float)Color.alpha(toColor) * ratio;
-      float red = (float)Color.red(fromColor) * inverse + (float)Color.red(toColor) * ratio;
-      float green = (float)Color.green(fromColor) * inverse + (float)Color.green(toColor) * ratio;
-      return Color.argb((int)alpha, (int)red, (int)green, (int)((float)Color.blue(fromColor) * inverse + (float)Color.blue(toColor) * ratio));
+      float alpha = Color.alpha(fromColor) * inverse + Color.alpha(toColor) * ratio;
+      float red = Color.red(fromColor) * inverse + Color.red(toColor) * ratio;
+      float green = Color.green(fromColor) * inverse + Color.green(toColor) * ratio;
+      return Color.argb((int)alpha, (int)red, (int)green, (int)(Color.blue(fromColor) * inverse + Color.blue(toColor) * ratio));
    }
 
    public final void calculateCurrentValues(float fraction) {
@@ -146,7 +146,7 @@ public final class SingleLineCollapsingTextHelper {
       }
       // The shadow grows from nothing at fraction 0 to full at 1. Its colour blends from 0,
       // because resolveColor(null) returns 0, toward the resolved shadowColor.
-      this.textPaint.setShadowLayer(interpolate(0.0F, this.shadowRadius, fraction, (TimeInterpolator)null), interpolate(0.0F, this.shadowDx, fraction, (TimeInterpolator)null), interpolate(0.0F, this.shadowDy, fraction, (TimeInterpolator)null), blendColors(this.resolveColor((ColorStateList)null), this.resolveColor(this.shadowColor), fraction));
+      this.textPaint.setShadowLayer(interpolate(0.0F, this.shadowRadius, fraction, null), interpolate(0.0F, this.shadowDx, fraction, null), interpolate(0.0F, this.shadowDy, fraction, null), blendColors(this.resolveColor(null), this.resolveColor(this.shadowColor), fraction));
       ViewCompat.postInvalidateOnAnimation(this.view);
    }
 
@@ -351,7 +351,7 @@ public final class SingleLineCollapsingTextHelper {
          if (content != null) {
             StaticLayout layout = this.textLayout;
             if (layout != null) {
-               this.ellipsizedText = TextUtils.ellipsize(content, this.textPaint, (float)layout.getWidth(), TextUtils.TruncateAt.END);
+               this.ellipsizedText = TextUtils.ellipsize(content, this.textPaint, layout.getWidth(), TextUtils.TruncateAt.END);
             }
          }
 
@@ -375,10 +375,10 @@ public final class SingleLineCollapsingTextHelper {
                this.collapsedTop = this.collapsedBounds.centerY() - halfHeight;
             } else {
                // ascent() is negative, so this sets the top one ascent above the bottom edge.
-               this.collapsedTop = (float)this.collapsedBounds.bottom + this.textPaint.ascent();
+               this.collapsedTop = this.collapsedBounds.bottom + this.textPaint.ascent();
             }
          } else {
-            this.collapsedTop = (float)this.collapsedBounds.top;
+            this.collapsedTop = this.collapsedBounds.top;
          }
 
          // 8388615 is Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK. After resolution, 1 is
@@ -386,9 +386,9 @@ public final class SingleLineCollapsingTextHelper {
          int horizontalGravity = gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
          if (horizontalGravity != Gravity.CENTER_HORIZONTAL) {
             if (horizontalGravity != Gravity.RIGHT) {
-               this.collapsedLeft = (float)this.collapsedBounds.left;
+               this.collapsedLeft = this.collapsedBounds.left;
             } else {
-               this.collapsedLeft = (float)this.collapsedBounds.right - ellipsizedWidth;
+               this.collapsedLeft = this.collapsedBounds.right - ellipsizedWidth;
             }
          } else {
             this.collapsedLeft = this.collapsedBounds.centerX() - ellipsizedWidth / 2.0F;
@@ -399,7 +399,7 @@ public final class SingleLineCollapsingTextHelper {
          this.calculateLayout(this.expandedTextSize, false);
          float layoutHeight;
          if (this.textLayout != null) {
-            layoutHeight = (float)this.textLayout.getHeight();
+            layoutHeight = this.textLayout.getHeight();
          } else {
             layoutHeight = 0.0F;
          }
@@ -418,23 +418,23 @@ public final class SingleLineCollapsingTextHelper {
          verticalGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
          if (verticalGravity != Gravity.TOP) {
             if (verticalGravity != Gravity.BOTTOM) {
-               this.expandedTop = (float)this.expandedBounds.centerY() - layoutHeight / 2.0F;
+               this.expandedTop = this.expandedBounds.centerY() - layoutHeight / 2.0F;
             } else {
-               this.expandedTop = (float)this.expandedBounds.bottom - layoutHeight + this.textPaint.descent();
+               this.expandedTop = this.expandedBounds.bottom - layoutHeight + this.textPaint.descent();
             }
          } else {
-            this.expandedTop = (float)this.expandedBounds.top;
+            this.expandedTop = this.expandedBounds.top;
          }
 
          horizontalGravity = gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
          if (horizontalGravity != Gravity.CENTER_HORIZONTAL) {
             if (horizontalGravity != Gravity.RIGHT) {
-               this.expandedLeft = (float)this.expandedBounds.left;
+               this.expandedLeft = this.expandedBounds.left;
             } else {
-               this.expandedLeft = (float)this.expandedBounds.right - layoutWidth;
+               this.expandedLeft = this.expandedBounds.right - layoutWidth;
             }
          } else {
-            this.expandedLeft = (float)this.expandedBounds.centerX() - layoutWidth / 2.0F;
+            this.expandedLeft = this.expandedBounds.centerX() - layoutWidth / 2.0F;
          }
 
          // The cached texture is recycled and dropped so a bitmap drawn with the old metrics is
