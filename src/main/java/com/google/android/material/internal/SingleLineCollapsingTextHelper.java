@@ -25,7 +25,6 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.resources.CancelableFontCallback;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * Places one line of text between expanded and collapsed bounds by a fraction from 0 to 1;
@@ -123,8 +122,7 @@ public final class SingleLineCollapsingTextHelper {
       // Takes an interpolator that is fixed here, so alpha timing does not follow
       // positionInterpolator or textSizeInterpolator.
       this.collapsedAlpha = 1.0F - interpolate(0.0F, 1.0F, 1.0F - fraction, blendInterpolator);
-      View targetView = this.view;
-      ViewCompat.postInvalidateOnAnimation(targetView);
+      ViewCompat.postInvalidateOnAnimation(this.view);
       this.expandedAlpha = interpolate(1.0F, 0.0F, fraction, blendInterpolator);
       ViewCompat.postInvalidateOnAnimation(this.view);
       ColorStateList collapsed = this.collapsedColor;
@@ -134,15 +132,13 @@ public final class SingleLineCollapsingTextHelper {
       if (collapsed != expanded) {
          this.textPaint.setColor(blendColors(this.resolveColor(expanded), this.getCollapsedColor(), fraction));
       } else {
-         TextPaint paint = this.textPaint;
-         paint.setColor(this.getCollapsedColor());
+         this.textPaint.setColor(this.getCollapsedColor());
       }
       float spacing = this.letterSpacing;
       if (spacing != 0.0F) {
          this.textPaint.setLetterSpacing(interpolate(0.0F, spacing, fraction, blendInterpolator));
       } else {
-         TextPaint paint = this.textPaint;
-         paint.setLetterSpacing(spacing);
+         this.textPaint.setLetterSpacing(spacing);
       }
       // The shadow grows from nothing at fraction 0 to full at 1. Its colour blends from 0,
       // because resolveColor(null) returns 0, toward the resolved shadowColor.
@@ -211,9 +207,8 @@ public final class SingleLineCollapsingTextHelper {
          if (this.layoutText == null || updateText) {
             this.textPaint.setTextSize(this.currentTextSize);
             this.textPaint.setTypeface(this.currentTypeface);
-            TextPaint paint = this.textPaint;
             // Linear text is turned on only when the text will be drawn scaled.
-            paint.setLinearText(this.scale != 1.0F);
+            this.textPaint.setLinearText(this.scale != 1.0F);
             boolean rtl = this.isRtlText(this.text);
             this.isRtl = rtl;
             StaticLayout layout;
@@ -267,9 +262,7 @@ public final class SingleLineCollapsingTextHelper {
          this.tmpPaint.setTextSize(this.expandedTextSize);
          this.tmpPaint.setTypeface(this.expandedTypeface);
          this.tmpPaint.setLetterSpacing(this.letterSpacing);
-         TextPaint paint = this.tmpPaint;
-         CharSequence content = this.text;
-         return paint.measureText(content, 0, content.length());
+         return this.tmpPaint.measureText(this.text, 0, this.text.length());
       }
    }
 
@@ -286,11 +279,10 @@ public final class SingleLineCollapsingTextHelper {
    }
 
    public final boolean isRtlText(CharSequence content) {
-      View targetView = this.view;
       boolean rtlLayout;
       // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. It only chooses the default heuristic,
       // and the heuristic then judges the whole text.
-      if (ViewCompat.getLayoutDirection(targetView) == ViewCompat.LAYOUT_DIRECTION_RTL) {
+      if (ViewCompat.getLayoutDirection(this.view) == ViewCompat.LAYOUT_DIRECTION_RTL) {
          rtlLayout = true;
       } else {
          rtlLayout = false;
@@ -337,8 +329,7 @@ public final class SingleLineCollapsingTextHelper {
 
    public final void setInterpolatedTextSize(float textSize) {
       this.calculateLayout(textSize, false);
-      View targetView = this.view;
-      ViewCompat.postInvalidateOnAnimation(targetView);
+      ViewCompat.postInvalidateOnAnimation(this.view);
    }
 
    public void recalculate() {
@@ -524,10 +515,9 @@ public final class SingleLineCollapsingTextHelper {
     * result false.
     */
    public void updateBoundsValid() {
-      int collapsedWidth = this.collapsedBounds.width();
       boolean valid = false;
       boolean collapsedValid;
-      if (collapsedWidth > 0 && this.collapsedBounds.height() > 0) {
+      if (this.collapsedBounds.width() > 0 && this.collapsedBounds.height() > 0) {
          collapsedValid = true;
       } else {
          collapsedValid = false;
