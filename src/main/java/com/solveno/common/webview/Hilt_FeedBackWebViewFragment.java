@@ -28,7 +28,7 @@ public abstract class Hilt_FeedBackWebViewFragment extends Fragment implements G
      */
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
-    public boolean contextChecked;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     /**
      * Fragment.onAttach(Context) can also invoke onAttach(Activity). This flag keeps injection to
@@ -80,7 +80,7 @@ public abstract class Hilt_FeedBackWebViewFragment extends Fragment implements G
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Whether the wrapper keeps being returned after detach is decided once, when the
             // wrapper is created.
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_FeedBackWebViewFragment extends Fragment implements G
     public Context getContext() {
         // Once detached, null is returned unless that fix is disabled, in which case the earlier
         // wrapper is still returned.
-        if (super.getContext() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

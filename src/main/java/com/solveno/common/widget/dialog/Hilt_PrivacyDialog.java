@@ -28,20 +28,20 @@ public abstract class Hilt_PrivacyDialog extends DialogFragment implements Gener
 
     public ContextWrapper componentContext;
 
-    public boolean hasInjectedContext;
+    public boolean disableGetContextFix;
 
     public boolean injected = false;
 
     public final void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();
