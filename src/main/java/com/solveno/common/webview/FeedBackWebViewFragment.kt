@@ -198,10 +198,10 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
         }
 
         // webView
-        val webViewSetting = binding.webView
-        webViewSetting.settings.javaScriptEnabled = true
-        webViewSetting.settings.domStorageEnabled = true
-        webViewSetting.webViewClient = object : WebViewClient() {
+        val webView = binding.webView
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 if (url == null) return false
                 Log.i("webView", "override url $url")
@@ -229,11 +229,11 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
         }
 
 
-        webViewSetting.webChromeClient = FileChooserChromeClient()
+        webView.webChromeClient = FileChooserChromeClient()
 
         (webModel as? WebViewModel.Simple)?.postData?.toByteArray(Charsets.UTF_8)?.let {
-            webViewSetting.postUrl(webModel.url, it)
-        } ?: webViewSetting.loadUrl(webModel.url)
+            webView.postUrl(webModel.url, it)
+        } ?: webView.loadUrl(webModel.url)
     }
 
     // From Android 13 this permission is always denied, and the content picker needs none.
@@ -330,15 +330,15 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
             Log.e("UPFILE", "file chooser params：$fileChooserParams")
             this@FeedBackWebViewFragment.filePathCallback = filePathCallback
 
-            val i = Intent(Intent.ACTION_GET_CONTENT)
-            i.addCategory(Intent.CATEGORY_OPENABLE)
-            i.type = when {
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.type = when {
                 !webModel.mimeType.isNullOrEmpty() -> webModel.mimeType
                 !fileChooserParams?.acceptTypes?.firstOrNull().isNullOrEmpty() -> fileChooserParams?.acceptTypes?.get(0)
                 else -> "*/*"
             }
 
-            Log.e("UPFILE", "intent type ${i.type}")
+            Log.e("UPFILE", "intent type ${intent.type}")
             val needPermissions = storagePermissions
             val activity = activity
 
@@ -352,9 +352,9 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
             if (!granted) {
                 requestPermissions(storagePermissions, 100)
                 // The intent is kept for onRequestPermissionsResult to launch after a grant.
-                pendingIntent = i
+                pendingIntent = intent
             } else {
-                val chooser = Intent.createChooser(i, getString(R.string.select_image))
+                val chooser = Intent.createChooser(intent, getString(R.string.select_image))
                 startActivityForResult(chooser, 1)
             }
             // Returning true takes ownership of the callback; it is answered later in
