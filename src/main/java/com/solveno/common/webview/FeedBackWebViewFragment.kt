@@ -122,19 +122,19 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
             is WebViewModel.FeedBack -> {
                 binding.mailButton.isVisible = true
 
-                ViewCompat.setElevation(binding.root, 3.dpToPx().toFloat())
+                ViewCompat.setElevation(binding.root, 3.dpToPx())
             }
 
             is WebViewModel.HaircutAd -> {
                 binding.root.setBackgroundResource(R.color.ad_background_color)
                 binding.mailButton.isGone = true
 
-                ViewCompat.setElevation(binding.root, 3.dpToPx().toFloat())
+                ViewCompat.setElevation(binding.root, 3.dpToPx())
             }
 
             else -> {
                 binding.mailButton.isGone = true
-                ViewCompat.setElevation(binding.root, 3.dpToPx().toFloat())
+                ViewCompat.setElevation(binding.root, 3.dpToPx())
             }
         }
 
@@ -339,11 +339,10 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
             }
 
             Log.e("UPFILE", "intent type ${intent.type}")
-            val needPermissions = storagePermissions
             val activity = activity
 
             // A detached fragment counts as not granted, so permission is requested.
-            val granted = activity != null && needPermissions.all {
+            val granted = activity != null && storagePermissions.all {
                 ContextCompat.checkSelfPermission(
                     activity,
                     it
