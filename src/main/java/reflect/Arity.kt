@@ -1,7 +1,7 @@
 package reflect
 
 /**
- * Implementers supply arity as a plain Int alongside what a_2 requires.
+ * Implementers supply arity as a plain Int alongside what Function requires.
  */
 internal interface Arity<R> : Function<R>
 {
