@@ -20,7 +20,7 @@ public class SwipeDismissCallback implements AccessibilityViewCommand {
     }
 
     @Override
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments callback) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         boolean canSwipeDismissView = behavior.canSwipeDismissView(view);
         if (canSwipeDismissView) {
             int directionMultiplier;
