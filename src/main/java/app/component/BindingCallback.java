@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 import androidx.navigation.dynamicfeatures.fragment.ui.AbstractProgressFragment;
 
-import binding.FeedBackScreenBinding;
+import binding.DialogFragmentPrivacyBinding;
 import binding.ReflectiveFieldAccessor;
 
 import com.eldavik.jiepai.MainActivity;
@@ -112,13 +112,13 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                 CharSequence charSequence = (CharSequence) obj;
                 int ignored = PrivacyDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FeedBackScreenBinding feedBackScreenBinding = fragment.binding;
+                DialogFragmentPrivacyBinding feedBackScreenBinding = fragment.binding;
                 // The text can only be applied once the fragment's binding exists.
                 if (feedBackScreenBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) feedBackScreenBinding.contentText).setText(charSequence);
+                ((TextView) feedBackScreenBinding.descriptionContent).setText(charSequence);
                 return;
             }
         }

@@ -11,11 +11,11 @@ import com.solveno.common.exts.setSafeClick
 import com.eldavik.jiepai.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.component.BindingCallback
-import binding.FeedBackScreenBinding
+import binding.DialogFragmentPrivacyBinding
 
 @AndroidEntryPoint
 class PrivacyDialogFragment : Hilt_PrivacyDialogFragment() {
-    lateinit var binding: FeedBackScreenBinding
+    lateinit var binding: DialogFragmentPrivacyBinding
     private val viewModel by viewModels<PrivacyViewModel>()
     var onCancelClick: (()->Unit)? = null
     var onConfirmClick: (()->Unit)? = null
@@ -37,12 +37,12 @@ class PrivacyDialogFragment : Hilt_PrivacyDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without LinkMovementMethod, the ClickableSpans in content never receive taps.
-        binding.contentText.movementMethod = LinkMovementMethod.getInstance()
+        binding.descriptionContent.movementMethod = LinkMovementMethod.getInstance()
         viewModel.content.observe(viewLifecycleOwner, BindingCallback(this, 3))
-        binding.confirm.setSafeClick {
+        binding.agreeButton.setSafeClick {
             onConfirmClick?.invoke()
         }
-        binding.cancel.setSafeClick {
+        binding.disagreeButton.setSafeClick {
             onCancelClick?.invoke()
         }
     }
@@ -58,7 +58,7 @@ class PrivacyDialogFragment : Hilt_PrivacyDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FeedBackScreenBinding.inflate(inflater,container,false)
+        binding = DialogFragmentPrivacyBinding.inflate(inflater,container,false)
         return binding.root
     }
 

@@ -67,7 +67,7 @@ class PrivacyConsentTest {
         val fragment = shownDialog(activity)
 
         assertFalse(shadowOf(fragment.dialog!!).isCancelableOnTouchOutside)
-        val text = fragment.binding.contentText.text.toString()
+        val text = fragment.binding.descriptionContent.text.toString()
         assertTrue(text.startsWith(context.getString(R.string.read_and_agree)))
         assertTrue(text.contains("《服务协议》《隐私政策》"))
         assertFalse(UMConfigure.getInitStatus())
@@ -77,7 +77,7 @@ class PrivacyConsentTest {
     fun agreeStoresTheFlagStartsAnalyticsOnceAndARestartShowsNoDialog() {
         val controller = start()
         val activity = controller.get()
-        shownDialog(activity).binding.confirm.performClick()
+        shownDialog(activity).binding.agreeButton.performClick()
 
         waitUntil { runBlocking { AppPreferenceImpl(context).agreePrivacyFlow.first() } && UMConfigure.getInitStatus() }
         waitUntil { privacyDialog(activity) == null }
@@ -98,7 +98,7 @@ class PrivacyConsentTest {
     @Test
     fun disagreeLeavesTheAppAndStoresNothing() {
         val activity = start().get()
-        shownDialog(activity).binding.cancel.performClick()
+        shownDialog(activity).binding.disagreeButton.performClick()
 
         waitUntil { activity.isFinishing }
         assertFalse(runBlocking { AppPreferenceImpl(context).agreePrivacyFlow.first() })
@@ -116,7 +116,7 @@ class PrivacyConsentTest {
     @Test
     fun theTwoTitlesOpenTheUserAgreementAndThePrivacyPolicy() {
         val activity = start().get()
-        val content = shownDialog(activity).binding.contentText
+        val content = shownDialog(activity).binding.descriptionContent
         waitUntil { content.text is Spanned }
         val links = (content.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
 

@@ -14,27 +14,26 @@ import androidx.viewbinding.ViewBindings;
 import com.eldavik.jiepai.R;
 
 /**
- * View binding of layout dialog_fragment_privacy (PrivacyDialogFragment): contentText is
- * description_content, confirm is agree_button, cancel is disagree_button.
+ * View binding of layout dialog_fragment_privacy (PrivacyDialogFragment).
  */
-public final class FeedBackScreenBinding implements ViewBinding {
+public final class DialogFragmentPrivacyBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final TextView confirm;
+    public final TextView agreeButton;
     @NonNull
-    public final TextView contentText;
+    public final TextView descriptionContent;
     @NonNull
-    public final TextView cancel;
+    public final TextView disagreeButton;
     @NonNull
     public final ImageView shieldIcon;
 
-    private FeedBackScreenBinding(LinearLayout rootView, TextView confirm, TextView contentText, TextView cancel,
-            ImageView shieldIcon) {
+    private DialogFragmentPrivacyBinding(LinearLayout rootView, TextView agreeButton, TextView descriptionContent,
+            TextView disagreeButton, ImageView shieldIcon) {
         this.rootView = rootView;
-        this.confirm = confirm;
-        this.contentText = contentText;
-        this.cancel = cancel;
+        this.agreeButton = agreeButton;
+        this.descriptionContent = descriptionContent;
+        this.disagreeButton = disagreeButton;
         this.shieldIcon = shieldIcon;
     }
 
@@ -45,7 +44,7 @@ public final class FeedBackScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FeedBackScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogFragmentPrivacyBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_fragment_privacy, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -54,20 +53,21 @@ public final class FeedBackScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FeedBackScreenBinding bind(@NonNull View rootView) {
+    public static DialogFragmentPrivacyBinding bind(@NonNull View rootView) {
         int id = R.id.agree_button;
-        TextView confirm = ViewBindings.findChildViewById(rootView, id);
-        if (confirm != null) {
+        TextView agreeButton = ViewBindings.findChildViewById(rootView, id);
+        if (agreeButton != null) {
             id = R.id.description_content;
-            TextView contentText = ViewBindings.findChildViewById(rootView, id);
-            if (contentText != null) {
+            TextView descriptionContent = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionContent != null) {
                 id = R.id.disagree_button;
-                TextView cancel = ViewBindings.findChildViewById(rootView, id);
-                if (cancel != null) {
+                TextView disagreeButton = ViewBindings.findChildViewById(rootView, id);
+                if (disagreeButton != null) {
                     id = R.id.shield_icon;
                     ImageView shieldIcon = ViewBindings.findChildViewById(rootView, id);
                     if (shieldIcon != null) {
-                        return new FeedBackScreenBinding((LinearLayout) rootView, confirm, contentText, cancel, shieldIcon);
+                        return new DialogFragmentPrivacyBinding((LinearLayout) rootView, agreeButton, descriptionContent,
+                                disagreeButton, shieldIcon);
                     }
                 }
             }
