@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.solveno.common.exts.setSafeClick
 import com.eldavik.jiepai.R
-import databinding.DeleteConfirmBinding
+import databinding.DialogDeleteConfirmBinding
 
 /**
  * Confirmation dialog. message is applied only when the view is created, while onConfirmListener
@@ -25,7 +25,7 @@ class DeleteConfirmDialog : Hilt_DeleteConfirmDialog() {
         return DeleteConfirmDlg(requireContext())
     }
 
-    private lateinit var binding: DeleteConfirmBinding
+    private lateinit var binding: DialogDeleteConfirmBinding
 
     /**
      * Called to have the fragment instantiate its user interface
@@ -52,7 +52,7 @@ class DeleteConfirmDialog : Hilt_DeleteConfirmDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DeleteConfirmBinding.inflate(inflater, container, false)
+        binding = DialogDeleteConfirmBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -81,13 +81,13 @@ class DeleteConfirmDialog : Hilt_DeleteConfirmDialog() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Confirm only calls the listener. Unlike cancel, it does not dismiss the dialog.
-        binding.confirmButton.setSafeClick {
+        binding.deleteButton.setSafeClick {
             onConfirmListener?.invoke()
         }
         // message must be set before the view is created. A null message keeps the layout's own
         // text.
         message?.run{
-            binding.messageView.text = this
+            binding.deleteText.text = this
         }
         binding.cancelButton.setSafeClick {
             dismiss()

@@ -12,26 +12,23 @@ import androidx.viewbinding.ViewBindings;
 
 import com.eldavik.jiepai.R;
 
-/**
- * View binding of layout dialog_delete_confirm (DeleteConfirmDialog): confirmButton is
- * delete_button, messageView is delete_text.
- */
-public final class DeleteConfirmBinding implements ViewBinding {
+/** View binding of layout dialog_delete_confirm (DeleteConfirmDialog). */
+public final class DialogDeleteConfirmBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
     public final TextView cancelButton;
     @NonNull
-    public final TextView confirmButton;
+    public final TextView deleteButton;
     @NonNull
-    public final TextView messageView;
+    public final TextView deleteText;
 
-    private DeleteConfirmBinding(ConstraintLayout rootView, TextView cancelButton, TextView confirmButton,
-            TextView messageView) {
+    private DialogDeleteConfirmBinding(ConstraintLayout rootView, TextView cancelButton, TextView deleteButton,
+            TextView deleteText) {
         this.rootView = rootView;
         this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
-        this.messageView = messageView;
+        this.deleteButton = deleteButton;
+        this.deleteText = deleteText;
     }
 
     @Override
@@ -41,7 +38,7 @@ public final class DeleteConfirmBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DeleteConfirmBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogDeleteConfirmBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_delete_confirm, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -50,13 +47,13 @@ public final class DeleteConfirmBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DeleteConfirmBinding bind(@NonNull View rootView) {
+    public static DialogDeleteConfirmBinding bind(@NonNull View rootView) {
         TextView cancelButton = ViewBindings.findChildViewById(rootView, R.id.cancel_button);
-        TextView confirmButton = ViewBindings.findChildViewById(rootView, R.id.delete_button);
-        TextView messageView = ViewBindings.findChildViewById(rootView, R.id.delete_text);
-        if (cancelButton == null || confirmButton == null || messageView == null) {
+        TextView deleteButton = ViewBindings.findChildViewById(rootView, R.id.delete_button);
+        TextView deleteText = ViewBindings.findChildViewById(rootView, R.id.delete_text);
+        if (cancelButton == null || deleteButton == null || deleteText == null) {
             throw new NullPointerException("Missing required view in dialog_delete_confirm");
         }
-        return new DeleteConfirmBinding((ConstraintLayout) rootView, cancelButton, confirmButton, messageView);
+        return new DialogDeleteConfirmBinding((ConstraintLayout) rootView, cancelButton, deleteButton, deleteText);
     }
 }
