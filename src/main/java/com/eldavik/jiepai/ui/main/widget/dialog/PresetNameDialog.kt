@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import com.solveno.common.exts.setSafeClick
 import com.eldavik.jiepai.R
-import databinding.PresetNameBinding
+import databinding.DialogPresetNameBinding
 import listener.PresetNameEditorActionListener
 
 class PresetNameDialog : Hilt_PresetNameDialog() {
@@ -19,7 +19,7 @@ class PresetNameDialog : Hilt_PresetNameDialog() {
     var defaultName: String? = null
     var defaultNameRes: Int? = null
 
-    private lateinit var binding: PresetNameBinding
+    private lateinit var binding: DialogPresetNameBinding
 
     /**
      * Called to have the fragment instantiate its user interface
@@ -46,7 +46,7 @@ class PresetNameDialog : Hilt_PresetNameDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PresetNameBinding.inflate(inflater, container, false)
+        binding = DialogPresetNameBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -87,11 +87,11 @@ class PresetNameDialog : Hilt_PresetNameDialog() {
         // apply returns its non-null receiver, so defaultName is used only when defaultNameRes is
         // null. The resource id wins when both are set.
         defaultNameRes?.apply {
-            binding.titleText.setText(this)
+            binding.title.setText(this)
         } ?: defaultName?.apply {
-            binding.titleText.text = this
+            binding.title.text = this
         }
-        binding.cancelIcon.setSafeClick {
+        binding.close.setSafeClick {
             dismiss()
         }
         // The listener gets the raw text before the keyboard is hidden. When hideKeyboardOnConfirm

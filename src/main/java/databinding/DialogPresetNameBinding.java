@@ -15,25 +15,25 @@ import androidx.viewbinding.ViewBindings;
 import com.eldavik.jiepai.R;
 
 /** View binding of layout dialog_preset_name (PresetNameDialog). */
-public final class PresetNameBinding implements ViewBinding {
+public final class DialogPresetNameBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final ImageView cancelIcon;
+    public final ImageView close;
     @NonNull
     public final TextView confirm;
     @NonNull
     public final EditText editText;
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
-    private PresetNameBinding(ConstraintLayout rootView, ImageView cancelIcon, TextView confirm, EditText editText,
-            TextView titleText) {
+    private DialogPresetNameBinding(ConstraintLayout rootView, ImageView close, TextView confirm, EditText editText,
+            TextView title) {
         this.rootView = rootView;
-        this.cancelIcon = cancelIcon;
+        this.close = close;
         this.confirm = confirm;
         this.editText = editText;
-        this.titleText = titleText;
+        this.title = title;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class PresetNameBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PresetNameBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogPresetNameBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_preset_name, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -52,14 +52,14 @@ public final class PresetNameBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PresetNameBinding bind(@NonNull View rootView) {
-        ImageView cancelIcon = ViewBindings.findChildViewById(rootView, R.id.close);
+    public static DialogPresetNameBinding bind(@NonNull View rootView) {
+        ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
         TextView confirm = ViewBindings.findChildViewById(rootView, R.id.confirm);
         EditText editText = ViewBindings.findChildViewById(rootView, R.id.edit_text);
-        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title);
-        if (cancelIcon == null || confirm == null || editText == null || titleText == null) {
+        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+        if (close == null || confirm == null || editText == null || title == null) {
             throw new NullPointerException("Missing required view in dialog_preset_name");
         }
-        return new PresetNameBinding((ConstraintLayout) rootView, cancelIcon, confirm, editText, titleText);
+        return new DialogPresetNameBinding((ConstraintLayout) rootView, close, confirm, editText, title);
     }
 }
