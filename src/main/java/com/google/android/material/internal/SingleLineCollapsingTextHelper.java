@@ -25,13 +25,12 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.resources.CancelableFontCallback;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * Places one line of text between expanded and collapsed bounds by a fraction from 0 to 1;
  * position interpolation runs from expanded at 0 to collapsed at 1.
  */
-public final class CollapsingTextHelper {
+public final class SingleLineCollapsingTextHelper {
    public final RectF currentBounds;
    public int[] state;
    public TimeInterpolator positionInterpolator;
@@ -78,12 +77,12 @@ public final class CollapsingTextHelper {
    public final Rect collapsedBounds;
    public final Rect expandedBounds;
 
-   public CollapsingTextHelper(View view) {
+   public SingleLineCollapsingTextHelper(View view) {
       super();
       // Both gravities start at 16 (Gravity.CENTER_VERTICAL), so the text is centred vertically
       // until a setter changes it.
-      this.expandedGravity = 16;
-      this.collapsedGravity = 16;
+      this.expandedGravity = Gravity.CENTER_VERTICAL;
+      this.collapsedGravity = Gravity.CENTER_VERTICAL;
       this.collapsedTextSize = 15.0F;
       this.expandedTextSize = 15.0F;
       this.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NORMAL;
@@ -105,10 +104,10 @@ public final class CollapsingTextHelper {
     */
    public static int blendColors(int fromColor, int toColor, float ratio) {
       float inverse = 1.0F - ratio;
-      float alpha = (float)Color.alpha(fromColor) * inverse + (float)Color.alpha(toColor) * ratio;
-      float red = (float)Color.red(fromColor) * inverse + (float)Color.red(toColor) * ratio;
-      float green = (float)Color.green(fromColor) * inverse + (float)Color.green(toColor) * ratio;
-      return Color.argb((int)alpha, (int)red, (int)green, (int)((float)Color.blue(fromColor) * inverse + (float)Color.blue(toColor) * ratio));
+      float alpha = Color.alpha(fromColor) * inverse + Color.alpha(toColor) * ratio;
+      float red = Color.red(fromColor) * inverse + Color.red(toColor) * ratio;
+      float green = Color.green(fromColor) * inverse + Color.green(toColor) * ratio;
+      return Color.argb((int)alpha, (int)red, (int)green, (int)(Color.blue(fromColor) * inverse + Color.blue(toColor) * ratio));
    }
 
    public final void calculateCurrentValues(float fraction) {
@@ -123,8 +122,7 @@ public final class CollapsingTextHelper {
       // Takes an interpolator that is fixed here, so alpha timing does not follow
       // positionInterpolator or textSizeInterpolator.
       this.collapsedAlpha = 1.0F - interpolate(0.0F, 1.0F, 1.0F - fraction, blendInterpolator);
-      View targetView = this.view;
-      ViewCompat.postInvalidateOnAnimation(targetView);
+      ViewCompat.postInvalidateOnAnimation(this.view);
       this.expandedAlpha = interpolate(1.0F, 0.0F, fraction, blendInterpolator);
       ViewCompat.postInvalidateOnAnimation(this.view);
       ColorStateList collapsed = this.collapsedColor;
@@ -134,19 +132,17 @@ public final class CollapsingTextHelper {
       if (collapsed != expanded) {
          this.textPaint.setColor(blendColors(this.resolveColor(expanded), this.getCollapsedColor(), fraction));
       } else {
-         TextPaint paint = this.textPaint;
-         paint.setColor(this.getCollapsedColor());
+         this.textPaint.setColor(this.getCollapsedColor());
       }
       float spacing = this.letterSpacing;
       if (spacing != 0.0F) {
          this.textPaint.setLetterSpacing(interpolate(0.0F, spacing, fraction, blendInterpolator));
       } else {
-         TextPaint paint = this.textPaint;
-         paint.setLetterSpacing(spacing);
+         this.textPaint.setLetterSpacing(spacing);
       }
       // The shadow grows from nothing at fraction 0 to full at 1. Its colour blends from 0,
       // because resolveColor(null) returns 0, toward the resolved shadowColor.
-      this.textPaint.setShadowLayer(interpolate(0.0F, this.shadowRadius, fraction, (TimeInterpolator)null), interpolate(0.0F, this.shadowDx, fraction, (TimeInterpolator)null), interpolate(0.0F, this.shadowDy, fraction, (TimeInterpolator)null), blendColors(this.resolveColor((ColorStateList)null), this.resolveColor(this.shadowColor), fraction));
+      this.textPaint.setShadowLayer(interpolate(0.0F, this.shadowRadius, fraction, null), interpolate(0.0F, this.shadowDx, fraction, null), interpolate(0.0F, this.shadowDy, fraction, null), blendColors(this.resolveColor(null), this.resolveColor(this.shadowColor), fraction));
       ViewCompat.postInvalidateOnAnimation(this.view);
    }
 
@@ -211,9 +207,8 @@ public final class CollapsingTextHelper {
          if (this.layoutText == null || updateText) {
             this.textPaint.setTextSize(this.currentTextSize);
             this.textPaint.setTypeface(this.currentTypeface);
-            TextPaint paint = this.textPaint;
             // Linear text is turned on only when the text will be drawn scaled.
-            paint.setLinearText(this.scale != 1.0F);
+            this.textPaint.setLinearText(this.scale != 1.0F);
             boolean rtl = this.isRtlText(this.text);
             this.isRtl = rtl;
             StaticLayout layout;
@@ -267,9 +262,7 @@ public final class CollapsingTextHelper {
          this.tmpPaint.setTextSize(this.expandedTextSize);
          this.tmpPaint.setTypeface(this.expandedTypeface);
          this.tmpPaint.setLetterSpacing(this.letterSpacing);
-         TextPaint paint = this.tmpPaint;
-         CharSequence content = this.text;
-         return paint.measureText(content, 0, content.length());
+         return this.tmpPaint.measureText(this.text, 0, this.text.length());
       }
    }
 
@@ -286,11 +279,10 @@ public final class CollapsingTextHelper {
    }
 
    public final boolean isRtlText(CharSequence content) {
-      View targetView = this.view;
       boolean rtlLayout;
       // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. It only chooses the default heuristic,
       // and the heuristic then judges the whole text.
-      if (ViewCompat.getLayoutDirection(targetView) == 1) {
+      if (ViewCompat.getLayoutDirection(this.view) == ViewCompat.LAYOUT_DIRECTION_RTL) {
          rtlLayout = true;
       } else {
          rtlLayout = false;
@@ -337,8 +329,7 @@ public final class CollapsingTextHelper {
 
    public final void setInterpolatedTextSize(float textSize) {
       this.calculateLayout(textSize, false);
-      View targetView = this.view;
-      ViewCompat.postInvalidateOnAnimation(targetView);
+      ViewCompat.postInvalidateOnAnimation(this.view);
    }
 
    public void recalculate() {
@@ -351,7 +342,7 @@ public final class CollapsingTextHelper {
          if (content != null) {
             StaticLayout layout = this.textLayout;
             if (layout != null) {
-               this.ellipsizedText = TextUtils.ellipsize(content, this.textPaint, (float)layout.getWidth(), TextUtils.TruncateAt.END);
+               this.ellipsizedText = TextUtils.ellipsize(content, this.textPaint, layout.getWidth(), TextUtils.TruncateAt.END);
             }
          }
 
@@ -365,30 +356,30 @@ public final class CollapsingTextHelper {
          }
 
          // Passing isRtl resolves START and END into LEFT and RIGHT for the text's direction.
-         int gravity = Gravity.getAbsoluteGravity(this.collapsedGravity, this.isRtl ? 1 : 0);
+         int gravity = Gravity.getAbsoluteGravity(this.collapsedGravity, this.isRtl ? ViewCompat.LAYOUT_DIRECTION_RTL : ViewCompat.LAYOUT_DIRECTION_LTR);
          // 112 is Gravity.VERTICAL_GRAVITY_MASK, 48 is TOP and 80 is BOTTOM. Any other value,
          // including 16, centres on the bounds.
-         int verticalGravity = gravity & 112;
-         if (verticalGravity != 48) {
-            if (verticalGravity != 80) {
+         int verticalGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+         if (verticalGravity != Gravity.TOP) {
+            if (verticalGravity != Gravity.BOTTOM) {
                float halfHeight = (this.textPaint.descent() - this.textPaint.ascent()) / 2.0F;
                this.collapsedTop = this.collapsedBounds.centerY() - halfHeight;
             } else {
                // ascent() is negative, so this sets the top one ascent above the bottom edge.
-               this.collapsedTop = (float)this.collapsedBounds.bottom + this.textPaint.ascent();
+               this.collapsedTop = this.collapsedBounds.bottom + this.textPaint.ascent();
             }
          } else {
-            this.collapsedTop = (float)this.collapsedBounds.top;
+            this.collapsedTop = this.collapsedBounds.top;
          }
 
          // 8388615 is Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK. After resolution, 1 is
          // CENTER_HORIZONTAL and 5 is RIGHT, and anything else aligns left.
-         int horizontalGravity = gravity & 8388615;
-         if (horizontalGravity != 1) {
-            if (horizontalGravity != 5) {
-               this.collapsedLeft = (float)this.collapsedBounds.left;
+         int horizontalGravity = gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+         if (horizontalGravity != Gravity.CENTER_HORIZONTAL) {
+            if (horizontalGravity != Gravity.RIGHT) {
+               this.collapsedLeft = this.collapsedBounds.left;
             } else {
-               this.collapsedLeft = (float)this.collapsedBounds.right - ellipsizedWidth;
+               this.collapsedLeft = this.collapsedBounds.right - ellipsizedWidth;
             }
          } else {
             this.collapsedLeft = this.collapsedBounds.centerX() - ellipsizedWidth / 2.0F;
@@ -399,7 +390,7 @@ public final class CollapsingTextHelper {
          this.calculateLayout(this.expandedTextSize, false);
          float layoutHeight;
          if (this.textLayout != null) {
-            layoutHeight = (float)this.textLayout.getHeight();
+            layoutHeight = this.textLayout.getHeight();
          } else {
             layoutHeight = 0.0F;
          }
@@ -414,27 +405,27 @@ public final class CollapsingTextHelper {
             currentLayout.getLineLeft(0);
          }
 
-         gravity = Gravity.getAbsoluteGravity(this.expandedGravity, this.isRtl ? 1 : 0);
-         verticalGravity = gravity & 112;
-         if (verticalGravity != 48) {
-            if (verticalGravity != 80) {
-               this.expandedTop = (float)this.expandedBounds.centerY() - layoutHeight / 2.0F;
+         gravity = Gravity.getAbsoluteGravity(this.expandedGravity, this.isRtl ? ViewCompat.LAYOUT_DIRECTION_RTL : ViewCompat.LAYOUT_DIRECTION_LTR);
+         verticalGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+         if (verticalGravity != Gravity.TOP) {
+            if (verticalGravity != Gravity.BOTTOM) {
+               this.expandedTop = this.expandedBounds.centerY() - layoutHeight / 2.0F;
             } else {
-               this.expandedTop = (float)this.expandedBounds.bottom - layoutHeight + this.textPaint.descent();
+               this.expandedTop = this.expandedBounds.bottom - layoutHeight + this.textPaint.descent();
             }
          } else {
-            this.expandedTop = (float)this.expandedBounds.top;
+            this.expandedTop = this.expandedBounds.top;
          }
 
-         horizontalGravity = gravity & 8388615;
-         if (horizontalGravity != 1) {
-            if (horizontalGravity != 5) {
-               this.expandedLeft = (float)this.expandedBounds.left;
+         horizontalGravity = gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+         if (horizontalGravity != Gravity.CENTER_HORIZONTAL) {
+            if (horizontalGravity != Gravity.RIGHT) {
+               this.expandedLeft = this.expandedBounds.left;
             } else {
-               this.expandedLeft = (float)this.expandedBounds.right - layoutWidth;
+               this.expandedLeft = this.expandedBounds.right - layoutWidth;
             }
          } else {
-            this.expandedLeft = (float)this.expandedBounds.centerX() - layoutWidth / 2.0F;
+            this.expandedLeft = this.expandedBounds.centerX() - layoutWidth / 2.0F;
          }
 
          // The cached texture is recycled and dropped so a bitmap drawn with the old metrics is
@@ -524,10 +515,9 @@ public final class CollapsingTextHelper {
     * result false.
     */
    public void updateBoundsValid() {
-      int collapsedWidth = this.collapsedBounds.width();
       boolean valid = false;
       boolean collapsedValid;
-      if (collapsedWidth > 0 && this.collapsedBounds.height() > 0) {
+      if (this.collapsedBounds.width() > 0 && this.collapsedBounds.height() > 0) {
          collapsedValid = true;
       } else {
          collapsedValid = false;
