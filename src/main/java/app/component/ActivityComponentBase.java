@@ -16,6 +16,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class ActivityComponentBase implements CommonActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
-        GeneratedComponent, MainActivityInjector2, ActivityComponent {
+        GeneratedComponent, MainActivityComponentInjector, ActivityComponent {
 
 }

@@ -27,7 +27,7 @@ public class MainActivityInjector implements OnContextAvailableListener {
         }
 
         baseActivity.injected = true;
-        MainActivityInjector2 componentInjector = (MainActivityInjector2) baseActivity.generatedComponent();
+        MainActivityComponentInjector componentInjector = (MainActivityComponentInjector) baseActivity.generatedComponent();
         // The activity must be a MainActivity; any other subclass fails with ClassCastException
         // here.
         componentInjector.injectMainActivity((MainActivity) activity);

@@ -2,7 +2,7 @@ package app.component;
 
 import com.eldavik.jiepai.MainActivity;
 
-public interface MainActivityInjector2 {
+public interface MainActivityComponentInjector {
     /**
      * ActivityComponentBase implements this, so the activity component can inject MainActivity.
      */
