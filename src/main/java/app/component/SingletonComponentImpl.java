@@ -97,11 +97,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
    public Provider<BeatPresetDataSourceImpl> beatPresetDataSourceProvider;
 
-   public Provider<AudioListProviderImpl> presetStoreProvider;
+   public Provider<AudioListProviderImpl> audioListProviderProvider;
 
    public Provider<AppPreferenceImpl> appPreferenceProvider;
 
-   public Provider<SampleDataBuilder> presetProvider;
+   public Provider<SampleDataBuilder> sampleDataBuilderProvider;
 
    public Provider<AutomationDataSourceImpl> automationDataSourceProvider;
 
@@ -128,12 +128,12 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
       this.appDatabaseProvider = !(appDatabase instanceof ScopedProvider) ? new ScopedProvider<>(appDatabase) : appDatabase;
       Provider<BeatPresetDataSourceImpl> beatPresetDataSource = new SwitchingProvider<>(singletonComponentImpl, 2);
       this.beatPresetDataSourceProvider = !(beatPresetDataSource instanceof ScopedProvider) ? new ScopedProvider<>(beatPresetDataSource) : beatPresetDataSource;
-      Provider<AudioListProviderImpl> presetStore = new SwitchingProvider<>(singletonComponentImpl, 4);
-      this.presetStoreProvider = !(presetStore instanceof ScopedProvider) ? new ScopedProvider<>(presetStore) : presetStore;
+      Provider<AudioListProviderImpl> audioListProvider = new SwitchingProvider<>(singletonComponentImpl, 4);
+      this.audioListProviderProvider = !(audioListProvider instanceof ScopedProvider) ? new ScopedProvider<>(audioListProvider) : audioListProvider;
       Provider<AppPreferenceImpl> appPreference = new SwitchingProvider<>(singletonComponentImpl, 5);
       this.appPreferenceProvider = !(appPreference instanceof ScopedProvider) ? new ScopedProvider<>(appPreference) : appPreference;
-      Provider<SampleDataBuilder> preset = new SwitchingProvider<>(singletonComponentImpl, 6);
-      this.presetProvider = !(preset instanceof ScopedProvider) ? new ScopedProvider<>(preset) : preset;
+      Provider<SampleDataBuilder> sampleDataBuilder = new SwitchingProvider<>(singletonComponentImpl, 6);
+      this.sampleDataBuilderProvider = !(sampleDataBuilder instanceof ScopedProvider) ? new ScopedProvider<>(sampleDataBuilder) : sampleDataBuilder;
       Provider<AutomationDataSourceImpl> automationDataSource = new SwitchingProvider<>(singletonComponentImpl, 7);
       this.automationDataSourceProvider = !(automationDataSource instanceof ScopedProvider) ? new ScopedProvider<>(automationDataSource) : automationDataSource;
     }
@@ -353,7 +353,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
              case 0: // com.eldavik.jiepai.MainViewModel
              // Each of the six arguments comes from a scoped singleton provider, so every
              // MainViewModel shares the same instances.
-             return (T) new MainViewModel(singletonComponentImpl.beatsDataFactoryProvider.get(), singletonComponentImpl.beatPresetDataSourceProvider.get(), singletonComponentImpl.presetStoreProvider.get(), singletonComponentImpl.appPreferenceProvider.get(), singletonComponentImpl.presetProvider.get(), singletonComponentImpl.automationDataSourceProvider.get());
+             return (T) new MainViewModel(singletonComponentImpl.beatsDataFactoryProvider.get(), singletonComponentImpl.beatPresetDataSourceProvider.get(), singletonComponentImpl.audioListProviderProvider.get(), singletonComponentImpl.appPreferenceProvider.get(), singletonComponentImpl.sampleDataBuilderProvider.get(), singletonComponentImpl.automationDataSourceProvider.get());
 
              case 1: // com.solveno.common.widget.dialog.PrivacyDialogViewModel
              // A new ResourceStringProvider is created for each view model.
