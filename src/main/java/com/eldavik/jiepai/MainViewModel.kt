@@ -16,7 +16,7 @@ import com.eldavik.jiepai.ui.main.AutoScrollDirection
 import com.eldavik.jiepai.utils.Metronome
 import app.data.AudioListProvider
 import app.data.AutomationController
-import app.data.AutomationDao
+import app.data.BeatPresetDataSource
 import app.livedata.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -51,7 +51,7 @@ import kotlin.math.min
 
 class MainViewModel(
     val beatsDataFactory: BeatsDataFactory,
-    val beatPresetDataSource: AutomationDao,
+    val beatPresetDataSource: BeatPresetDataSource,
     private val audioDataSource: AudioListProvider,
     val appPreference: AppPreference,
     private val sampleDataFactory: SampleDataBuilder,
@@ -420,7 +420,7 @@ class MainViewModel(
     // 拍子预设 添加预设
     fun addCurrentBeat(newName: String) = viewModelScope.launch(Dispatchers.IO) {
         // The new preset goes after all existing ones. Its creation time doubles as its id.
-        val newPosition = beatPresetDataSource.countSteps() + 1
+        val newPosition = beatPresetDataSource.getMaxPosition() + 1
         val defaultBeat: BeatPresetEntity = getCurrentBeatPreset()?.copy(
             createTime = System.currentTimeMillis(),
             name = newName,
@@ -509,7 +509,7 @@ class MainViewModel(
     // 是否闪烁
     fun onFlashConfigChanged(isFlash: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         val newBean = getCurrentBeatPreset()?.copy(isFlash = isFlash) ?: return@launch
-        beatPresetDataSource.setEnabled(newBean.createTime, isFlash)
+        beatPresetDataSource.updateFlash(newBean.createTime, isFlash)
         currentBeatLiveData.postValue(newBean)
         updatePresetItem(newBean, getSelectedBeatId())
     }

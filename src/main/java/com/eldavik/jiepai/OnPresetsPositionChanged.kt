@@ -22,5 +22,5 @@ suspend fun onPresetsPositionChanged(
         }
     }
     // Every item is passed, including those whose position did not change.
-    model.beatPresetDataSource.insertSteps(triples)
+    model.beatPresetDataSource.updatePositions(triples)
 }

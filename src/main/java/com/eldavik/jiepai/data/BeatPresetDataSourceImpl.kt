@@ -3,24 +3,24 @@ package com.eldavik.jiepai.data
 import com.eldavik.jiepai.data.database.AppDatabase
 import com.eldavik.jiepai.data.database.BeatPresetDao
 import com.eldavik.jiepai.data.model.BeatPresetEntity
-import app.data.AutomationDao
+import app.data.BeatPresetDataSource
 import app.logging.Logger
 
-class BeatPresetDataSourceImpl(private val appDatabase: AppDatabase) : AutomationDao {
+class BeatPresetDataSourceImpl(private val appDatabase: AppDatabase) : BeatPresetDataSource {
 
     private fun getDao(): BeatPresetDao {
         return appDatabase.beatPresetDao()
     }
 
-    override suspend fun setEnabled(id: Long, enabled: Boolean) {
-        getDao().updateFlash(id, enabled)
+    override suspend fun updateFlash(id: Long, isFlash: Boolean) {
+        getDao().updateFlash(id, isFlash)
     }
 
-    override suspend fun insertSteps(insertItems: List<Pair<Long, Int>>) {
-        getDao().updatePositions(insertItems)
+    override suspend fun updatePositions(positions: List<Pair<Long, Int>>) {
+        getDao().updatePositions(positions)
     }
 
-    override suspend fun countSteps(): Int {
+    override suspend fun getMaxPosition(): Int {
         return getDao().getMaxPosition() ?: 0
     }
 
@@ -43,13 +43,13 @@ class BeatPresetDataSourceImpl(private val appDatabase: AppDatabase) : Automatio
         getDao().insertAll(insertItem)
     }
 
-    override suspend fun addNewBeatPreset(updateItem: BeatPresetEntity): Boolean {
-        val result = getDao().insert(updateItem)
+    override suspend fun addNewBeatPreset(item: BeatPresetEntity): Boolean {
+        val result = getDao().insert(item)
         Logger.tree.debug("addNewBeatPreset")
         Logger.tree.info("result value is $result")
         // Success is reported only when the value returned by insertItem equals the entity's
         // createTime.
-        return result == updateItem.createTime
+        return result == item.createTime
     }
 
     override suspend fun getAllItems(): List<BeatPresetEntity> {

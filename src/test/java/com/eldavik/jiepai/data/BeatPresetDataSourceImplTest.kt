@@ -32,13 +32,13 @@ class BeatPresetDataSourceImplTest {
         val none = dataSource.getItem(1L)!!
         assertEquals("None", none.name)
         assertEquals(listOf(1L), dataSource.getAllItems().map { it.createTime })
-        assertEquals(0, dataSource.countSteps())
+        assertEquals(0, dataSource.getMaxPosition())
     }
 
     @Test
     fun addRenameReorderAndDeleteAreStored() = runBlocking {
-        assertTrue(dataSource.addNewBeatPreset(preset(100L, "Waltz", dataSource.countSteps() + 1)))
-        assertTrue(dataSource.addNewBeatPreset(preset(200L, "Swing", dataSource.countSteps() + 1)))
+        assertTrue(dataSource.addNewBeatPreset(preset(100L, "Waltz", dataSource.getMaxPosition() + 1)))
+        assertTrue(dataSource.addNewBeatPreset(preset(200L, "Swing", dataSource.getMaxPosition() + 1)))
         assertEquals(listOf("None", "Waltz", "Swing"), dataSource.getAllItems().map { it.name })
 
         assertTrue(dataSource.hasName(200L, "Waltz"))
@@ -47,9 +47,9 @@ class BeatPresetDataSourceImplTest {
         assertEquals("Tango", dataSource.getItem(100L)!!.name)
         assertFalse(dataSource.updateName(999L, "Ghost"))
 
-        dataSource.insertSteps(listOf(200L to 1, 100L to 2))
+        dataSource.updatePositions(listOf(200L to 1, 100L to 2))
         assertEquals(listOf(1L, 200L, 100L), dataSource.getAllItems().map { it.createTime })
-        assertEquals(2, dataSource.countSteps())
+        assertEquals(2, dataSource.getMaxPosition())
 
         assertTrue(dataSource.deleteItem(200L))
         assertFalse(dataSource.deleteItem(200L))
@@ -61,7 +61,7 @@ class BeatPresetDataSourceImplTest {
     fun updateItemReplacesTheRowWithTheSameCreateTime() = runBlocking {
         val changed = dataSource.getItem(1L)!!.copy(bpm = 75, beatArrayStr = "0$2,3", isFlash = true)
         assertTrue(dataSource.updateItem(changed))
-        dataSource.setEnabled(1L, false)
+        dataSource.updateFlash(1L, false)
         assertEquals(changed.copy(isFlash = false), dataSource.getItem(1L))
         assertEquals(1, dataSource.getAllItems().size)
     }

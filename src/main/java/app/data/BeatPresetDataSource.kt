@@ -2,7 +2,7 @@ package app.data
 
 import com.eldavik.jiepai.data.model.BeatPresetEntity
 
-interface AutomationDao {
+interface BeatPresetDataSource {
 
     suspend fun insertItem(item: BeatPresetEntity)
 
@@ -26,12 +26,12 @@ interface AutomationDao {
 
     suspend fun addNewBeatPreset(item: BeatPresetEntity): Boolean
 
-    suspend fun setEnabled(id: Long, enabled: Boolean)
+    suspend fun updateFlash(id: Long, isFlash: Boolean)
 
     /**
-     * Steps are inserted as one batch of Long and Int pairs.
+     * Positions are updated as one batch of Long and Int pairs.
      */
-    suspend fun insertSteps(steps: List<Pair<Long, Int>>)
+    suspend fun updatePositions(positions: List<Pair<Long, Int>>)
 
-    suspend fun countSteps(): Int
+    suspend fun getMaxPosition(): Int
 }
