@@ -15,7 +15,7 @@ import com.eldavik.jiepai.data.model.BeatType
 import com.eldavik.jiepai.ui.main.AutoScrollDirection
 import com.eldavik.jiepai.utils.Metronome
 import app.data.AudioListProvider
-import app.data.AutomationController
+import app.data.AutomationDataSource
 import app.data.BeatPresetDataSource
 import app.livedata.Event
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class MainViewModel(
     private val audioDataSource: AudioListProvider,
     val appPreference: AppPreference,
     private val sampleDataFactory: SampleDataBuilder,
-    private val automationDataSource: AutomationController,
+    private val automationDataSource: AutomationDataSource,
 ) : ViewModel() {
 
     private var tapTicksJob: Job? = null
@@ -212,7 +212,7 @@ class MainViewModel(
     // 设置自动增减配置
     fun setupAutomationViewModel(automationModel: AutomationState) = viewModelScope.launch(Dispatchers.IO) {
         this@MainViewModel.automationModel = automationModel
-        _automationViewModel.postValue(automationDataSource.exportBeat(automationModel))
+        _automationViewModel.postValue(automationDataSource.toAutomationViewModel(automationModel))
     }
 
     // 根据数据库获取数据构造数据，进入页面时调用

@@ -6,14 +6,14 @@ import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import com.eldavik.jiepai.R
-import app.data.AutomationController
+import app.data.AutomationDataSource
 import app.data.automationDataStore
 import kotlinx.coroutines.flow.Flow
 import proto.AutomationState
 import mainwidget.AutomationViewModel
 import kotlin.math.abs
 
-class AutomationDataSourceImpl(val context: Context) : AutomationController {
+class AutomationDataSourceImpl(val context: Context) : AutomationDataSource {
     /**
      * The ranges are inclusive, so the list holds 591 entries and a BPM's index is bpm - 10.
      */
@@ -38,7 +38,7 @@ class AutomationDataSourceImpl(val context: Context) : AutomationController {
             }
     }
 
-    override suspend fun exportBeat(automationState: AutomationState): AutomationViewModel {
+    override suspend fun toAutomationViewModel(automationState: AutomationState): AutomationViewModel {
         // Negative increments get a mirrored list sorted ascending (-50..-1), so indexOf can find
         // the stored negative value. An increment of 0 also takes this branch.
         val automationForwardIncrementWheelData =
@@ -47,10 +47,10 @@ class AutomationDataSourceImpl(val context: Context) : AutomationController {
 
         // The view model carries wheel positions, not BPM values. For example, 120 BPM is at index
         // 110 of 10..600. indexOf gives -1 for a value outside the list.
-        val startBpmValue = startBpmWheelData.indexOf(automationState.startBpm)
-        val endBpmValue = endBpmWheelData.indexOf(automationState.endBpm)
-        val incrementBpmValue = automationForwardIncrementWheelData.indexOf(automationState.incrementBpm)
-        val waitValue = waitWheelData.indexOf(automationState.wait)
+        val startBpmIndex = startBpmWheelData.indexOf(automationState.startBpm)
+        val endBpmIndex = endBpmWheelData.indexOf(automationState.endBpm)
+        val incrementBpmIndex = automationForwardIncrementWheelData.indexOf(automationState.incrementBpm)
+        val waitIndex = waitWheelData.indexOf(automationState.wait)
         val colorPrimary = ContextCompat.getColor(context, R.color.primary)
 
         val describeText = buildSpannedString {
@@ -87,10 +87,10 @@ class AutomationDataSourceImpl(val context: Context) : AutomationController {
         }
 
         return AutomationViewModel(
-            startIndex = startBpmValue,
-            endIndex = endBpmValue,
-            incrementIndex = incrementBpmValue,
-            waitIndex = waitValue,
+            startIndex = startBpmIndex,
+            endIndex = endBpmIndex,
+            incrementIndex = incrementBpmIndex,
+            waitIndex = waitIndex,
             description = describeText,
             startBpmWheelData = startBpmWheelData,
             endBpmWheelData = endBpmWheelData,

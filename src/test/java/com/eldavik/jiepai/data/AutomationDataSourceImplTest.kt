@@ -45,7 +45,7 @@ class AutomationDataSourceImplTest {
         dataSource.onStartBpmChanged(60)
         assertEquals(5, dataSource.getUpdates().first().incrementBpm)
 
-        val model = dataSource.exportBeat(dataSource.getUpdates().first())
+        val model = dataSource.toAutomationViewModel(dataSource.getUpdates().first())
         assertEquals(listOf(50, 70, 4), listOf(model.startIndex, model.endIndex, model.incrementIndex))
     }
 }
