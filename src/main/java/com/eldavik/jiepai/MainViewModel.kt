@@ -39,7 +39,7 @@ import app.sampling.SampleDataBuilder
 import app.sampling.SampleDataImpl
 import app.component.BeatState
 import app.component.ContentState
-import app.component.PlaybackState
+import app.component.BpmStepEvent
 import app.component.PresetsViewModel
 import app.component.ProcessState
 import mainwidget.AutomationViewModel
@@ -308,7 +308,7 @@ class MainViewModel(
         continuousBpmJob = viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
                 onBpmChanged(getBpm() + 1)
-                dispatchMainEvent(PlaybackState.ActiveState.Playing)
+                dispatchMainEvent(BpmStepEvent.Step.Up)
                 delay(100L)
             }
         }
@@ -442,7 +442,7 @@ class MainViewModel(
     fun decreaseBeat() = viewModelScope.launch {
         val newBpm = getBpm() - 1
         onBpmChanged(newBpm)
-        dispatchMainEvent(PlaybackState.ActiveState.Paused)
+        dispatchMainEvent(BpmStepEvent.Step.Down)
     }
 
     // 删除一个拍子预设

@@ -40,7 +40,7 @@ import com.eldavik.jiepai.utils.VibratorManager
 import app.component.BeatState
 import app.component.BindingCallback
 import app.component.ContentState
-import app.component.PlaybackState
+import app.component.BpmStepEvent
 import app.component.ProcessState
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMainBinding
@@ -422,10 +422,10 @@ class MainFragment : Hilt_MainFragment() {
         }
         binding.addButton.onEventListener = object : MyImageView.OnEventListener {
             override fun onPress(): Boolean {
-                // Unlike the minus button, this also dispatches Playing, which makes the collector
+                // Unlike the minus button, this also dispatches Up, which makes the collector
                 // below vibrate.
                 viewModel.onBpmChanged(viewModel.getBpm() + 1)
-                viewModel.dispatchMainEvent(PlaybackState.ActiveState.Playing)
+                viewModel.dispatchMainEvent(BpmStepEvent.Step.Up)
                 return true
             }
 
@@ -446,11 +446,11 @@ class MainFragment : Hilt_MainFragment() {
             viewModel.mainEventFlow
                 .collect {
                     when (it) {
-                        PlaybackState.ActiveState.Playing -> {
+                        BpmStepEvent.Step.Up -> {
                             vibratorManager.vibrate2()
                         }
 
-                        PlaybackState.ActiveState.Paused -> {
+                        BpmStepEvent.Step.Down -> {
                             vibratorManager.vibrate2()
                         }
 
