@@ -542,11 +542,11 @@ class MainViewModel(
     fun onSingleTapUp(x: Float, y: Float) = viewModelScope.launch {
         val layout = selectedBeatState.value?.first ?: return@launch
         for (drawType in layout.changes) {
-            // A hit is a square of half-width prefixSuffix around the element's centre. Hidden
+            // A hit is a square of half-width hitHalfWidth around the element's centre. Hidden
             // elements are skipped and only the first hit is handled.
             val isHit = !drawType.isRemove &&
-                    abs(drawType.center.x - x) <= beatsDataFactory.prefixSuffix &&
-                    abs(drawType.center.y - y) <= beatsDataFactory.prefixSuffix
+                    abs(drawType.center.x - x) <= beatsDataFactory.hitHalfWidth &&
+                    abs(drawType.center.y - y) <= beatsDataFactory.hitHalfWidth
             if (!isHit) continue
             // 点击节拍格子只改变打点, 点击四周的按钮会改变布局
             var layoutChanged = false

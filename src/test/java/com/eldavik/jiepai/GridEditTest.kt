@@ -58,7 +58,7 @@ class GridEditTest {
 
     // a tap inside the hit box, near its corner
     private fun tapOn(change: GridChange) {
-        val reach = viewModel.beatsDataFactory.prefixSuffix * 0.9f
+        val reach = viewModel.beatsDataFactory.hitHalfWidth * 0.9f
         tap(change.center.x + reach, change.center.y - reach)
     }
 
@@ -90,7 +90,7 @@ class GridEditTest {
     fun anEditDuringTheGridAnimationEndsItOnceWithTheNewLayout() {
         startApp()
         val view = activity.findViewById<MetronomeView>(R.id.metronome_view)!!
-        val reach = viewModel.beatsDataFactory.prefixSuffix * 0.9f
+        val reach = viewModel.beatsDataFactory.hitHalfWidth * 0.9f
         // the main looper is not run between the two edits, so the first animation still runs
         fun hit(change: GridChange) = viewModel.onSingleTapUp(change.center.x + reach, change.center.y - reach)
         hit(element(-1, 0))
@@ -110,7 +110,7 @@ class GridEditTest {
         val shown = viewModel.selectedBeatState.value
         val cell = element(0, 0)
         // just past the right edge of the first cell's box, short of the next column's box
-        tap(cell.center.x + viewModel.beatsDataFactory.prefixSuffix + 0.5f, cell.center.y)
+        tap(cell.center.x + viewModel.beatsDataFactory.hitHalfWidth + 0.5f, cell.center.y)
         assertEquals(start, types)
         assertTrue(shown === viewModel.selectedBeatState.value)
     }

@@ -30,7 +30,7 @@ class BeatsDataFactory {
     val gapSize = 12.dp
     val smallPadding = 6.dp
     // half the side of a tap target around an element's center
-    val prefixSuffix = innerPadding
+    val hitHalfWidth = innerPadding
     fun createLayout(viewWidth: Int, viewHeight: Int, bottomSpacingMargin: Int, data: List<List<BeatType>>): BeatLayout {
         this.viewWidth = viewWidth
         this.viewHeight = viewHeight
@@ -38,31 +38,31 @@ class BeatsDataFactory {
         // Throws on an empty data list. Every column needs at least one beat, or the lookup of the
         // last column's first beat below throws.
         val maxRow = data.maxOf { it.size }
-        val gapArrayIndex = data.size
+        val columnCount = data.size
         // The gap between columns shrinks as the column count grows
-        val craftGapSize = when {
-            gapArrayIndex == 10 -> {
+        val columnGap = when {
+            columnCount == 10 -> {
                 3
             }
-            gapArrayIndex == 9 -> {
+            columnCount == 9 -> {
                 4
             }
-            gapArrayIndex == 8 -> {
+            columnCount == 8 -> {
                 8
             }
-            gapArrayIndex == 7 -> {
+            columnCount == 7 -> {
                 12
             }
-            gapArrayIndex == 6 -> {
+            columnCount == 6 -> {
                 16
             }
-            gapArrayIndex == 5 -> {
+            columnCount == 5 -> {
                 20
             }
-            gapArrayIndex == 4 -> {
+            columnCount == 4 -> {
                 24
             }
-            gapArrayIndex == 3 || gapArrayIndex == 2 -> {
+            columnCount == 3 || columnCount == 2 -> {
                 32
             }
             else -> {
@@ -72,7 +72,7 @@ class BeatsDataFactory {
         }.dp
         // Total width of the beat columns, e.g. 4 columns: 24dp * 4 + 24dp * 3 = 168dp, since
         // beatSpacing is 24dp.
-        val realBeatSize = beatSpacing * data.size + craftGapSize * (data.size - 1)
+        val realBeatSize = beatSpacing * data.size + columnGap * (data.size - 1)
         val originCalcArraySize = maxRow * (beatSpacing + 2.dp)
         // With one beat per column the rows collapse to height 0. Otherwise the column height is
         // capped at a third of the view.
@@ -91,9 +91,9 @@ class BeatsDataFactory {
             if (list.size != maxRow) {
                 needDrawSlideRow = false
             }
-            val xOffset = (beatSpacing + craftGapSize) * columnIndex + innerPadding + centerXOffset
+            val xOffset = (beatSpacing + columnGap) * columnIndex + innerPadding + centerXOffset
             list.forEachIndexed { rowIndex, beat ->
-                val gChange = beatsMutableList[columnIndex]
+                val columnBeats = beatsMutableList[columnIndex]
                 val yOffset = rowIndex * rowGapSize + (innerPadding + centerYOffset)
                 // All columns share centerYOffset, so the first row's y from column 0 sets the top
                 // edge for every column.
@@ -108,15 +108,15 @@ class BeatsDataFactory {
                     bottomMarginY = bottomEdgeY + gapSize + beatSpacing
                 }
                 val beatChange = GridChange.Beat(beat, PointF(xOffset, yOffset), rowIndex, columnIndex)
-                gChange.add(beatChange)
+                columnBeats.add(beatChange)
                 val map = gridData.getOrPut(columnIndex) { HashMap() }
                 map[rowIndex] = beatChange
             }
         }
-        val firstEffectSlideX = gridData[0]?.get(0)?.center?.x ?: 0f
-        val lastEffectSlideX = gridData[data.size - 1]?.get(0)?.center?.x ?: 0f
+        val firstColumnX = gridData[0]?.get(0)?.center?.x ?: 0f
+        val lastColumnX = gridData[data.size - 1]?.get(0)?.center?.x ?: 0f
         // Midpoint between the first and the last column.
-        centerX = (lastEffectSlideX + firstEffectSlideX) / 2f
+        centerX = (lastColumnX + firstColumnX) / 2f
         if (data.size > 1) {
             if (needDrawSlideRow) {
                 // Negative row keys -1 to -4 hold controls, not beats. They sit inside each

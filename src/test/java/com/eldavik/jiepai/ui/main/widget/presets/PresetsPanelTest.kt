@@ -187,7 +187,7 @@ class PresetsPanelTest {
         // a grid tap stores the current preset again, under its new name
         val pattern = stored().single { it.createTime == waltz.id }.beatArrayStr
         val cell = viewModel.selectedBeatState.value!!.first.positions[0]!![0]!!
-        val reach = viewModel.beatsDataFactory.prefixSuffix * 0.9f
+        val reach = viewModel.beatsDataFactory.hitHalfWidth * 0.9f
         viewModel.onSingleTapUp(cell.center.x + reach, cell.center.y - reach)
         waitFor { stored().single { it.createTime == waltz.id }.beatArrayStr != pattern }
         assertEquals("Slow Waltz", stored().single { it.createTime == waltz.id }.name)
