@@ -45,8 +45,7 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
       this.database = database;
       this.insertionAdapter = new EntityInsertionAdapter<BeatPresetEntity>(database) {
          @Override
-         public void bind(SupportSQLiteStatement statement, BeatPresetEntity o) {
-            BeatPresetEntity entity = (BeatPresetEntity)o;
+         public void bind(SupportSQLiteStatement statement, BeatPresetEntity entity) {
             // Binding indexes 1 to 10 match the column list in the INSERT string. Reordering
             // either one alone puts values into the wrong columns.
             statement.bindLong(1, entity.createTime);
@@ -90,7 +89,7 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
             }
 
             // Booleans are stored as 1 or 0. The reads treat any non-zero value as true.
-            statement.bindLong(9, (long)(entity.isFlash ? 1 : 0));
+            statement.bindLong(9, entity.isFlash ? 1 : 0);
             statement.bindLong(10, entity.position);
          }
 
@@ -103,8 +102,7 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
       };
       this.updateAdapter = new EntityDeletionOrUpdateAdapter<BeatPresetEntity>(database) {
          @Override
-         public void bind(SupportSQLiteStatement statement, BeatPresetEntity o) {
-            BeatPresetEntity entity = (BeatPresetEntity)o;
+         public void bind(SupportSQLiteStatement statement, BeatPresetEntity entity) {
             statement.bindLong(1, entity.createTime);
             if (entity.name == null) {
                statement.bindNull(2);
@@ -143,7 +141,7 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
                statement.bindString(8, entity.weakBeatAudio2);
             }
 
-            statement.bindLong(9, (long)(entity.isFlash ? 1 : 0));
+            statement.bindLong(9, entity.isFlash ? 1 : 0);
             statement.bindLong(10, entity.position);
             // Index 11 binds the WHERE key. Index 1 writes the same createTime, so the key never
             // changes and the update matches only that row.
@@ -295,10 +293,9 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
                database.setTransactionSuccessful();
             } finally {
                database.endTransaction();
-               SharedSQLiteStatement shared = deleteStatement;
                // The shared flag is cleared only when this call used the cached statement
                // instance. Another instance is left alone.
-               shared.release(statement);
+               deleteStatement.release(statement);
             }
 
             return result;
@@ -307,16 +304,12 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
    }
 
    @Override
-   public Object insert(BeatPresetEntity o, Continuation<? super Long> continuation) {
-      // Passing anything other than a BeatPresetEntity throws ClassCastException before any
-      // database work.
-      BeatPresetEntity entity = (BeatPresetEntity)o;
+   public Object insert(BeatPresetEntity entity, Continuation<? super Long> continuation) {
       return CoroutinesRoom.execute(this.database, true, new InsertPresetCallable(this, entity), continuation);
    }
 
    @Override
-   public Object insertAll(BeatPresetEntity[] os, Continuation<? super Unit> continuation) {
-      BeatPresetEntity[] entities = (BeatPresetEntity[])os;
+   public Object insertAll(BeatPresetEntity[] entities, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.database, true, new InsertPresetsCallable(this, entities), continuation);
    }
 
@@ -347,7 +340,7 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
          @Override
          public Object call() throws Exception {
             SupportSQLiteStatement statement = updateFlashStatement.acquire();
-            statement.bindLong(1, (long)(isFlash ? 1 : 0));
+            statement.bindLong(1, isFlash ? 1 : 0);
             statement.bindLong(2, createTime);
             database.assertNotMainThread();
             database.beginTransaction();
@@ -358,8 +351,7 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
                return Unit.INSTANCE;
             } finally {
                database.endTransaction();
-               SharedSQLiteStatement shared = updateFlashStatement;
-               shared.release(statement);
+               updateFlashStatement.release(statement);
             }
          }
       }, continuation);
@@ -389,8 +381,7 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
                database.setTransactionSuccessful();
             } finally {
                database.endTransaction();
-               SharedSQLiteStatement shared = updateNameStatement;
-               shared.release(statement);
+               updateNameStatement.release(statement);
             }
 
             return result;
@@ -415,8 +406,7 @@ public final class BeatPresetDaoImpl implements BeatPresetDao {
                return Unit.INSTANCE;
             } finally {
                database.endTransaction();
-               SharedSQLiteStatement shared = updatePositionStatement;
-               shared.release(statement);
+               updatePositionStatement.release(statement);
             }
          }
       }, continuation);
