@@ -3,6 +3,7 @@ package app.sampling
 import android.content.Context
 import com.eldavik.jiepai.data.model.BeatPresetEntity
 import com.eldavik.jiepai.data.model.BeatType
+import com.eldavik.jiepai.utils.Metronome
 import java.io.ByteArrayOutputStream
 
 class SampleDataBuilder(private val context: Context) {
@@ -18,7 +19,7 @@ class SampleDataBuilder(private val context: Context) {
         // Milliseconds per beat: at 120 bpm, 60000 / 120 = 500. A bpm of 0 throws
         // ArithmeticException.
         val beatIntervalMillis: Long = 60 * 1000L / bpm
-        val sampleRate = 44100
+        val sampleRate = Metronome.SAMPLE_RATE
         // Sample frames per beat at 44.1 kHz: at 120 bpm, 44100 / 2 = 22050. Each frame is 2 bytes
         // of 16-bit PCM.
         val sampleCount: Int = (sampleRate / (bpm * 1f / 60)).toInt()

@@ -2,6 +2,7 @@ package app.sampling
 
 import app.logging.Logger
 import com.eldavik.jiepai.data.model.BeatType
+import com.eldavik.jiepai.utils.Metronome
 import grid.change.GridChange.Beat
 import grid.change.GridChange.Line.Column
 import grid.change.GridChange.Line.Row
@@ -28,7 +29,7 @@ class SampleDataImpl(
             if (field == value) return
             field = value
             beatIntervalMillis = 60 * 1000L / value
-            sampleCount = (44100 / (1f * value / 60)).toInt()
+            sampleCount = (Metronome.SAMPLE_RATE / (1f * value / 60)).toInt()
             regenerate()
         }
 
