@@ -11,7 +11,6 @@ import binding.FeedBackScreenBinding;
 import binding.ReflectiveFieldAccessor;
 
 import com.eldavik.jiepai.MainActivity;
-import com.eldavik.jiepai.ui.main.MainFragment;
 import com.eldavik.jiepai.ui.main.widget.BeatAutomationView;
 import com.eldavik.jiepai.ui.main.widget.BeatSettingView;
 import com.eldavik.jiepai.ui.main.widget.FlashView;
@@ -48,7 +47,6 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        Object ignored = AbstractProgressFragment.Companion;
         AbstractProgressFragment abstractProgressFragment = (AbstractProgressFragment) owner;
         Intrinsics.checkNotNullParameter(abstractProgressFragment, "this$0");
         // Result code 0 is RESULT_CANCELED. Only a cancelled result reaches j0, and every other
@@ -67,7 +65,6 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
         switch (kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.owner;
-                int ignored = MainActivity.defaultCode;
                 // A null owner fails here, before any field is read.
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Integer num = (Integer) obj;
@@ -83,14 +80,13 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                 int intValue = num.intValue();
                 Objects.requireNonNull(flashView);
                 // 60000 ms in a minute divided by the value, e.g. 120 gives 500 ms.
-                long beatMillis = 60000L / ((long) intValue);
+                long beatMillis = 60000L / intValue;
                 flashView.flash(beatMillis);
                 return;
             }
             case 1: {
                 BeatAutomationView view = (BeatAutomationView) owner;
                 AutomationViewModel model = (AutomationViewModel) obj;
-                int ignored = MainFragment.defaultIndex;
 
                 Intrinsics.checkNotNullParameter(view, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(model, "it");
@@ -100,7 +96,6 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
             case 2: {
                 BeatSettingView view = (BeatSettingView) owner;
                 BeatSettingViewModel settingModel = (BeatSettingViewModel) obj;
-                int ignored = MainFragment.defaultIndex;
 
                 Intrinsics.checkNotNullParameter(view, "$this_apply");
                 Intrinsics.checkNotNullExpressionValue(settingModel, "it");
@@ -110,7 +105,6 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
             default: {
                 PrivacyDialogFragment fragment = (PrivacyDialogFragment) owner;
                 CharSequence charSequence = (CharSequence) obj;
-                int ignored = PrivacyDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FeedBackScreenBinding feedBackScreenBinding = fragment.binding;
                 // The text can only be applied once the fragment's binding exists.
@@ -131,7 +125,6 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
         switch (kind) {
             case 0: {
                 BeatAutomationView view = (BeatAutomationView) owner;
-                int ignored = BeatAutomationView.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 BeatAutomationView.AutomationEventListener listener = view.getOnAutomationEventListener();
                 // With no listener the selection is dropped, and the model is not checked.
@@ -148,7 +141,6 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
             }
             default: {
                 BeatAutomationView view = (BeatAutomationView) owner;
-                int ignored = BeatAutomationView.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 BeatAutomationView.AutomationEventListener listener = view.getOnAutomationEventListener();
                 if (listener != null) {
