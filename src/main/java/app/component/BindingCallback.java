@@ -1,5 +1,6 @@
 package app.component;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -49,9 +50,9 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
         ActivityResult activityResult = (ActivityResult) obj;
         AbstractProgressFragment abstractProgressFragment = (AbstractProgressFragment) owner;
         Intrinsics.checkNotNullParameter(abstractProgressFragment, "this$0");
-        // Result code 0 is RESULT_CANCELED. Only a cancelled result reaches j0, and every other
+        // Result code 0 is RESULT_CANCELED. Only a cancelled result reaches onCancelled, and every other
         // code is ignored.
-        if (activityResult.getResultCode() == 0) {
+        if (activityResult.getResultCode() == Activity.RESULT_CANCELED) {
             // onCancelled is protected: onActivityResult with the fragment's install request code (1) calls it.
             abstractProgressFragment.onActivityResult(1, activityResult.getResultCode(), activityResult.getData());
         }
