@@ -43,7 +43,7 @@ class SampleDataBuilder(private val context: Context) {
         beatSampleDataArray: MutableList<MutableList<BeatSampleData>>
     ): MutableList<MutableList<BeatSampleData>> {
         val beatFragmentRemainCache: MutableMap<Int, ByteArray> = HashMap()
-        typeData.forEachIndexed { idx1, beatTypes ->
+        typeData.forEachIndexed { rowIndex, beatTypes ->
             val beatCount = beatTypes.size
             // keep the play space even so that each beat starts on a whole 16-bit sample
             val playSpace: Int = (sampleCount * 2 / beatCount).let {
@@ -64,19 +64,19 @@ class SampleDataBuilder(private val context: Context) {
                 endByteCount
             }
             if (actualByteCount < result.size) {
-                beatFragmentRemainCache[idx1] = result.copyOfRange(actualByteCount, result.size)
+                beatFragmentRemainCache[rowIndex] = result.copyOfRange(actualByteCount, result.size)
             } else {
-                beatFragmentRemainCache.remove(idx1)
+                beatFragmentRemainCache.remove(rowIndex)
             }
 
             // Index of the previous row. Row 0 wraps to the last row.
-            val lastIndex = if (idx1 == 0) {
+            val previousIndex = if (rowIndex == 0) {
                 typeData.lastIndex
             } else {
-                idx1 - 1
+                rowIndex - 1
             }
             // mix the tail left over from the previous row into the start of this one
-            val beatFragmentRemain = beatFragmentRemainCache[lastIndex]
+            val beatFragmentRemain = beatFragmentRemainCache[previousIndex]
             beatFragmentRemain?.let {
                 if (it.isNotEmpty()) {
                     mixInto(it, result, 0)
@@ -86,10 +86,10 @@ class SampleDataBuilder(private val context: Context) {
                 if (it % 2 == 1) it - 1 else it
             }
 
-            beatTypes.forEachIndexed { idx2, beatType ->
+            beatTypes.forEachIndexed { beatIndex, beatType ->
                 val beatData = soundData.soundFor(beatType)
 
-                val playPosition: Int = idx2 * needPlaySpace
+                val playPosition: Int = beatIndex * needPlaySpace
                 // The slice is capped at one play space and at the buffer end, so a long sound
                 // never reaches into the next beat's slice.
                 val playEndPosition =
@@ -100,13 +100,13 @@ class SampleDataBuilder(private val context: Context) {
                 )
                 // Existing lists are reused, so regeneration overwrites entries in place and
                 // appends only rows and beats that are missing.
-                val currArr = beatSampleDataArray.getOrNull(idx1)
+                val rowSamples = beatSampleDataArray.getOrNull(rowIndex)
                     ?: ArrayList<BeatSampleData>().also { beatSampleDataArray.add(it) }
 
-                if (currArr.getOrNull(idx2) == null) {
-                    currArr.add(sampleData)
+                if (rowSamples.getOrNull(beatIndex) == null) {
+                    rowSamples.add(sampleData)
                 } else {
-                    currArr[idx2] = sampleData
+                    rowSamples[beatIndex] = sampleData
                 }
             }
         }
