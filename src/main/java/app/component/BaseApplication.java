@@ -28,8 +28,7 @@ import database.DatabaseModule;
     public void onCreate() {
         // Injection runs before super.onCreate(), and goes through the same manager that
         // generatedComponent() uses, so both see one component.
-        MyAppInjector myAppInjector = (MyAppInjector) componentManager.generatedComponent();
-        myAppInjector.injectMyApp((MyApp) BaseApplication.this);
+        ((MyAppInjector) componentManager.generatedComponent()).injectMyApp((MyApp) this);
         super.onCreate();
     }
 }
