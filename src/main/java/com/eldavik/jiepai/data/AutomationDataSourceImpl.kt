@@ -100,8 +100,7 @@ class AutomationDataSourceImpl(val context: Context) : AutomationDataSource {
     }
 
     override fun getUpdates(): Flow<AutomationState> {
-        val dataStore = context.automationDataStore
-        return dataStore.data
+        return context.automationDataStore.data
     }
 
     override suspend fun onEndBpmChanged(value: Int) {
