@@ -205,8 +205,7 @@ class BeatsDataFactory {
         val padding = 8.dp
         val beatsData = entity.toBeatTypes()
         val maxRow = beatsData.maxOf { it.size }
-        val widthPadding = padding
-        val widthSize = thumbnailViewSize - 2 * widthPadding
+        val widthSize = thumbnailViewSize - 2 * padding
         val heightRatio = 1f
         val widthRatio = .8f
         // Fits n columns of beatSize with gaps of 0.8 * beatSize into widthSize, giving s =
