@@ -47,7 +47,7 @@ class BeatPresetDataSourceImpl(private val appDatabase: AppDatabase) : BeatPrese
         val result = getDao().insert(item)
         Logger.tree.debug("addNewBeatPreset")
         Logger.tree.info("result value is $result")
-        // Success is reported only when the value returned by insertItem equals the entity's
+        // Success is reported only when the value returned by insert equals the entity's
         // createTime.
         return result == item.createTime
     }
