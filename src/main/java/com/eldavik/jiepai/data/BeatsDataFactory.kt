@@ -28,7 +28,7 @@ class BeatsDataFactory {
     val outerPadding = 8.dp
     val innerPadding = 12.dp
     val gapSize = 12.dp
-    val smallPadding = 6.dp
+    val beatRadius = 6.dp
     // half the side of a tap target around an element's center
     val hitHalfWidth = innerPadding
     fun createLayout(viewWidth: Int, viewHeight: Int, bottomSpacingMargin: Int, data: List<List<BeatType>>): BeatLayout {

@@ -281,7 +281,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
 
         canvas.withScale(scaleX, scaleY, currentX, currentY) {
             if (animator.isRunning || !beat.isRemove) {
-                drawCircle(currentX, currentY, beatsDataFactory.smallPadding, paint)
+                drawCircle(currentX, currentY, beatsDataFactory.beatRadius, paint)
                 if (drawBorder) {
                     // The border uses black with the fill's current alpha, so it fades together
                     // with the circle. It is drawn strokeWidth inside the outer radius.
@@ -297,7 +297,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
                     drawCircle(
                         currentX,
                         currentY,
-                        beatsDataFactory.smallPadding - strokeWidth,
+                        beatsDataFactory.beatRadius - strokeWidth,
                         paint
                     )
                 }
