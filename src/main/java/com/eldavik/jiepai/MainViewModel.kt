@@ -15,8 +15,8 @@ import com.eldavik.jiepai.data.model.BeatType
 import com.eldavik.jiepai.ui.main.AutoScrollDirection
 import com.eldavik.jiepai.utils.Metronome
 import app.data.AudioListProvider
-import app.data.AutomationController
-import app.data.AutomationDao
+import app.data.AutomationDataSource
+import app.data.BeatPresetDataSource
 import app.livedata.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,7 +39,7 @@ import app.sampling.SampleDataBuilder
 import app.sampling.SampleDataImpl
 import app.component.BeatState
 import app.component.ContentState
-import app.component.PlaybackState
+import app.component.BpmStepEvent
 import app.component.PresetsViewModel
 import app.component.ProcessState
 import mainwidget.AutomationViewModel
@@ -51,11 +51,11 @@ import kotlin.math.min
 
 class MainViewModel(
     val beatsDataFactory: BeatsDataFactory,
-    val beatPresetDataSource: AutomationDao,
+    val beatPresetDataSource: BeatPresetDataSource,
     private val audioDataSource: AudioListProvider,
     val appPreference: AppPreference,
     private val sampleDataFactory: SampleDataBuilder,
-    private val automationDataSource: AutomationController,
+    private val automationDataSource: AutomationDataSource,
 ) : ViewModel() {
 
     private var tapTicksJob: Job? = null
@@ -212,7 +212,7 @@ class MainViewModel(
     // 设置自动增减配置
     fun setupAutomationViewModel(automationModel: AutomationState) = viewModelScope.launch(Dispatchers.IO) {
         this@MainViewModel.automationModel = automationModel
-        _automationViewModel.postValue(automationDataSource.exportBeat(automationModel))
+        _automationViewModel.postValue(automationDataSource.toAutomationViewModel(automationModel))
     }
 
     // 根据数据库获取数据构造数据，进入页面时调用
@@ -308,7 +308,7 @@ class MainViewModel(
         continuousBpmJob = viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
                 onBpmChanged(getBpm() + 1)
-                dispatchMainEvent(PlaybackState.ActiveState.Playing)
+                dispatchMainEvent(BpmStepEvent.Step.Up)
                 delay(100L)
             }
         }
@@ -420,7 +420,7 @@ class MainViewModel(
     // 拍子预设 添加预设
     fun addCurrentBeat(newName: String) = viewModelScope.launch(Dispatchers.IO) {
         // The new preset goes after all existing ones. Its creation time doubles as its id.
-        val newPosition = beatPresetDataSource.countSteps() + 1
+        val newPosition = beatPresetDataSource.getMaxPosition() + 1
         val defaultBeat: BeatPresetEntity = getCurrentBeatPreset()?.copy(
             createTime = System.currentTimeMillis(),
             name = newName,
@@ -442,7 +442,7 @@ class MainViewModel(
     fun decreaseBeat() = viewModelScope.launch {
         val newBpm = getBpm() - 1
         onBpmChanged(newBpm)
-        dispatchMainEvent(PlaybackState.ActiveState.Paused)
+        dispatchMainEvent(BpmStepEvent.Step.Down)
     }
 
     // 删除一个拍子预设
@@ -509,7 +509,7 @@ class MainViewModel(
     // 是否闪烁
     fun onFlashConfigChanged(isFlash: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         val newBean = getCurrentBeatPreset()?.copy(isFlash = isFlash) ?: return@launch
-        beatPresetDataSource.setEnabled(newBean.createTime, isFlash)
+        beatPresetDataSource.updateFlash(newBean.createTime, isFlash)
         currentBeatLiveData.postValue(newBean)
         updatePresetItem(newBean, getSelectedBeatId())
     }
@@ -542,11 +542,11 @@ class MainViewModel(
     fun onSingleTapUp(x: Float, y: Float) = viewModelScope.launch {
         val layout = selectedBeatState.value?.first ?: return@launch
         for (drawType in layout.changes) {
-            // A hit is a square of half-width prefixSuffix around the element's centre. Hidden
+            // A hit is a square of half-width hitHalfWidth around the element's centre. Hidden
             // elements are skipped and only the first hit is handled.
             val isHit = !drawType.isRemove &&
-                    abs(drawType.center.x - x) <= beatsDataFactory.prefixSuffix &&
-                    abs(drawType.center.y - y) <= beatsDataFactory.prefixSuffix
+                    abs(drawType.center.x - x) <= beatsDataFactory.hitHalfWidth &&
+                    abs(drawType.center.y - y) <= beatsDataFactory.hitHalfWidth
             if (!isHit) continue
             // 点击节拍格子只改变打点, 点击四周的按钮会改变布局
             var layoutChanged = false
