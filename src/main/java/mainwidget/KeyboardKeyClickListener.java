@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.eldavik.jiepai.ui.main.widget.KeyboardView;
 
-import k4.AnimationCompletionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler class for several keys. Types 0 to 4 append the odd digits 1, 3, 5, 7 and 9.
- * Any other type runs an AnimationCompletionCallback instead.
+ * Any other type runs a Function0 instead.
  */
 public final class KeyboardKeyClickListener implements android.view.View.OnClickListener {
     public final /* synthetic */ int type;
@@ -58,11 +58,11 @@ public final class KeyboardKeyClickListener implements android.view.View.OnClick
                 keyboardView5.appendDigit(9);
                 break;
             default:
-                // Any type outside 0 to 4 lands here, so target must then be an
-                // AnimationCompletionCallback.
-                AnimationCompletionCallback animationCompletionCallback = (AnimationCompletionCallback) this.target;
-                Intrinsics.checkNotNullParameter(animationCompletionCallback, "$onClick");
-                animationCompletionCallback.onComplete();
+                // Any type outside 0 to 4 lands here, so target must then be a
+                // Function0.
+                Function0<?> onClick = (Function0<?>) this.target;
+                Intrinsics.checkNotNullParameter(onClick, "$onClick");
+                onClick.invoke();
                 break;
         }
     }

@@ -5,7 +5,8 @@ import android.view.View;
 
 import com.eldavik.jiepai.ui.main.widget.KeyboardView;
 
-import k4.TouchDownListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,9 +26,9 @@ public final class KeyboardTouchListener implements android.view.View.OnTouchLis
         Intrinsics.checkNotNullParameter(keyboardView, "this$0");
         // Report the time of each ACTION_DOWN; the touch is always consumed.
         if (motionEvent.getActionMasked() == 0) {
-            TouchDownListener touchDownListener = keyboardView.onValueChanged;
-            if (touchDownListener != null) {
-                touchDownListener.onTouchDown(System.currentTimeMillis());
+            Function1<? super Long, Unit> onValueChanged = keyboardView.onValueChanged;
+            if (onValueChanged != null) {
+                onValueChanged.invoke(System.currentTimeMillis());
             }
             // Returning true for every event keeps the view's own onTouchEvent from running, so
             // click listeners on the same view do not fire.

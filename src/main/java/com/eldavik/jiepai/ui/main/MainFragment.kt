@@ -63,7 +63,6 @@ import androidx.viewbinding.ViewBindings
 import app.util.dpToPx
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.transition.MaterialContainerTransform
-import k4.TouchDownListener
 import support.handleSecondarySetting
 import support.handleTertiarySetting
 
@@ -348,7 +347,7 @@ class MainFragment : Hilt_MainFragment() {
             onNumberChanged = fun(number: String) {
                 binding.bpmTextView.bpmString = number
             }
-            onValueChanged = TouchDownListener { value ->
+            onValueChanged = fun(value: Long) {
                 // The tap state is reset to Idle before the typed value is applied.
                 viewModel.beatTapState.value = Event(ProcessState.Idle)
                 viewModel.onTapClick(value)

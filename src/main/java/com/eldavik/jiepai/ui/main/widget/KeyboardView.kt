@@ -14,7 +14,6 @@ import mainwidget.KeyboardNoteClickListener
 import mainwidget.KeyboardTouchListener
 import mainwidget.KeyboardViewBase
 import androidx.viewbinding.ViewBindings as DatabaseModule
-import k4.TouchDownListener
 
 class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(context, attrs, 0) {
 
@@ -27,7 +26,7 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
     private var currentNumberStr = ""
     var onNumberChanged: ((str: String) -> Unit)? = null
     @JvmField
-    var onValueChanged: TouchDownListener? = null
+    var onValueChanged: ((value: Long) -> Unit)? = null
 
     @SuppressLint("ClickableViewAccessibility")
     private val keyBindings: KeyboardViewBinding
