@@ -11,7 +11,7 @@ import mainwidget.BeatAutomationClickListener as AutomationWheelListener
 import com.solveno.common.exts.setSafeClick
 import databinding.BeatAutomationBinding
 import app.component.BindingCallback as WheelSelectedListener
-import u1.a_2
+import wheel.WheelItemSource
 import androidx.viewbinding.ViewBindings as DatabaseModule
 
 /**
@@ -211,8 +211,8 @@ class BeatAutomationView : ConstraintLayout {
      * Wraps the given list by reference, without copying it. An empty list gives a wheel with no
      * items.
      */
-    class WheelAdapter(val data: List<Int>) : a_2 {
-        override fun a(): Int = data.size
+    class WheelAdapter(val data: List<Int>) : WheelItemSource {
+        override fun getItemCount(): Int = data.size
 
         /**
          * Renders each value as a decimal string (120 becomes "120"). Throws

@@ -12,7 +12,7 @@ import mainwidget.BeatSettingItemListener
 import mainwidget.BeatSettingSelectListener
 import mainwidget.BeatSettingToggleListener
 import mainwidget.BeatSettingViewModel
-import u1.a_2
+import wheel.WheelItemSource
 
 /**
  * Beat-setting panel: one sound wheel per beat type (down beat 1 and 2, weak beat 1 and 2), the
@@ -92,8 +92,8 @@ class BeatSettingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     /**
      * Shows each sound file by its name without the extension ("wood.wav" as "wood").
      */
-    class AudioAdapter(val data: List<String>) : a_2 {
-        override fun a(): Int = data.size
+    class AudioAdapter(val data: List<String>) : WheelItemSource {
+        override fun getItemCount(): Int = data.size
 
         override fun getItem(index: Int): Any = data[index].substringBeforeLast('.')
     }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
-import u1.a_2
+import wheel.WheelItemSource
 import w1.IntCallback
 import wheel.WheelSelectionListener
 import kotlin.math.abs
@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
  */
 class CustomWheelView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-    var adapter: a_2? = null
+    var adapter: WheelItemSource? = null
         set(value) {
             field = value
             invalidate()
@@ -60,7 +60,7 @@ class CustomWheelView(context: Context, attrs: AttributeSet?) : View(context, at
         listener = WheelSelectionListener { callback.onValue(it) }
     }
 
-    private fun itemCount() = adapter?.a() ?: 0
+    private fun itemCount() = adapter?.getItemCount() ?: 0
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val height = resolveSize((itemHeight * visibleItems).toInt(), heightMeasureSpec)
