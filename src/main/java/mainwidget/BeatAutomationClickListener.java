@@ -3,14 +3,14 @@ package mainwidget;
 import com.eldavik.jiepai.ui.main.widget.BeatAutomationView;
 
 import kotlin.jvm.internal.Intrinsics;
-import w1.IntCallback;
+import wheel.WheelSelectionListener;
 
 /**
  * Forwards a wheel position from BeatAutomationView as the value stored there. Type 0 reads
  * startBpmWheelData and reports onBeatChanged. Every other type reads incrementBpmWheelData and
  * reports onSubdivisionChanged.
  */
-public final class BeatAutomationClickListener implements IntCallback {
+public final class BeatAutomationClickListener implements WheelSelectionListener {
     public final /* synthetic */ int type;
     public final /* synthetic */ BeatAutomationView view;
 
@@ -20,7 +20,7 @@ public final class BeatAutomationClickListener implements IntCallback {
     }
 
     @Override
-    public final void onValue(int position) {
+    public final void onItemSelected(int position) {
         switch (this.type) {
             case 0:
                 BeatAutomationView beatAutomationView = this.view;

@@ -4,14 +4,14 @@ import com.eldavik.jiepai.ui.main.widget.BeatSettingView;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import w1.IntCallback;
+import wheel.WheelSelectionListener;
 
 /**
  * Turns a picker position into an audio source name for BeatSettingView. Type 0 reports the third
  * beat and every other type reports the second beat, so the type value alone decides which slot
  * changes.
  */
-public final class BeatSettingItemListener implements IntCallback {
+public final class BeatSettingItemListener implements WheelSelectionListener {
     public final /* synthetic */ int type;
     public final /* synthetic */ BeatSettingView view;
 
@@ -21,7 +21,7 @@ public final class BeatSettingItemListener implements IntCallback {
     }
 
     @Override
-    public final void onValue(int position) {
+    public final void onItemSelected(int position) {
         switch (this.type) {
             case 0:
                 BeatSettingView beatSettingView = this.view;

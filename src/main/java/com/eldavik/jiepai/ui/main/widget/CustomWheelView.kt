@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
 import wheel.WheelItemSource
-import w1.IntCallback
 import wheel.WheelSelectionListener
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -54,10 +53,6 @@ class CustomWheelView(context: Context, attrs: AttributeSet?) : View(context, at
 
     fun setOnItemSelectedListener(listener: WheelSelectionListener) {
         this.listener = listener
-    }
-
-    fun setOnItemSelectedListener(callback: IntCallback) {
-        listener = WheelSelectionListener { callback.onValue(it) }
     }
 
     private fun itemCount() = adapter?.getItemCount() ?: 0
