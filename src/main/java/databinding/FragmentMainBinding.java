@@ -27,25 +27,21 @@ import com.eldavik.jiepai.ui.main.widget.presets.PresetsView;
 
 /**
  * View binding of layout fragment_main. The constructor takes the 22 views in the order of their
- * ids (add_beat ... vertical_scroll_view). MainFragment reads the views under its own names, the
- * mainfragment listeners under the id names (mask, autoIndicator) and MainFragmentObserver under
- * the names of the controls it switches; each of those names is the same view.
+ * ids (add_beat ... vertical_scroll_view); each field is named after its id.
  */
 public final class FragmentMainBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final MyImageView addButton;
+    public final MyImageView addBeat;
     @NonNull
-    public final ImageView appSettingButton;
+    public final ImageView appSetting;
     @NonNull
     public final AppSettingView appSettingView;
     @NonNull
-    public final AutomationIndicator automationIndicator;
-    @NonNull
     public final AutomationIndicator autoIndicator;
     @NonNull
-    public final ImageView beatAutomationButton;
+    public final ImageView beatAuto;
     @NonNull
     public final BeatAutomationView beatAutomationView;
     @NonNull
@@ -53,13 +49,13 @@ public final class FragmentMainBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout beatControlContainer;
     @NonNull
-    public final ImageView beatPresetsButton;
+    public final ImageView beatPresets;
     @NonNull
-    public final ImageView beatSettingButton;
+    public final ImageView beatSetting;
     @NonNull
     public final BeatSettingView beatSettingView;
     @NonNull
-    public final BPMTextView bpmTextView;
+    public final BPMTextView bpmText;
     @NonNull
     public final HorizontalScrollView horizontalScrollView;
     @NonNull
@@ -67,81 +63,55 @@ public final class FragmentMainBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout mainContainer;
     @NonNull
-    public final View maskView;
-    @NonNull
     public final View mask;
     @NonNull
     public final MetronomeView metronomeView;
     @NonNull
-    public final MyImageView minusButton;
+    public final MyImageView minusBeat;
     @NonNull
     public final PresetsView presetsView;
     @NonNull
     public final ConstraintLayout settingContainer;
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
     @NonNull
     public final NestedScrollView verticalScrollView;
 
-    // The names MainFragmentObserver switches: the play button shows the playing state; while the
-    // automation runs, the BPM controls (text, -, +), the automation and presets buttons and the
-    // title (which opens the presets too) are disabled.
-    @NonNull
-    public final ImageView statusIcon;
-    @NonNull
-    public final View tempoControl;
-    @NonNull
-    public final View beatControl;
-    @NonNull
-    public final View deleteButton;
-    @NonNull
-    public final View saveButton;
-    @NonNull
-    public final View presetButton;
-
-    public FragmentMainBinding(@NonNull ConstraintLayout rootView, @NonNull MyImageView addButton,
-            @NonNull ImageView appSettingButton, @NonNull AppSettingView appSettingView,
-            @NonNull AutomationIndicator automationIndicator, @NonNull ImageView beatAutomationButton,
+    public FragmentMainBinding(@NonNull ConstraintLayout rootView, @NonNull MyImageView addBeat,
+            @NonNull ImageView appSetting, @NonNull AppSettingView appSettingView,
+            @NonNull AutomationIndicator autoIndicator, @NonNull ImageView beatAuto,
             @NonNull BeatAutomationView beatAutomationView, @NonNull ImageView beatControlButton,
-            @NonNull ConstraintLayout beatControlContainer, @NonNull ImageView beatPresetsButton,
-            @NonNull ImageView beatSettingButton, @NonNull BeatSettingView beatSettingView,
-            @NonNull BPMTextView bpmTextView, @NonNull HorizontalScrollView horizontalScrollView,
+            @NonNull ConstraintLayout beatControlContainer, @NonNull ImageView beatPresets,
+            @NonNull ImageView beatSetting, @NonNull BeatSettingView beatSettingView,
+            @NonNull BPMTextView bpmText, @NonNull HorizontalScrollView horizontalScrollView,
             @NonNull KeyboardView keyboardView, @NonNull ConstraintLayout mainContainer,
-            @NonNull View maskView, @NonNull MetronomeView metronomeView,
-            @NonNull MyImageView minusButton, @NonNull PresetsView presetsView,
-            @NonNull ConstraintLayout settingContainer, @NonNull TextView titleText,
+            @NonNull View mask, @NonNull MetronomeView metronomeView,
+            @NonNull MyImageView minusBeat, @NonNull PresetsView presetsView,
+            @NonNull ConstraintLayout settingContainer, @NonNull TextView title,
             @NonNull NestedScrollView verticalScrollView) {
         this.rootView = rootView;
-        this.addButton = addButton;
-        this.appSettingButton = appSettingButton;
+        this.addBeat = addBeat;
+        this.appSetting = appSetting;
         this.appSettingView = appSettingView;
-        this.automationIndicator = automationIndicator;
-        this.autoIndicator = automationIndicator;
-        this.beatAutomationButton = beatAutomationButton;
+        this.autoIndicator = autoIndicator;
+        this.beatAuto = beatAuto;
         this.beatAutomationView = beatAutomationView;
         this.beatControlButton = beatControlButton;
         this.beatControlContainer = beatControlContainer;
-        this.beatPresetsButton = beatPresetsButton;
-        this.beatSettingButton = beatSettingButton;
+        this.beatPresets = beatPresets;
+        this.beatSetting = beatSetting;
         this.beatSettingView = beatSettingView;
-        this.bpmTextView = bpmTextView;
+        this.bpmText = bpmText;
         this.horizontalScrollView = horizontalScrollView;
         this.keyboardView = keyboardView;
         this.mainContainer = mainContainer;
-        this.maskView = maskView;
-        this.mask = maskView;
+        this.mask = mask;
         this.metronomeView = metronomeView;
-        this.minusButton = minusButton;
+        this.minusBeat = minusBeat;
         this.presetsView = presetsView;
         this.settingContainer = settingContainer;
-        this.titleText = titleText;
+        this.title = title;
         this.verticalScrollView = verticalScrollView;
-        this.statusIcon = beatControlButton;
-        this.tempoControl = bpmTextView;
-        this.beatControl = beatAutomationButton;
-        this.deleteButton = minusButton;
-        this.saveButton = titleText;
-        this.presetButton = beatPresetsButton;
     }
 
     @Override
@@ -170,20 +140,20 @@ public final class FragmentMainBinding implements ViewBinding {
         int id = R.id.add_beat;
         missingId:
         {
-            MyImageView addButton = ViewBindings.findChildViewById(rootView, id);
-            if (addButton == null) break missingId;
+            MyImageView addBeat = ViewBindings.findChildViewById(rootView, id);
+            if (addBeat == null) break missingId;
             id = R.id.app_setting;
-            ImageView appSettingButton = ViewBindings.findChildViewById(rootView, id);
-            if (appSettingButton == null) break missingId;
+            ImageView appSetting = ViewBindings.findChildViewById(rootView, id);
+            if (appSetting == null) break missingId;
             id = R.id.app_setting_view;
             AppSettingView appSettingView = ViewBindings.findChildViewById(rootView, id);
             if (appSettingView == null) break missingId;
             id = R.id.auto_indicator;
-            AutomationIndicator automationIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (automationIndicator == null) break missingId;
+            AutomationIndicator autoIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (autoIndicator == null) break missingId;
             id = R.id.beat_auto;
-            ImageView beatAutomationButton = ViewBindings.findChildViewById(rootView, id);
-            if (beatAutomationButton == null) break missingId;
+            ImageView beatAuto = ViewBindings.findChildViewById(rootView, id);
+            if (beatAuto == null) break missingId;
             id = R.id.beat_automation_view;
             BeatAutomationView beatAutomationView = ViewBindings.findChildViewById(rootView, id);
             if (beatAutomationView == null) break missingId;
@@ -194,17 +164,17 @@ public final class FragmentMainBinding implements ViewBinding {
             ConstraintLayout beatControlContainer = ViewBindings.findChildViewById(rootView, id);
             if (beatControlContainer == null) break missingId;
             id = R.id.beat_presets;
-            ImageView beatPresetsButton = ViewBindings.findChildViewById(rootView, id);
-            if (beatPresetsButton == null) break missingId;
+            ImageView beatPresets = ViewBindings.findChildViewById(rootView, id);
+            if (beatPresets == null) break missingId;
             id = R.id.beat_setting;
-            ImageView beatSettingButton = ViewBindings.findChildViewById(rootView, id);
-            if (beatSettingButton == null) break missingId;
+            ImageView beatSetting = ViewBindings.findChildViewById(rootView, id);
+            if (beatSetting == null) break missingId;
             id = R.id.beat_setting_view;
             BeatSettingView beatSettingView = ViewBindings.findChildViewById(rootView, id);
             if (beatSettingView == null) break missingId;
             id = R.id.bpm_text;
-            BPMTextView bpmTextView = ViewBindings.findChildViewById(rootView, id);
-            if (bpmTextView == null) break missingId;
+            BPMTextView bpmText = ViewBindings.findChildViewById(rootView, id);
+            if (bpmText == null) break missingId;
             id = R.id.horizontal_scroll_view;
             HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
             if (horizontalScrollView == null) break missingId;
@@ -215,14 +185,14 @@ public final class FragmentMainBinding implements ViewBinding {
             ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) break missingId;
             id = R.id.mask;
-            View maskView = ViewBindings.findChildViewById(rootView, id);
-            if (maskView == null) break missingId;
+            View mask = ViewBindings.findChildViewById(rootView, id);
+            if (mask == null) break missingId;
             id = R.id.metronome_view;
             MetronomeView metronomeView = ViewBindings.findChildViewById(rootView, id);
             if (metronomeView == null) break missingId;
             id = R.id.minus_beat;
-            MyImageView minusButton = ViewBindings.findChildViewById(rootView, id);
-            if (minusButton == null) break missingId;
+            MyImageView minusBeat = ViewBindings.findChildViewById(rootView, id);
+            if (minusBeat == null) break missingId;
             id = R.id.presets_view;
             PresetsView presetsView = ViewBindings.findChildViewById(rootView, id);
             if (presetsView == null) break missingId;
@@ -230,16 +200,16 @@ public final class FragmentMainBinding implements ViewBinding {
             ConstraintLayout settingContainer = ViewBindings.findChildViewById(rootView, id);
             if (settingContainer == null) break missingId;
             id = R.id.title;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) break missingId;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) break missingId;
             id = R.id.vertical_scroll_view;
             NestedScrollView verticalScrollView = ViewBindings.findChildViewById(rootView, id);
             if (verticalScrollView == null) break missingId;
-            return new FragmentMainBinding((ConstraintLayout) rootView, addButton, appSettingButton,
-                    appSettingView, automationIndicator, beatAutomationButton, beatAutomationView,
-                    beatControlButton, beatControlContainer, beatPresetsButton, beatSettingButton,
-                    beatSettingView, bpmTextView, horizontalScrollView, keyboardView, mainContainer,
-                    maskView, metronomeView, minusButton, presetsView, settingContainer, titleText,
+            return new FragmentMainBinding((ConstraintLayout) rootView, addBeat, appSetting,
+                    appSettingView, autoIndicator, beatAuto, beatAutomationView,
+                    beatControlButton, beatControlContainer, beatPresets, beatSetting,
+                    beatSettingView, bpmText, horizontalScrollView, keyboardView, mainContainer,
+                    mask, metronomeView, minusBeat, presetsView, settingContainer, title,
                     verticalScrollView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -150,18 +150,18 @@ class MainFragment : Hilt_MainFragment() {
         binding.settingContainer.layoutParams = lp
 
         //排练配置面板
-        binding.beatPresetsButton.setSafeClick {
+        binding.beatPresets.setSafeClick {
             setPresetsVisible(true)
         }
-        binding.appSettingButton.setSafeClick {
+        binding.appSetting.setSafeClick {
             setAppSettingVisible(true)
         }
         //拍子设置面板
-        binding.beatSettingButton.setSafeClick {
+        binding.beatSetting.setSafeClick {
             setBeatSettingVisible(true)
         }
         //自动化策略
-        binding.beatAutomationButton.setSafeClick {
+        binding.beatAuto.setSafeClick {
             showBeatAutomationView(true)
         }
         binding.presetsView.apply {
@@ -276,7 +276,7 @@ class MainFragment : Hilt_MainFragment() {
             viewModel.automationViewModel.observe(viewLifecycleOwner, BindingCallback(this, 1))
         }
         //自动化状态指示器
-        binding.automationIndicator.apply {
+        binding.autoIndicator.apply {
             onClickListener = { viewModel.stopAutomationBpmIncrement() }
             viewModel.contentEvent.observe(
                 viewLifecycleOwner,
@@ -345,7 +345,7 @@ class MainFragment : Hilt_MainFragment() {
                 })
             }
             onNumberChanged = fun(number: String) {
-                binding.bpmTextView.bpmString = number
+                binding.bpmText.bpmString = number
             }
             onValueChanged = fun(value: Long) {
                 // The tap state is reset to Idle before the typed value is applied.
@@ -366,17 +366,17 @@ class MainFragment : Hilt_MainFragment() {
                 }
             }
         }
-        binding.maskView.apply {
+        binding.mask.apply {
             setSafeClick {
                 binding.metronomeView.showMaskColor = false
-                binding.bpmTextView.animator.cancel()
+                binding.bpmText.animator.cancel()
                 // A hide already in progress is left to finish rather than restarted.
                 if (!hideKeyBoardAnimatorSet.isRunning) {
                     hideKeyBoardAnimatorSet.start()
                 }
                 // An empty or non-numeric entry keeps the current BPM. bpmString is cleared to ""
                 // when the keyboard opens, so closing without typing changes nothing.
-                val number = binding.bpmTextView.bpmString.toIntOrNull()
+                val number = binding.bpmText.bpmString.toIntOrNull()
                 val bpm = when {
                     number == null -> {
                         viewModel.getBpm()
@@ -388,10 +388,10 @@ class MainFragment : Hilt_MainFragment() {
                 viewModel.onBpmChanged(bpm)
             }
         }
-        binding.bpmTextView.onClickListener = {
+        binding.bpmText.onClickListener = {
             binding.metronomeView.showMaskColor = true
-            binding.bpmTextView.bpmString = ""
-            binding.bpmTextView.animator.start()
+            binding.bpmText.bpmString = ""
+            binding.bpmText.animator.start()
             binding.keyboardView.clearNumber()
             if (!showKeyBoardAnimatorSet.isRunning) {
                 //添加一次性listener.
@@ -403,7 +403,7 @@ class MainFragment : Hilt_MainFragment() {
                 showKeyBoardAnimatorSet.start()
             }
         }
-        binding.minusButton.onEventListener = object : MyImageView.OnEventListener {
+        binding.minusBeat.onEventListener = object : MyImageView.OnEventListener {
             override fun onPress(): Boolean {
                 viewModel.decreaseBeat()
                 return true
@@ -419,7 +419,7 @@ class MainFragment : Hilt_MainFragment() {
                 viewModel.continuousBpmJob = null
             }
         }
-        binding.addButton.onEventListener = object : MyImageView.OnEventListener {
+        binding.addBeat.onEventListener = object : MyImageView.OnEventListener {
             override fun onPress(): Boolean {
                 // Unlike the minus button, this also dispatches Playing, which makes the collector
                 // below vibrate.
@@ -438,7 +438,7 @@ class MainFragment : Hilt_MainFragment() {
                 viewModel.continuousBpmJob = null
             }
         }
-        binding.titleText.setSafeClick {
+        binding.title.setSafeClick {
             setPresetsVisible(true)
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -485,11 +485,11 @@ class MainFragment : Hilt_MainFragment() {
             binding.keyboardView.setNumber(it)
         })
         viewModel.metronomeOptionsBpmLiveData.observe(viewLifecycleOwner) { latestBpm ->
-            binding.bpmTextView.bpmString = latestBpm.toString()
+            binding.bpmText.bpmString = latestBpm.toString()
         }
         viewModel.selectedBeatStateLive.observe(viewLifecycleOwner, MainFragmentObserver(this, 1))
         viewModel.currentBeatNameLiveData.observe(viewLifecycleOwner) { name ->
-            binding.titleText.text = name
+            binding.title.text = name
         }
     }
 
@@ -657,9 +657,9 @@ class MainFragment : Hilt_MainFragment() {
         if (show) {
             // Moving up by the title's bottom coordinate places it fully above its parent's top,
             // e.g. bottom 120 gives translationY -120.
-            binding.titleText.animate().alpha(0f).translationY(-binding.titleText.bottom.toFloat()).start()
+            binding.title.animate().alpha(0f).translationY(-binding.title.bottom.toFloat()).start()
         } else {
-            binding.titleText.animate().alpha(1f).translationY(0f).start()
+            binding.title.animate().alpha(1f).translationY(0f).start()
         }
         // While a panel is open the metronome is lifted by 30dp, and it returns to 0 when the
         // panel closes.
@@ -682,7 +682,7 @@ class MainFragment : Hilt_MainFragment() {
 
         override fun invoke() {
             val bounds = pair.first.bounds
-            val titleBottom = fragment.binding.titleText.bottom.toFloat()
+            val titleBottom = fragment.binding.title.bottom.toFloat()
 
             // Each padding is the overlap, or 0 if there is none. Example: bounds.top 100 with
             // title bottom 160 gives paddingTop 60. bounds.bottom 1900 with container top 1800

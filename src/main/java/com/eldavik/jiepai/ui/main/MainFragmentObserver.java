@@ -48,7 +48,7 @@ public final class MainFragmentObserver implements Observer {
                 FragmentMainBinding iconBinding = mainFragment.binding;
                 if (iconBinding != null) {
                     Intrinsics.checkNotNullExpressionValue(isSizeSet, "it");
-                    iconBinding.statusIcon.setSelected(isSizeSet.booleanValue());
+                    iconBinding.beatControlButton.setSelected(isSizeSet.booleanValue());
                     isSizeSet.booleanValue();
                     return;
                 } else {
@@ -154,34 +154,34 @@ public final class MainFragmentObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                tempoBinding.tempoControl.setEnabled(enabled);
+                tempoBinding.bpmText.setEnabled(enabled);
                 FragmentMainBinding beatBinding = mainFragment.binding;
                 if (beatBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                beatBinding.beatControl.setEnabled(enabled);
+                beatBinding.beatAuto.setEnabled(enabled);
                 FragmentMainBinding deleteBinding = mainFragment.binding;
                 if (deleteBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                deleteBinding.deleteButton.setEnabled(enabled);
+                deleteBinding.minusBeat.setEnabled(enabled);
                 FragmentMainBinding saveBinding = mainFragment.binding;
                 if (saveBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                saveBinding.saveButton.setEnabled(enabled);
+                saveBinding.title.setEnabled(enabled);
                 FragmentMainBinding addBinding = mainFragment.binding;
                 if (addBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                addBinding.addButton.setEnabled(enabled);
+                addBinding.addBeat.setEnabled(enabled);
                 FragmentMainBinding presetBinding = mainFragment.binding;
                 if (presetBinding != null) {
-                    presetBinding.presetButton.setEnabled(enabled);
+                    presetBinding.beatPresets.setEnabled(enabled);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

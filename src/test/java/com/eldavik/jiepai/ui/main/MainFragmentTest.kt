@@ -40,7 +40,7 @@ class MainFragmentTest {
             .findFragmentById(R.id.fragment_container_view) as NavHostFragment
         fragment = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
         // The default preset (120 BPM) is loaded on an IO thread.
-        waitFor { fragment.binding.bpmTextView.bpmString == "120" }
+        waitFor { fragment.binding.bpmText.bpmString == "120" }
     }
 
     @After
@@ -56,13 +56,13 @@ class MainFragmentTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
-        assertTrue("condition not reached: bpm text \"${fragment.binding.bpmTextView.bpmString}\", preset ${fragment.viewModel.getCurrentBeatPreset()}", condition())
+        assertTrue("condition not reached: bpm text \"${fragment.binding.bpmText.bpmString}\", preset ${fragment.viewModel.getCurrentBeatPreset()}", condition())
     }
 
     private fun openKeyboard() {
         val now = SystemClock.uptimeMillis()
         val down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0)
-        fragment.binding.bpmTextView.dispatchTouchEvent(down)
+        fragment.binding.bpmText.dispatchTouchEvent(down)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
@@ -75,23 +75,23 @@ class MainFragmentTest {
     fun showsThePresetNameAndBpm() {
         fragment.viewModel.addCurrentBeat("Practice")
 
-        waitFor { fragment.binding.titleText.text.toString() == "Practice" }
-        assertEquals("120", fragment.binding.bpmTextView.bpmString)
+        waitFor { fragment.binding.title.text.toString() == "Practice" }
+        assertEquals("120", fragment.binding.bpmText.bpmString)
     }
 
     @Test
     fun typedBpmIsAppliedWhenTheKeyboardCloses() {
         openKeyboard()
         assertEquals(View.VISIBLE, fragment.binding.mask.visibility)
-        assertEquals("", fragment.binding.bpmTextView.bpmString)
+        assertEquals("", fragment.binding.bpmText.bpmString)
 
         tap(R.id.number_9)
         tap(R.id.number_0)
-        assertEquals("90", fragment.binding.bpmTextView.bpmString)
+        assertEquals("90", fragment.binding.bpmText.bpmString)
         tap(R.id.mask)
 
         waitFor { fragment.viewModel.getCurrentBeatPreset()?.bpm == 90 }
-        assertEquals("90", fragment.binding.bpmTextView.bpmString)
+        assertEquals("90", fragment.binding.bpmText.bpmString)
         assertEquals(View.GONE, fragment.binding.mask.visibility)
     }
 
@@ -100,10 +100,10 @@ class MainFragmentTest {
         openKeyboard()
         tap(R.id.number_7)
         tap(R.id.del_button)
-        assertEquals("", fragment.binding.bpmTextView.bpmString)
+        assertEquals("", fragment.binding.bpmText.bpmString)
         tap(R.id.mask)
 
-        waitFor { fragment.binding.bpmTextView.bpmString == "120" }
+        waitFor { fragment.binding.bpmText.bpmString == "120" }
         assertEquals(120, fragment.viewModel.getCurrentBeatPreset()?.bpm)
     }
 }

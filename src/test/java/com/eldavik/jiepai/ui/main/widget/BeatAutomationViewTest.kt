@@ -43,7 +43,7 @@ class BeatAutomationViewTest {
             .findFragmentById(R.id.fragment_container_view)!!
             .childFragmentManager.fragments.first { it is MainFragment } as MainFragment
         view = fragment.binding.beatAutomationView
-        fragment.binding.beatAutomationButton.performClick()
+        fragment.binding.beatAuto.performClick()
         waitFor { view.automationModel != null && viewModel.metronome != null }
     }
 
@@ -142,7 +142,7 @@ class BeatAutomationViewTest {
     fun theIndicatorsCloseIconStopsTheRampEarly() {
         startRamp(fromButton = false)
         assertEquals(listOf(100, 100, 105), List(3) { bar() })
-        fragment.binding.automationIndicator.requireViewById<View>(R.id.close).performClick()
+        fragment.binding.autoIndicator.requireViewById<View>(R.id.close).performClick()
         waitFor { viewModel.isFlashingLiveData.value == false }
         assertEquals(listOf(105, 105, 105, 105), List(4) { bar() })
         assertTrue(viewModel.isBeatPlaying())

@@ -40,7 +40,7 @@ class BeatSettingViewTest {
             .findFragmentById(R.id.fragment_container_view)!!
             .childFragmentManager.fragments.first { it is MainFragment } as MainFragment
         view = fragment.binding.beatSettingView
-        fragment.binding.beatSettingButton.performClick()
+        fragment.binding.beatSetting.performClick()
         waitFor { view.settingsModel != null && viewModel.metronome != null }
     }
 

@@ -51,7 +51,7 @@ class MyImageViewTest {
             .findFragmentById(R.id.fragment_container_view) as NavHostFragment
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
         waitFor { fragment.viewModel.getCurrentBeatPreset()?.bpm == 120 }
-        val button = fragment.binding.addButton
+        val button = fragment.binding.addBeat
         val now = SystemClock.uptimeMillis()
 
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))

@@ -84,7 +84,7 @@ class PresetsPanelTest {
 
     /** Opens the panel and returns the row of the given position, laid out. */
     private fun row(position: Int): RecyclerView.ViewHolder {
-        fragment().binding.beatPresetsButton.performClick()
+        fragment().binding.beatPresets.performClick()
         val recycler = presetsView().binding.recyclerView
         waitFor { recycler.adapter?.itemCount == items().size && !recycler.isLayoutRequested }
         recycler.scrollToPosition(position)
@@ -183,7 +183,7 @@ class PresetsPanelTest {
         val waltz = beatItem("Waltz")
         waitFor { viewModel.getSelectedBeatId() == waltz.id }
         renameThroughDialog(waltz, "Slow Waltz")
-        waitFor { fragment().binding.titleText.text.toString() == "Slow Waltz" }
+        waitFor { fragment().binding.title.text.toString() == "Slow Waltz" }
         // a grid tap stores the current preset again, under its new name
         val pattern = stored().single { it.createTime == waltz.id }.beatArrayStr
         val cell = viewModel.selectedBeatState.value!!.first.positions[0]!![0]!!
