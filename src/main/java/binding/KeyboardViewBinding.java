@@ -14,51 +14,51 @@ import com.eldavik.jiepai.R;
 
 /**
  * View binding of the merge layout widget_keyboard_view: the delete key (del_button), the digit
- * keys number_0 ... number_9 (note1 = 0, key1 = 1, note2 = 2 ... key5 = 9) and the TAP key
- * (tap_button). The root is the KeyboardView the keys are merged into.
+ * keys number_0 ... number_9 and the TAP key (tap_button); each field is named after its id. The
+ * root is the KeyboardView the keys are merged into.
  */
 public final class KeyboardViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
     @NonNull
-    public final ImageView back;
+    public final ImageView delButton;
     @NonNull
-    public final TextView note1;
+    public final TextView number0;
     @NonNull
-    public final TextView key1;
+    public final TextView number1;
     @NonNull
-    public final TextView note2;
+    public final TextView number2;
     @NonNull
-    public final TextView key2;
+    public final TextView number3;
     @NonNull
-    public final TextView note3;
+    public final TextView number4;
     @NonNull
-    public final TextView key3;
+    public final TextView number5;
     @NonNull
-    public final TextView note4;
+    public final TextView number6;
     @NonNull
-    public final TextView key4;
+    public final TextView number7;
     @NonNull
-    public final TextView note5;
+    public final TextView number8;
     @NonNull
-    public final TextView key5;
+    public final TextView number9;
     @NonNull
-    public final TextView claer;
+    public final TextView tapButton;
 
-    public KeyboardViewBinding(@NonNull View rootView, @NonNull ImageView back, @NonNull TextView note1, @NonNull TextView key1, @NonNull TextView note2, @NonNull TextView key2, @NonNull TextView note3, @NonNull TextView key3, @NonNull TextView note4, @NonNull TextView key4, @NonNull TextView note5, @NonNull TextView key5, @NonNull TextView claer) {
+    public KeyboardViewBinding(@NonNull View rootView, @NonNull ImageView delButton, @NonNull TextView number0, @NonNull TextView number1, @NonNull TextView number2, @NonNull TextView number3, @NonNull TextView number4, @NonNull TextView number5, @NonNull TextView number6, @NonNull TextView number7, @NonNull TextView number8, @NonNull TextView number9, @NonNull TextView tapButton) {
         this.rootView = rootView;
-        this.back = back;
-        this.note1 = note1;
-        this.key1 = key1;
-        this.note2 = note2;
-        this.key2 = key2;
-        this.note3 = note3;
-        this.key3 = key3;
-        this.note4 = note4;
-        this.key4 = key4;
-        this.note5 = note5;
-        this.key5 = key5;
-        this.claer = claer;
+        this.delButton = delButton;
+        this.number0 = number0;
+        this.number1 = number1;
+        this.number2 = number2;
+        this.number3 = number3;
+        this.number4 = number4;
+        this.number5 = number5;
+        this.number6 = number6;
+        this.number7 = number7;
+        this.number8 = number8;
+        this.number9 = number9;
+        this.tapButton = tapButton;
     }
 
     @Override
@@ -78,42 +78,42 @@ public final class KeyboardViewBinding implements ViewBinding {
         int id = R.id.del_button;
         missingId:
         {
-            ImageView back = ViewBindings.findChildViewById(rootView, id);
-            if (back == null) break missingId;
+            ImageView delButton = ViewBindings.findChildViewById(rootView, id);
+            if (delButton == null) break missingId;
             id = R.id.number_0;
-            TextView note1 = ViewBindings.findChildViewById(rootView, id);
-            if (note1 == null) break missingId;
+            TextView number0 = ViewBindings.findChildViewById(rootView, id);
+            if (number0 == null) break missingId;
             id = R.id.number_1;
-            TextView key1 = ViewBindings.findChildViewById(rootView, id);
-            if (key1 == null) break missingId;
+            TextView number1 = ViewBindings.findChildViewById(rootView, id);
+            if (number1 == null) break missingId;
             id = R.id.number_2;
-            TextView note2 = ViewBindings.findChildViewById(rootView, id);
-            if (note2 == null) break missingId;
+            TextView number2 = ViewBindings.findChildViewById(rootView, id);
+            if (number2 == null) break missingId;
             id = R.id.number_3;
-            TextView key2 = ViewBindings.findChildViewById(rootView, id);
-            if (key2 == null) break missingId;
+            TextView number3 = ViewBindings.findChildViewById(rootView, id);
+            if (number3 == null) break missingId;
             id = R.id.number_4;
-            TextView note3 = ViewBindings.findChildViewById(rootView, id);
-            if (note3 == null) break missingId;
+            TextView number4 = ViewBindings.findChildViewById(rootView, id);
+            if (number4 == null) break missingId;
             id = R.id.number_5;
-            TextView key3 = ViewBindings.findChildViewById(rootView, id);
-            if (key3 == null) break missingId;
+            TextView number5 = ViewBindings.findChildViewById(rootView, id);
+            if (number5 == null) break missingId;
             id = R.id.number_6;
-            TextView note4 = ViewBindings.findChildViewById(rootView, id);
-            if (note4 == null) break missingId;
+            TextView number6 = ViewBindings.findChildViewById(rootView, id);
+            if (number6 == null) break missingId;
             id = R.id.number_7;
-            TextView key4 = ViewBindings.findChildViewById(rootView, id);
-            if (key4 == null) break missingId;
+            TextView number7 = ViewBindings.findChildViewById(rootView, id);
+            if (number7 == null) break missingId;
             id = R.id.number_8;
-            TextView note5 = ViewBindings.findChildViewById(rootView, id);
-            if (note5 == null) break missingId;
+            TextView number8 = ViewBindings.findChildViewById(rootView, id);
+            if (number8 == null) break missingId;
             id = R.id.number_9;
-            TextView key5 = ViewBindings.findChildViewById(rootView, id);
-            if (key5 == null) break missingId;
+            TextView number9 = ViewBindings.findChildViewById(rootView, id);
+            if (number9 == null) break missingId;
             id = R.id.tap_button;
-            TextView claer = ViewBindings.findChildViewById(rootView, id);
-            if (claer == null) break missingId;
-            return new KeyboardViewBinding(rootView, back, note1, key1, note2, key2, note3, key3, note4, key4, note5, key5, claer);
+            TextView tapButton = ViewBindings.findChildViewById(rootView, id);
+            if (tapButton == null) break missingId;
+            return new KeyboardViewBinding(rootView, delButton, number0, number1, number2, number3, number4, number5, number6, number7, number8, number9, tapButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

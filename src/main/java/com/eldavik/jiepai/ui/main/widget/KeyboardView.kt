@@ -68,24 +68,24 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
             this, back, note1, key1, note2, key2, note3, key3,
             note4, key4, note5, key5, claer
         )
-        // Each note and key pair shares one index, from 0 to 4.
-        keyBindings.note1.setOnClickListener(KeyboardNoteClickListener(this, 0))
-        keyBindings.key1.setOnClickListener(KeyboardKeyClickListener(this, 0))
-        keyBindings.note2.setOnClickListener(KeyboardNoteClickListener(this, 1))
-        keyBindings.key2.setOnClickListener(KeyboardKeyClickListener(this, 1))
-        keyBindings.note3.setOnClickListener(KeyboardNoteClickListener(this, 2))
-        keyBindings.key3.setOnClickListener(KeyboardKeyClickListener(this, 2))
-        keyBindings.note4.setOnClickListener(KeyboardNoteClickListener(this, 3))
-        keyBindings.key4.setOnClickListener(KeyboardKeyClickListener(this, 3))
-        keyBindings.note5.setOnClickListener(KeyboardNoteClickListener(this, 4))
-        keyBindings.key5.setOnClickListener(KeyboardKeyClickListener(this, 4))
+        // Each even digit key and the odd one after it share one index, from 0 to 4.
+        keyBindings.number0.setOnClickListener(KeyboardNoteClickListener(this, 0))
+        keyBindings.number1.setOnClickListener(KeyboardKeyClickListener(this, 0))
+        keyBindings.number2.setOnClickListener(KeyboardNoteClickListener(this, 1))
+        keyBindings.number3.setOnClickListener(KeyboardKeyClickListener(this, 1))
+        keyBindings.number4.setOnClickListener(KeyboardNoteClickListener(this, 2))
+        keyBindings.number5.setOnClickListener(KeyboardKeyClickListener(this, 2))
+        keyBindings.number6.setOnClickListener(KeyboardNoteClickListener(this, 3))
+        keyBindings.number7.setOnClickListener(KeyboardKeyClickListener(this, 3))
+        keyBindings.number8.setOnClickListener(KeyboardNoteClickListener(this, 4))
+        keyBindings.number9.setOnClickListener(KeyboardKeyClickListener(this, 4))
 
-        keyBindings.claer.setOnTouchListener(KeyboardTouchListener(this))
-        keyBindings.back.setOnClickListener {
+        keyBindings.tapButton.setOnTouchListener(KeyboardTouchListener(this))
+        keyBindings.delButton.setOnClickListener {
             vibratorManager.vibrate2()
 
             // The back button is only fully visible while there is input to delete
-            if (keyBindings.back.alpha == 1f) {
+            if (keyBindings.delButton.alpha == 1f) {
                 // Removes the last character, so "123" becomes "12" and a single character becomes
                 // "".
                 val str = if (currentNumberStr.length == 1) {
@@ -107,15 +107,15 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
      */
     private fun setCurrentNumberStr(str: String) {
         currentNumberStr = str
-        if (keyBindings.back.alpha == 0f || str.isNotEmpty()) {
+        if (keyBindings.delButton.alpha == 0f || str.isNotEmpty()) {
             if (str.isNotEmpty()) {
-                keyBindings.back.animate()
+                keyBindings.delButton.animate()
                     .alpha(1f)
                     .start()
             }
         } else {
             if (str.isEmpty()) {
-                keyBindings.back.animate()
+                keyBindings.delButton.animate()
                     .alpha(0f)
                     .start()
             }
