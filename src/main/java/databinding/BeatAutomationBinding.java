@@ -21,13 +21,13 @@ public final class BeatAutomationBinding implements ViewBinding {
     @NonNull
     public final TextView description;
     @NonNull
-    public final CustomWheelView endWheel;
+    public final CustomWheelView endBpm;
     @NonNull
     public final TextView endBpmLabel;
     @NonNull
     public final TextView endDesc;
     @NonNull
-    public final CustomWheelView incrementWheel;
+    public final CustomWheelView increment;
     @NonNull
     public final TextView incrementBpmLabel;
     @NonNull
@@ -35,7 +35,7 @@ public final class BeatAutomationBinding implements ViewBinding {
     @NonNull
     public final TextView measureDesc;
     @NonNull
-    public final CustomWheelView startWheel;
+    public final CustomWheelView startBpm;
     @NonNull
     public final TextView startBpmLabel;
     @NonNull
@@ -47,34 +47,34 @@ public final class BeatAutomationBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout topContainer;
     @NonNull
-    public final CustomWheelView waitWheel;
+    public final CustomWheelView wait;
     @NonNull
     public final TextView waitLabel;
 
     public BeatAutomationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backIcon,
-            @NonNull TextView description, @NonNull CustomWheelView endWheel, @NonNull TextView endBpmLabel,
-            @NonNull TextView endDesc, @NonNull CustomWheelView incrementWheel, @NonNull TextView incrementBpmLabel,
-            @NonNull TextView incrementDesc, @NonNull TextView measureDesc, @NonNull CustomWheelView startWheel,
+            @NonNull TextView description, @NonNull CustomWheelView endBpm, @NonNull TextView endBpmLabel,
+            @NonNull TextView endDesc, @NonNull CustomWheelView increment, @NonNull TextView incrementBpmLabel,
+            @NonNull TextView incrementDesc, @NonNull TextView measureDesc, @NonNull CustomWheelView startBpm,
             @NonNull TextView startBpmLabel, @NonNull TextView startButton, @NonNull TextView startDesc,
-            @NonNull TextView title, @NonNull ConstraintLayout topContainer, @NonNull CustomWheelView waitWheel,
+            @NonNull TextView title, @NonNull ConstraintLayout topContainer, @NonNull CustomWheelView wait,
             @NonNull TextView waitLabel) {
         this.rootView = rootView;
         this.backIcon = backIcon;
         this.description = description;
-        this.endWheel = endWheel;
+        this.endBpm = endBpm;
         this.endBpmLabel = endBpmLabel;
         this.endDesc = endDesc;
-        this.incrementWheel = incrementWheel;
+        this.increment = increment;
         this.incrementBpmLabel = incrementBpmLabel;
         this.incrementDesc = incrementDesc;
         this.measureDesc = measureDesc;
-        this.startWheel = startWheel;
+        this.startBpm = startBpm;
         this.startBpmLabel = startBpmLabel;
         this.startButton = startButton;
         this.startDesc = startDesc;
         this.title = title;
         this.topContainer = topContainer;
-        this.waitWheel = waitWheel;
+        this.wait = wait;
         this.waitLabel = waitLabel;
     }
 

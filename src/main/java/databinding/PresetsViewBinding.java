@@ -27,16 +27,16 @@ public final class PresetsViewBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView titleView;
+    public final TextView title;
 
     private PresetsViewBinding(ConstraintLayout rootView, ImageView backIcon, ImageView checkButton,
-            ImageView editButton, RecyclerView recyclerView, TextView titleView) {
+            ImageView editButton, RecyclerView recyclerView, TextView title) {
         this.rootView = rootView;
         this.backIcon = backIcon;
         this.checkButton = checkButton;
         this.editButton = editButton;
         this.recyclerView = recyclerView;
-        this.titleView = titleView;
+        this.title = title;
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class PresetsViewBinding implements ViewBinding {
         ImageView checkButton = ViewBindings.findChildViewById(rootView, R.id.check_button);
         ImageView editButton = ViewBindings.findChildViewById(rootView, R.id.edit_button);
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
-        TextView titleView = ViewBindings.findChildViewById(rootView, R.id.title);
-        if (backIcon == null || checkButton == null || editButton == null || recyclerView == null || titleView == null) {
+        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+        if (backIcon == null || checkButton == null || editButton == null || recyclerView == null || title == null) {
             throw new NullPointerException("Missing required view in widget_presets_list_view");
         }
         return new PresetsViewBinding((ConstraintLayout) rootView, backIcon, checkButton, editButton, recyclerView,
-                titleView);
+                title);
     }
 }

@@ -196,14 +196,14 @@ class BeatAutomationView : ConstraintLayout {
         // sees the new model.
         this.automationModel = automationModel
         // Adapters are set before currentItem, so each position refers to the new list.
-        binding.incrementWheel.adapter = WheelAdapter(automationModel.incrementBpmWheelData)
-        binding.startWheel.adapter = WheelAdapter(automationModel.startBpmWheelData)
-        binding.endWheel.adapter = WheelAdapter(automationModel.endBpmWheelData)
-        binding.waitWheel.adapter = WheelAdapter(automationModel.waitWheelData)
-        binding.incrementWheel.currentItem = automationModel.incrementIndex
-        binding.startWheel.currentItem = automationModel.startIndex
-        binding.endWheel.currentItem = automationModel.endIndex
-        binding.waitWheel.currentItem = automationModel.waitIndex
+        binding.increment.adapter = WheelAdapter(automationModel.incrementBpmWheelData)
+        binding.startBpm.adapter = WheelAdapter(automationModel.startBpmWheelData)
+        binding.endBpm.adapter = WheelAdapter(automationModel.endBpmWheelData)
+        binding.wait.adapter = WheelAdapter(automationModel.waitWheelData)
+        binding.increment.currentItem = automationModel.incrementIndex
+        binding.startBpm.currentItem = automationModel.startIndex
+        binding.endBpm.currentItem = automationModel.endIndex
+        binding.wait.currentItem = automationModel.waitIndex
         binding.description.text = automationModel.description
     }
 

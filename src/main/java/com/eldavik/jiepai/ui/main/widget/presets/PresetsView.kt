@@ -63,7 +63,7 @@ class PresetsView(
             binding.checkButton.alpha = value
             binding.backIcon.alpha = 1 - value
             binding.editButton.alpha = 1 - value
-            binding.titleView.alpha = 1 - value
+            binding.title.alpha = 1 - value
         }
         if (editMode) {
             binding.checkButton.visibility = View.VISIBLE
