@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import mainwidget.AutomationViewModel
-import mainwidget.BeatAutomationClickListener as AutomationWheelListener
+import mainwidget.AutomationWheelListener
 import com.solveno.common.exts.setSafeClick
 import databinding.BeatAutomationBinding
 import app.component.BindingCallback as WheelSelectedListener

@@ -9,8 +9,8 @@ import android.widget.TextView
 import binding.KeyboardViewBinding
 import com.eldavik.jiepai.R
 import com.eldavik.jiepai.utils.VibratorManager
-import mainwidget.KeyboardKeyClickListener
-import mainwidget.KeyboardNoteClickListener
+import mainwidget.KeyboardEvenDigitClickListener
+import mainwidget.KeyboardOddDigitClickListener
 import mainwidget.KeyboardTouchListener
 import mainwidget.KeyboardViewBase
 import androidx.viewbinding.ViewBindings as DatabaseModule
@@ -69,16 +69,16 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
             note4, key4, note5, key5, claer
         )
         // Each even digit key and the odd one after it share one index, from 0 to 4.
-        keyBindings.number0.setOnClickListener(KeyboardNoteClickListener(this, 0))
-        keyBindings.number1.setOnClickListener(KeyboardKeyClickListener(this, 0))
-        keyBindings.number2.setOnClickListener(KeyboardNoteClickListener(this, 1))
-        keyBindings.number3.setOnClickListener(KeyboardKeyClickListener(this, 1))
-        keyBindings.number4.setOnClickListener(KeyboardNoteClickListener(this, 2))
-        keyBindings.number5.setOnClickListener(KeyboardKeyClickListener(this, 2))
-        keyBindings.number6.setOnClickListener(KeyboardNoteClickListener(this, 3))
-        keyBindings.number7.setOnClickListener(KeyboardKeyClickListener(this, 3))
-        keyBindings.number8.setOnClickListener(KeyboardNoteClickListener(this, 4))
-        keyBindings.number9.setOnClickListener(KeyboardKeyClickListener(this, 4))
+        keyBindings.number0.setOnClickListener(KeyboardEvenDigitClickListener(this, 0))
+        keyBindings.number1.setOnClickListener(KeyboardOddDigitClickListener(this, 0))
+        keyBindings.number2.setOnClickListener(KeyboardEvenDigitClickListener(this, 1))
+        keyBindings.number3.setOnClickListener(KeyboardOddDigitClickListener(this, 1))
+        keyBindings.number4.setOnClickListener(KeyboardEvenDigitClickListener(this, 2))
+        keyBindings.number5.setOnClickListener(KeyboardOddDigitClickListener(this, 2))
+        keyBindings.number6.setOnClickListener(KeyboardEvenDigitClickListener(this, 3))
+        keyBindings.number7.setOnClickListener(KeyboardOddDigitClickListener(this, 3))
+        keyBindings.number8.setOnClickListener(KeyboardEvenDigitClickListener(this, 4))
+        keyBindings.number9.setOnClickListener(KeyboardOddDigitClickListener(this, 4))
 
         keyBindings.tapButton.setOnTouchListener(KeyboardTouchListener(this))
         keyBindings.delButton.setOnClickListener {

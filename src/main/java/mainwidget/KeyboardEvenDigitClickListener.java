@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends the even digits. Types 0 to 3 give 0, 2, 4 and 6, and any other type gives 8.
- * KeyboardKeyClickListener supplies the odd digits.
+ * KeyboardOddDigitClickListener supplies the odd digits.
  */
-public final class KeyboardNoteClickListener implements android.view.View.OnClickListener {
+public final class KeyboardEvenDigitClickListener implements android.view.View.OnClickListener {
     public final /* synthetic */ int type;
     public final /* synthetic */ KeyboardView view;
 
-    public /* synthetic */ KeyboardNoteClickListener(KeyboardView keyboardView, int type) {
+    public /* synthetic */ KeyboardEvenDigitClickListener(KeyboardView keyboardView, int type) {
         this.type = type;
         this.view = keyboardView;
     }

@@ -10,11 +10,11 @@ import wheel.WheelSelectionListener;
  * startBpmWheelData and reports onBeatChanged. Every other type reads incrementBpmWheelData and
  * reports onSubdivisionChanged.
  */
-public final class BeatAutomationClickListener implements WheelSelectionListener {
+public final class AutomationWheelListener implements WheelSelectionListener {
     public final /* synthetic */ int type;
     public final /* synthetic */ BeatAutomationView view;
 
-    public /* synthetic */ BeatAutomationClickListener(BeatAutomationView beatAutomationView, int type) {
+    public /* synthetic */ AutomationWheelListener(BeatAutomationView beatAutomationView, int type) {
         this.type = type;
         this.view = beatAutomationView;
     }

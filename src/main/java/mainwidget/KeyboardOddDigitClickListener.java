@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One click handler class for several keys. Types 0 to 4 append the odd digits 1, 3, 5, 7 and 9.
  * Any other type runs a Function0 instead.
  */
-public final class KeyboardKeyClickListener implements android.view.View.OnClickListener {
+public final class KeyboardOddDigitClickListener implements android.view.View.OnClickListener {
     public final /* synthetic */ int type;
     public final /* synthetic */ Object target;
 
@@ -19,7 +19,7 @@ public final class KeyboardKeyClickListener implements android.view.View.OnClick
      * target is untyped, so if the type does not match the object passed in, the failure shows up
      * only at click time as a ClassCastException.
      */
-    public /* synthetic */ KeyboardKeyClickListener(Object obj, int type) {
+    public /* synthetic */ KeyboardOddDigitClickListener(Object obj, int type) {
         this.type = type;
         this.target = obj;
     }
