@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.eldavik.jiepai.ui.main.widget.presets.provider.BeatProvider
 import app.logging.Logger
-import provider.EffectProvider
+import provider.PlaceholderProvider
 import provider.PresetProvider
 import java.util.Collections
 
 // 图表 RecyclerView 适配器，使用 BaseProviderMultiAdapter 多类型适配器实现
 // 会创建 BeatProvider 和 PresetProvider 并添加，为了实现拖拽排序，创建 ItemTouchCallback 
 class PresetsAdapter(private var presetId: Long,
-    onEditClick: (presetId: Int) -> Unit, onPlayClick: (presetId: Int) -> Unit,
-    onNameClick: (presetId: Int) -> Unit, onChanged: ((List<PresetItem>) -> Unit)?) :
+    onEditClick: (position: Int) -> Unit, onPlayClick: (position: Int) -> Unit,
+    onNameClick: (position: Int) -> Unit, onChanged: ((List<PresetItem>) -> Unit)?) :
     BaseProviderMultiAdapter<PresetItem>() {
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView)
     {
@@ -25,7 +25,7 @@ class PresetsAdapter(private var presetId: Long,
 
     fun setEditMode(isEditMode: Boolean)
     {
-        presetProvider.isPlaying = isEditMode
+        beatProvider.isPlaying = isEditMode
         // Payload 2 rebinds every row partially. An empty list notifies nothing.
         notifyItemRangeChanged(0, data.size, 2)
     }
@@ -101,9 +101,9 @@ class PresetsAdapter(private var presetId: Long,
         // Without this check, setting the same id would refresh its row twice for nothing.
         if (oldId == presetId) return
         this.presetId = presetId
-        presetProvider.selectedId = presetId
         beatProvider.selectedId = presetId
-        effectProvider.selectedId = presetId
+        presetProvider.selectedId = presetId
+        placeholderProvider.selectedId = presetId
         // Refreshes the old and the new selected row with payload 1. A row not in the list (-1) is
         // skipped.
         data.indexOfLast { it.id == oldId }.let { i ->
@@ -118,19 +118,19 @@ class PresetsAdapter(private var presetId: Long,
      * touchCallback must be built before this provider, so these properties follow it in
      * declaration order.
      */
-    private val presetProvider =
+    private val beatProvider =
         BeatProvider(
             presetId,
             onEditClick, onPlayClick, onNameClick,
             touchCallback
         )
-    private val beatProvider =
+    private val presetProvider =
         PresetProvider(
             presetId,
             onEditClick, onPlayClick, onNameClick
         )
-    private val effectProvider =
-        EffectProvider(
+    private val placeholderProvider =
+        PlaceholderProvider(
             presetId,
             onEditClick, onPlayClick, onNameClick
         )
@@ -141,9 +141,9 @@ class PresetsAdapter(private var presetId: Long,
         // getChangePayload drives partial rebinds: 3 when only name changed, 4 when only
         // beatArrayStr changed, 5 when both changed, null otherwise.
         setDiffCallback(PresetDiffCallback())
-        addItemProvider(effectProvider)
-        addItemProvider(beatProvider)
+        addItemProvider(placeholderProvider)
         addItemProvider(presetProvider)
+        addItemProvider(beatProvider)
     }
 
     class PresetDiffCallback : DiffUtil.ItemCallback<PresetItem>() {

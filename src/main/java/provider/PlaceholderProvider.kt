@@ -5,7 +5,7 @@ import com.eldavik.jiepai.ui.main.widget.presets.provider.BeatProvider
 /**
  * Row provider for the "add" tile (PlaceholderItem, view type 3).
  */
-class EffectProvider(
+class PlaceholderProvider(
     selectedId: Long,
     onEditClick: ((Int) -> Unit)?,
     onPlayClick: ((Int) -> Unit)?,
