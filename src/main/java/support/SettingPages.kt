@@ -10,7 +10,7 @@ import com.solveno.common.webview.WebViewModel
 /**
  * The privacy-policy page: privacy_policy_url in the common web view, titled privacy_policy.
  */
-fun Activity.handleSecondarySetting() {
+fun Activity.openPrivacyPolicy() {
     val page = WebViewModel.Simple(getString(R.string.privacy_policy_url), R.string.privacy_policy, null)
     startActivity(Intent(this, WebViewActivity::class.java).putExtra("FEED_BACK_SCREEN_TYPE", page))
 }
@@ -18,7 +18,7 @@ fun Activity.handleSecondarySetting() {
 /**
  * The user agreement: user_service and user_service_content in the common text screen.
  */
-fun Activity.handleTertiarySetting() {
+fun Activity.openUserAgreement() {
     startActivity(
         Intent(this, TextActivity::class.java)
             .putExtra("TITLE_KEY", getString(R.string.user_service))

@@ -11,8 +11,8 @@ import com.eldavik.jiepai.ui.privacy.PrivacyDialogFragment
 import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import support.handleSecondarySetting
-import support.handleTertiarySetting
+import support.openPrivacyPolicy
+import support.openUserAgreement
 import uistate.MainEvent
 
 /**
@@ -74,8 +74,8 @@ class MainActivity : BaseActivity() {
         dialog.onCancelClick = {
             lifecycleScope.launch { AgreePrivacyLogAction(viewModel)(false) }
         }
-        dialog.onAgreementClick = { handleTertiarySetting() }
-        dialog.onPrivacyClick = { handleSecondarySetting() }
+        dialog.onAgreementClick = { openUserAgreement() }
+        dialog.onPrivacyClick = { openPrivacyPolicy() }
     }
 
     /**

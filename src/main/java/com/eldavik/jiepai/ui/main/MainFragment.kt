@@ -63,8 +63,8 @@ import androidx.viewbinding.ViewBindings
 import app.util.dpToPx
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.transition.MaterialContainerTransform
-import support.handleSecondarySetting
-import support.handleTertiarySetting
+import support.openPrivacyPolicy
+import support.openUserAgreement
 
 @AndroidEntryPoint
 class MainFragment : Hilt_MainFragment() {
@@ -303,10 +303,10 @@ class MainFragment : Hilt_MainFragment() {
                 setAppSettingVisible(false)
             }
             onSecondaryClick = {
-                requireActivity().handleSecondarySetting()
+                requireActivity().openPrivacyPolicy()
             }
             onTertiaryClick = {
-                requireActivity().handleTertiarySetting()
+                requireActivity().openUserAgreement()
             }
             onQuaternaryClick = {
                 val webContent = WebViewModel.Simple(
