@@ -61,7 +61,7 @@ class PresetsAdapter(private var presetId: Long,
             }
 
             override fun onItemMove(fromPosition: Int, toPosition: Int) : Boolean {
-                Logger.setTag("onItemMove")
+                Logger.tag("onItemMove")
                 Logger.log("fromPosition: $fromPosition, toPosition: $toPosition")
                 if (fromPosition < toPosition)
                 {
@@ -87,7 +87,7 @@ class PresetsAdapter(private var presetId: Long,
             }
 
             override fun onItemDismiss(viewHolder: RecyclerView.ViewHolder?, position: Int) {
-                Logger.setTag("onItemDismiss")
+                Logger.tag("onItemDismiss")
                 Logger.log("posi: $position")
             }
 

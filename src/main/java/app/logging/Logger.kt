@@ -15,8 +15,6 @@ object Logger {
         Timber.tag(tag)
     }
 
-    fun setTag(tag: String) = tag(tag)
-
     fun log(message: String) = debug(message)
 
     fun debug(message: String) {
