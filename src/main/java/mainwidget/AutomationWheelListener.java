@@ -24,7 +24,6 @@ public final class AutomationWheelListener implements WheelSelectionListener {
         switch (this.type) {
             case 0:
                 BeatAutomationView beatAutomationView = this.view;
-                int defaultSelection = BeatAutomationView.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(beatAutomationView, "this$0");
                 BeatAutomationView.AutomationEventListener automationEventListener = beatAutomationView.getOnAutomationEventListener();
                 // With no listener the selection is dropped silently. With a listener set, a null
@@ -45,7 +44,6 @@ public final class AutomationWheelListener implements WheelSelectionListener {
                 return;
             default:
                 BeatAutomationView beatAutomationView2 = this.view;
-                int defaultSelection2 = BeatAutomationView.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(beatAutomationView2, "this$0");
                 BeatAutomationView.AutomationEventListener automationEventListener2 = beatAutomationView2.getOnAutomationEventListener();
                 if (automationEventListener2 != null) {

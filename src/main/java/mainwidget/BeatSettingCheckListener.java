@@ -20,7 +20,6 @@ public final class BeatSettingCheckListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BeatSettingView beatSettingView = this.view;
-        int defaultIndex = BeatSettingView.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(beatSettingView, "this$0");
         BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener = beatSettingView.listener;
         if (onBeatSettingChangedListener != null) {

@@ -25,7 +25,6 @@ public final class BeatSettingItemListener implements WheelSelectionListener {
         switch (this.type) {
             case 0:
                 BeatSettingView beatSettingView = this.view;
-                int defaultIndex = BeatSettingView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(beatSettingView, "this$0");
                 BeatSettingViewModel beatSettingViewModel = beatSettingView.settingsModel;
                 if (beatSettingViewModel != null) {
@@ -48,7 +47,6 @@ public final class BeatSettingItemListener implements WheelSelectionListener {
                 throw null;
             default:
                 BeatSettingView beatSettingView2 = this.view;
-                int defaultIndex2 = BeatSettingView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(beatSettingView2, "this$0");
                 BeatSettingViewModel beatSettingViewModel2 = beatSettingView2.settingsModel;
                 if (beatSettingViewModel2 != null) {

@@ -23,25 +23,21 @@ public final class KeyboardEvenDigitClickListener implements android.view.View.O
         switch (this.type) {
             case 0:
                 KeyboardView keyboardView = this.view;
-                int defaultState = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView, "this$0");
                 keyboardView.appendDigit(0);
                 break;
             case 1:
                 KeyboardView keyboardView2 = this.view;
-                int defaultState2 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView2, "this$0");
                 keyboardView2.appendDigit(2);
                 break;
             case 2:
                 KeyboardView keyboardView3 = this.view;
-                int defaultState3 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView3, "this$0");
                 keyboardView3.appendDigit(4);
                 break;
             case 3:
                 KeyboardView keyboardView4 = this.view;
-                int defaultState4 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView4, "this$0");
                 keyboardView4.appendDigit(6);
                 break;
@@ -49,7 +45,6 @@ public final class KeyboardEvenDigitClickListener implements android.view.View.O
             // than doing nothing.
             default:
                 KeyboardView keyboardView5 = this.view;
-                int defaultState5 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView5, "this$0");
                 keyboardView5.appendDigit(8);
                 break;

@@ -29,31 +29,26 @@ public final class KeyboardOddDigitClickListener implements android.view.View.On
         switch (this.type) {
             case 0:
                 KeyboardView keyboardView = (KeyboardView) this.target;
-                int defaultState = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView, "this$0");
                 keyboardView.appendDigit(1);
                 break;
             case 1:
                 KeyboardView keyboardView2 = (KeyboardView) this.target;
-                int defaultState2 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView2, "this$0");
                 keyboardView2.appendDigit(3);
                 break;
             case 2:
                 KeyboardView keyboardView3 = (KeyboardView) this.target;
-                int defaultState3 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView3, "this$0");
                 keyboardView3.appendDigit(5);
                 break;
             case 3:
                 KeyboardView keyboardView4 = (KeyboardView) this.target;
-                int defaultState4 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView4, "this$0");
                 keyboardView4.appendDigit(7);
                 break;
             case 4:
                 KeyboardView keyboardView5 = (KeyboardView) this.target;
-                int defaultState5 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView5, "this$0");
                 keyboardView5.appendDigit(9);
                 break;

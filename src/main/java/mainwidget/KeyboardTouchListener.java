@@ -22,7 +22,6 @@ public final class KeyboardTouchListener implements android.view.View.OnTouchLis
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         KeyboardView keyboardView = this.view;
-        int defaultState = KeyboardView.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(keyboardView, "this$0");
         // Report the time of each ACTION_DOWN; the touch is always consumed.
         if (motionEvent.getActionMasked() == 0) {

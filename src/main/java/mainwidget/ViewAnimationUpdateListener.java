@@ -27,13 +27,11 @@ public final class ViewAnimationUpdateListener implements ValueAnimator.Animator
         switch (this.type) {
             case 0:
                 MetronomeView metronomeView = (MetronomeView) this.target;
-                int defaultValue = MetronomeView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(metronomeView, "this$0");
                 metronomeView.invalidate();
                 break;
             default:
                 PresetsView presetsView = (PresetsView) this.target;
-                int defaultPosition = PresetsView.DEFAULT_POSITION;
                 // Example: at fraction 0.25 both fade-out images sit at alpha 0.75 and the fade-in
                 // image at 0.25.
                 Intrinsics.checkNotNullParameter(presetsView, "this$0");
