@@ -32,9 +32,9 @@ public final class AutomationWheelListener implements WheelSelectionListener {
                 if (automationEventListener != null) {
                     AutomationViewModel automationViewModel = beatAutomationView.getAutomationModel();
                     if (automationViewModel != null) {
-                        // position indexes the wheel data directly, and the element is read as a
-                        // Number and narrowed with intValue().
-                        automationEventListener.onBeatChanged(((Number) automationViewModel.getStartBpmWheelData().get(position)).intValue());
+                        // position indexes the wheel data directly, and the element is unboxed
+                        // with intValue().
+                        automationEventListener.onBeatChanged(automationViewModel.getStartBpmWheelData().get(position).intValue());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");
@@ -49,7 +49,7 @@ public final class AutomationWheelListener implements WheelSelectionListener {
                 if (automationEventListener2 != null) {
                     AutomationViewModel automationViewModel2 = beatAutomationView2.getAutomationModel();
                     if (automationViewModel2 != null) {
-                        automationEventListener2.onSubdivisionChanged(((Number) automationViewModel2.getIncrementBpmWheelData().get(position)).intValue());
+                        automationEventListener2.onSubdivisionChanged(automationViewModel2.getIncrementBpmWheelData().get(position).intValue());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");

@@ -2,7 +2,6 @@ package mainwidget;
 
 import android.animation.ValueAnimator;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.eldavik.jiepai.ui.main.widget.MetronomeView;
 import com.eldavik.jiepai.ui.main.widget.presets.PresetsView;
@@ -36,9 +35,9 @@ public final class ViewAnimationUpdateListener implements ValueAnimator.Animator
                 // image at 0.25.
                 Intrinsics.checkNotNullParameter(presetsView, "this$0");
                 // Cross-fade: two images fade out while the third fades in.
-                ((ImageView) presetsView.binding.backIcon).setAlpha(1 - valueAnimator.getAnimatedFraction());
-                ((ImageView) presetsView.binding.editButton).setAlpha(1 - valueAnimator.getAnimatedFraction());
-                ((ImageView) presetsView.binding.checkButton).setAlpha(valueAnimator.getAnimatedFraction());
+                presetsView.binding.backIcon.setAlpha(1 - valueAnimator.getAnimatedFraction());
+                presetsView.binding.editButton.setAlpha(1 - valueAnimator.getAnimatedFraction());
+                presetsView.binding.checkButton.setAlpha(valueAnimator.getAnimatedFraction());
                 break;
         }
     }
