@@ -24,7 +24,7 @@ public final class KeyboardTouchListener implements android.view.View.OnTouchLis
         KeyboardView keyboardView = this.view;
         Intrinsics.checkNotNullParameter(keyboardView, "this$0");
         // Report the time of each ACTION_DOWN; the touch is always consumed.
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             Function1<? super Long, Unit> onValueChanged = keyboardView.onValueChanged;
             if (onValueChanged != null) {
                 onValueChanged.invoke(System.currentTimeMillis());

@@ -16,7 +16,7 @@ class ItemTouchCallback(
      * Holds the previous state. onSelectedChanged decides which listener call to make from it, not
      * from newState, when a gesture ends.
      */
-    private var actionState: Int = 0
+    private var actionState: Int = ItemTouchHelper.ACTION_STATE_IDLE
 
     interface ItemTouchListener {
         // 回调接口，有六个回调方法
