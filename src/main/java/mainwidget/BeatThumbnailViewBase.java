@@ -25,8 +25,8 @@ public abstract class BeatThumbnailViewBase extends View implements GeneratedCom
         inject();
     }
 
-    public BeatThumbnailViewBase(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BeatThumbnailViewBase(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inject();
     }
 

@@ -19,9 +19,9 @@ public final class KeyboardOddDigitClickListener implements android.view.View.On
      * target is untyped, so if the type does not match the object passed in, the failure shows up
      * only at click time as a ClassCastException.
      */
-    public /* synthetic */ KeyboardOddDigitClickListener(Object obj, int type) {
+    public /* synthetic */ KeyboardOddDigitClickListener(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -26,8 +26,8 @@ public abstract class KeyboardViewBase extends ConstraintLayout implements Gener
         inject();
     }
 
-    public KeyboardViewBase(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public KeyboardViewBase(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inject();
     }
 

@@ -25,8 +25,8 @@ public abstract class MetronomeViewBase extends View implements GeneratedCompone
         inject();
     }
 
-    public MetronomeViewBase(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MetronomeViewBase(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inject();
     }
 
