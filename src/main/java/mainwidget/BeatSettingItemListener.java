@@ -29,7 +29,7 @@ public final class BeatSettingItemListener implements WheelSelectionListener {
                 BeatSettingViewModel beatSettingViewModel = beatSettingView.settingsModel;
                 if (beatSettingViewModel != null) {
                     String audioSource = CollectionsKt.getOrNull(beatSettingViewModel.getAudioSourceList(), position);
-                    // A null from X0 for this position reports nothing, and the listener is not
+                    // A null from getOrNull for this position reports nothing, and the listener is not
                     // even fetched.
                     if (audioSource == null) {
                         return;
