@@ -11,10 +11,10 @@ import wheel.WheelSelectionListener;
  * reports onSubdivisionChanged.
  */
 public final class AutomationWheelListener implements WheelSelectionListener {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ BeatAutomationView view;
+    public final int type;
+    public final BeatAutomationView view;
 
-    public /* synthetic */ AutomationWheelListener(BeatAutomationView beatAutomationView, int type) {
+    public AutomationWheelListener(BeatAutomationView beatAutomationView, int type) {
         this.type = type;
         this.view = beatAutomationView;
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * the change is dropped without error.
  */
 public final class BeatSettingCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final /* synthetic */ BeatSettingView view;
+    public final BeatSettingView view;
 
-    public /* synthetic */ BeatSettingCheckListener(BeatSettingView beatSettingView) {
+    public BeatSettingCheckListener(BeatSettingView beatSettingView) {
         this.view = beatSettingView;
     }
 

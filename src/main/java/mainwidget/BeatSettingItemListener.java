@@ -12,10 +12,10 @@ import wheel.WheelSelectionListener;
  * changes.
  */
 public final class BeatSettingItemListener implements WheelSelectionListener {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ BeatSettingView view;
+    public final int type;
+    public final BeatSettingView view;
 
-    public /* synthetic */ BeatSettingItemListener(BeatSettingView beatSettingView, int type) {
+    public BeatSettingItemListener(BeatSettingView beatSettingView, int type) {
         this.type = type;
         this.view = beatSettingView;
     }

@@ -12,10 +12,10 @@ import wheel.WheelSelectionListener;
  * changes.
  */
 public final class BeatSettingSelectListener implements WheelSelectionListener {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ BeatSettingView view;
+    public final int type;
+    public final BeatSettingView view;
 
-    public /* synthetic */ BeatSettingSelectListener(BeatSettingView beatSettingView, int type) {
+    public BeatSettingSelectListener(BeatSettingView beatSettingView, int type) {
         this.type = type;
         this.view = beatSettingView;
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * the change is dropped without error.
  */
 public final class BeatSettingToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final /* synthetic */ BeatSettingView view;
+    public final BeatSettingView view;
 
-    public /* synthetic */ BeatSettingToggleListener(BeatSettingView beatSettingView) {
+    public BeatSettingToggleListener(BeatSettingView beatSettingView) {
         this.view = beatSettingView;
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * KeyboardOddDigitClickListener supplies the odd digits.
  */
 public final class KeyboardEvenDigitClickListener implements android.view.View.OnClickListener {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ KeyboardView view;
+    public final int type;
+    public final KeyboardView view;
 
-    public /* synthetic */ KeyboardEvenDigitClickListener(KeyboardView keyboardView, int type) {
+    public KeyboardEvenDigitClickListener(KeyboardView keyboardView, int type) {
         this.type = type;
         this.view = keyboardView;
     }

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Any other type runs a Function0 instead.
  */
 public final class KeyboardOddDigitClickListener implements android.view.View.OnClickListener {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ Object target;
+    public final int type;
+    public final Object target;
 
     /**
      * target is untyped, so if the type does not match the object passed in, the failure shows up
      * only at click time as a ClassCastException.
      */
-    public /* synthetic */ KeyboardOddDigitClickListener(Object target, int type) {
+    public KeyboardOddDigitClickListener(Object target, int type) {
         this.type = type;
         this.target = target;
     }

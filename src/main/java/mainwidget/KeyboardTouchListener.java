@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Timestamps are wall-clock milliseconds from System.currentTimeMillis, not uptime.
  */
 public final class KeyboardTouchListener implements android.view.View.OnTouchListener {
-    public final /* synthetic */ KeyboardView view;
+    public final KeyboardView view;
 
-    public /* synthetic */ KeyboardTouchListener(KeyboardView keyboardView) {
+    public KeyboardTouchListener(KeyboardView keyboardView) {
         this.view = keyboardView;
     }
 

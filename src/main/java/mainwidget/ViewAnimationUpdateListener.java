@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * the cast throws.
  */
 public final class ViewAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ Object target;
+    public final int type;
+    public final Object target;
 
-    public /* synthetic */ ViewAnimationUpdateListener(View view, int type) {
+    public ViewAnimationUpdateListener(View view, int type) {
         this.type = type;
         this.target = view;
     }
