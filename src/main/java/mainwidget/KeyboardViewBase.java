@@ -14,11 +14,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for KeyboardView; injects the view once when it is constructed.
  */
 public abstract class KeyboardViewBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
+    public ViewComponentManager componentManager;
     /**
      * Set before the injector runs, so each instance is injected at most once even though every
      * constructor calls inject().
      */
-    public ViewComponentManager componentManager;
     public boolean injected;
 
     public KeyboardViewBase(Context context, AttributeSet attributeSet) {

@@ -13,11 +13,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for MetronomeView; injects the view once when it is constructed.
  */
 public abstract class MetronomeViewBase extends View implements GeneratedComponentManager<Object> {
+    public ViewComponentManager componentManager;
     /**
      * Set before the injector runs, so each instance is injected at most once though every
      * constructor calls inject().
      */
-    public ViewComponentManager componentManager;
     public boolean injected;
 
     public MetronomeViewBase(Context context, AttributeSet attributeSet) {
