@@ -13,6 +13,4 @@ data class AutomationViewModel(
     val endBpmWheelData: List<Int>,
     val incrementBpmWheelData: List<Int>,
     val waitWheelData: List<Int>,
-) {
-
-}
+)
