@@ -4,33 +4,32 @@ import com.eldavik.jiepai.ui.main.widget.BeatSettingView;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import w1.IntCallback;
+import wheel.WheelSelectionListener;
 
 /**
  * Turns a picker position into an audio source name for BeatSettingView. Type 0 reports the fourth
  * beat and every other type reports the first beat, so the type value alone decides which slot
  * changes.
  */
-public final class BeatSettingSelectListener implements IntCallback {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ BeatSettingView view;
+public final class BeatSettingSelectListener implements WheelSelectionListener {
+    public final int type;
+    public final BeatSettingView view;
 
-    public /* synthetic */ BeatSettingSelectListener(BeatSettingView beatSettingView, int type) {
+    public BeatSettingSelectListener(BeatSettingView beatSettingView, int type) {
         this.type = type;
         this.view = beatSettingView;
     }
 
     @Override
-    public final void onValue(int position) {
+    public final void onItemSelected(int position) {
         switch (this.type) {
             case 0:
                 BeatSettingView beatSettingView = this.view;
-                int defaultIndex = BeatSettingView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(beatSettingView, "this$0");
                 BeatSettingViewModel beatSettingViewModel = beatSettingView.settingsModel;
                 if (beatSettingViewModel != null) {
                     String audioSource = CollectionsKt.getOrNull(beatSettingViewModel.getAudioSourceList(), position);
-                    // A null from X0 for this position reports nothing, and the listener is not
+                    // A null from getOrNull for this position reports nothing, and the listener is not
                     // even fetched.
                     if (audioSource == null) {
                         return;
@@ -48,7 +47,6 @@ public final class BeatSettingSelectListener implements IntCallback {
                 throw null;
             default:
                 BeatSettingView beatSettingView2 = this.view;
-                int defaultIndex2 = BeatSettingView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(beatSettingView2, "this$0");
                 BeatSettingViewModel beatSettingViewModel2 = beatSettingView2.settingsModel;
                 if (beatSettingViewModel2 != null) {

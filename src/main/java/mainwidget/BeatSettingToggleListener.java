@@ -11,16 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
  * the change is dropped without error.
  */
 public final class BeatSettingToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final /* synthetic */ BeatSettingView view;
+    public final BeatSettingView view;
 
-    public /* synthetic */ BeatSettingToggleListener(BeatSettingView beatSettingView) {
+    public BeatSettingToggleListener(BeatSettingView beatSettingView) {
         this.view = beatSettingView;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BeatSettingView beatSettingView = this.view;
-        int defaultIndex = BeatSettingView.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(beatSettingView, "this$0");
         BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener = beatSettingView.listener;
         if (onBeatSettingChangedListener != null) {

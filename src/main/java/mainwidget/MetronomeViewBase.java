@@ -13,11 +13,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for MetronomeView; injects the view once when it is constructed.
  */
 public abstract class MetronomeViewBase extends View implements GeneratedComponentManager<Object> {
+    public ViewComponentManager componentManager;
     /**
      * Set before the injector runs, so each instance is injected at most once though every
      * constructor calls inject().
      */
-    public ViewComponentManager componentManager;
     public boolean injected;
 
     public MetronomeViewBase(Context context, AttributeSet attributeSet) {
@@ -25,8 +25,8 @@ public abstract class MetronomeViewBase extends View implements GeneratedCompone
         inject();
     }
 
-    public MetronomeViewBase(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MetronomeViewBase(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inject();
     }
 

@@ -2,7 +2,6 @@ package mainwidget;
 
 import android.animation.ValueAnimator;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.eldavik.jiepai.ui.main.widget.MetronomeView;
 import com.eldavik.jiepai.ui.main.widget.presets.PresetsView;
@@ -14,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * the cast throws.
  */
 public final class ViewAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ Object target;
+    public final int type;
+    public final Object target;
 
-    public /* synthetic */ ViewAnimationUpdateListener(View view, int type) {
+    public ViewAnimationUpdateListener(View view, int type) {
         this.type = type;
         this.target = view;
     }
@@ -27,20 +26,18 @@ public final class ViewAnimationUpdateListener implements ValueAnimator.Animator
         switch (this.type) {
             case 0:
                 MetronomeView metronomeView = (MetronomeView) this.target;
-                int defaultValue = MetronomeView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(metronomeView, "this$0");
                 metronomeView.invalidate();
                 break;
             default:
                 PresetsView presetsView = (PresetsView) this.target;
-                int defaultPosition = PresetsView.DEFAULT_POSITION;
                 // Example: at fraction 0.25 both fade-out images sit at alpha 0.75 and the fade-in
                 // image at 0.25.
                 Intrinsics.checkNotNullParameter(presetsView, "this$0");
                 // Cross-fade: two images fade out while the third fades in.
-                ((ImageView) presetsView.binding.backIcon).setAlpha(1 - valueAnimator.getAnimatedFraction());
-                ((ImageView) presetsView.binding.editButton).setAlpha(1 - valueAnimator.getAnimatedFraction());
-                ((ImageView) presetsView.binding.checkButton).setAlpha(valueAnimator.getAnimatedFraction());
+                presetsView.binding.backIcon.setAlpha(1 - valueAnimator.getAnimatedFraction());
+                presetsView.binding.editButton.setAlpha(1 - valueAnimator.getAnimatedFraction());
+                presetsView.binding.checkButton.setAlpha(valueAnimator.getAnimatedFraction());
                 break;
         }
     }

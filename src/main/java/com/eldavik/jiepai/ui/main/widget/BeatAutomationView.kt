@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import mainwidget.AutomationViewModel
-import mainwidget.BeatAutomationClickListener as AutomationWheelListener
+import mainwidget.AutomationWheelListener
 import com.solveno.common.exts.setSafeClick
 import databinding.BeatAutomationBinding
 import app.component.BindingCallback as WheelSelectedListener
-import u1.a_2
+import wheel.WheelItemSource
 import androidx.viewbinding.ViewBindings as DatabaseModule
 
 /**
@@ -196,14 +196,14 @@ class BeatAutomationView : ConstraintLayout {
         // sees the new model.
         this.automationModel = automationModel
         // Adapters are set before currentItem, so each position refers to the new list.
-        binding.incrementWheel.adapter = WheelAdapter(automationModel.incrementBpmWheelData)
-        binding.startWheel.adapter = WheelAdapter(automationModel.startBpmWheelData)
-        binding.endWheel.adapter = WheelAdapter(automationModel.endBpmWheelData)
-        binding.waitWheel.adapter = WheelAdapter(automationModel.waitWheelData)
-        binding.incrementWheel.currentItem = automationModel.incrementIndex
-        binding.startWheel.currentItem = automationModel.startIndex
-        binding.endWheel.currentItem = automationModel.endIndex
-        binding.waitWheel.currentItem = automationModel.waitIndex
+        binding.increment.adapter = WheelAdapter(automationModel.incrementBpmWheelData)
+        binding.startBpm.adapter = WheelAdapter(automationModel.startBpmWheelData)
+        binding.endBpm.adapter = WheelAdapter(automationModel.endBpmWheelData)
+        binding.wait.adapter = WheelAdapter(automationModel.waitWheelData)
+        binding.increment.currentItem = automationModel.incrementIndex
+        binding.startBpm.currentItem = automationModel.startIndex
+        binding.endBpm.currentItem = automationModel.endIndex
+        binding.wait.currentItem = automationModel.waitIndex
         binding.description.text = automationModel.description
     }
 
@@ -211,8 +211,8 @@ class BeatAutomationView : ConstraintLayout {
      * Wraps the given list by reference, without copying it. An empty list gives a wheel with no
      * items.
      */
-    class WheelAdapter(val data: List<Int>) : a_2 {
-        override fun a(): Int = data.size
+    class WheelAdapter(val data: List<Int>) : WheelItemSource {
+        override fun getItemCount(): Int = data.size
 
         /**
          * Renders each value as a decimal string (120 becomes "120"). Throws

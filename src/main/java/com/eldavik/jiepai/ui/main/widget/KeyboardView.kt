@@ -9,12 +9,11 @@ import android.widget.TextView
 import binding.KeyboardViewBinding
 import com.eldavik.jiepai.R
 import com.eldavik.jiepai.utils.VibratorManager
-import mainwidget.KeyboardKeyClickListener
-import mainwidget.KeyboardNoteClickListener
+import mainwidget.KeyboardEvenDigitClickListener
+import mainwidget.KeyboardOddDigitClickListener
 import mainwidget.KeyboardTouchListener
 import mainwidget.KeyboardViewBase
 import androidx.viewbinding.ViewBindings as DatabaseModule
-import k4.TouchDownListener
 
 class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(context, attrs, 0) {
 
@@ -27,7 +26,7 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
     private var currentNumberStr = ""
     var onNumberChanged: ((str: String) -> Unit)? = null
     @JvmField
-    var onValueChanged: TouchDownListener? = null
+    var onValueChanged: ((value: Long) -> Unit)? = null
 
     @SuppressLint("ClickableViewAccessibility")
     private val keyBindings: KeyboardViewBinding
@@ -69,24 +68,24 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
             this, back, note1, key1, note2, key2, note3, key3,
             note4, key4, note5, key5, claer
         )
-        // Each note and key pair shares one index, from 0 to 4.
-        keyBindings.note1.setOnClickListener(KeyboardNoteClickListener(this, 0))
-        keyBindings.key1.setOnClickListener(KeyboardKeyClickListener(this, 0))
-        keyBindings.note2.setOnClickListener(KeyboardNoteClickListener(this, 1))
-        keyBindings.key2.setOnClickListener(KeyboardKeyClickListener(this, 1))
-        keyBindings.note3.setOnClickListener(KeyboardNoteClickListener(this, 2))
-        keyBindings.key3.setOnClickListener(KeyboardKeyClickListener(this, 2))
-        keyBindings.note4.setOnClickListener(KeyboardNoteClickListener(this, 3))
-        keyBindings.key4.setOnClickListener(KeyboardKeyClickListener(this, 3))
-        keyBindings.note5.setOnClickListener(KeyboardNoteClickListener(this, 4))
-        keyBindings.key5.setOnClickListener(KeyboardKeyClickListener(this, 4))
+        // Each even digit key and the odd one after it share one index, from 0 to 4.
+        keyBindings.number0.setOnClickListener(KeyboardEvenDigitClickListener(this, 0))
+        keyBindings.number1.setOnClickListener(KeyboardOddDigitClickListener(this, 0))
+        keyBindings.number2.setOnClickListener(KeyboardEvenDigitClickListener(this, 1))
+        keyBindings.number3.setOnClickListener(KeyboardOddDigitClickListener(this, 1))
+        keyBindings.number4.setOnClickListener(KeyboardEvenDigitClickListener(this, 2))
+        keyBindings.number5.setOnClickListener(KeyboardOddDigitClickListener(this, 2))
+        keyBindings.number6.setOnClickListener(KeyboardEvenDigitClickListener(this, 3))
+        keyBindings.number7.setOnClickListener(KeyboardOddDigitClickListener(this, 3))
+        keyBindings.number8.setOnClickListener(KeyboardEvenDigitClickListener(this, 4))
+        keyBindings.number9.setOnClickListener(KeyboardOddDigitClickListener(this, 4))
 
-        keyBindings.claer.setOnTouchListener(KeyboardTouchListener(this))
-        keyBindings.back.setOnClickListener {
+        keyBindings.tapButton.setOnTouchListener(KeyboardTouchListener(this))
+        keyBindings.delButton.setOnClickListener {
             vibratorManager.vibrate2()
 
             // The back button is only fully visible while there is input to delete
-            if (keyBindings.back.alpha == 1f) {
+            if (keyBindings.delButton.alpha == 1f) {
                 // Removes the last character, so "123" becomes "12" and a single character becomes
                 // "".
                 val str = if (currentNumberStr.length == 1) {
@@ -108,15 +107,15 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
      */
     private fun setCurrentNumberStr(str: String) {
         currentNumberStr = str
-        if (keyBindings.back.alpha == 0f || str.isNotEmpty()) {
+        if (keyBindings.delButton.alpha == 0f || str.isNotEmpty()) {
             if (str.isNotEmpty()) {
-                keyBindings.back.animate()
+                keyBindings.delButton.animate()
                     .alpha(1f)
                     .start()
             }
         } else {
             if (str.isEmpty()) {
-                keyBindings.back.animate()
+                keyBindings.delButton.animate()
                     .alpha(0f)
                     .start()
             }

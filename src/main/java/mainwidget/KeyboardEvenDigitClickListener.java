@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends the even digits. Types 0 to 3 give 0, 2, 4 and 6, and any other type gives 8.
- * KeyboardKeyClickListener supplies the odd digits.
+ * KeyboardOddDigitClickListener supplies the odd digits.
  */
-public final class KeyboardNoteClickListener implements android.view.View.OnClickListener {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ KeyboardView view;
+public final class KeyboardEvenDigitClickListener implements android.view.View.OnClickListener {
+    public final int type;
+    public final KeyboardView view;
 
-    public /* synthetic */ KeyboardNoteClickListener(KeyboardView keyboardView, int type) {
+    public KeyboardEvenDigitClickListener(KeyboardView keyboardView, int type) {
         this.type = type;
         this.view = keyboardView;
     }
@@ -23,25 +23,21 @@ public final class KeyboardNoteClickListener implements android.view.View.OnClic
         switch (this.type) {
             case 0:
                 KeyboardView keyboardView = this.view;
-                int defaultState = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView, "this$0");
                 keyboardView.appendDigit(0);
                 break;
             case 1:
                 KeyboardView keyboardView2 = this.view;
-                int defaultState2 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView2, "this$0");
                 keyboardView2.appendDigit(2);
                 break;
             case 2:
                 KeyboardView keyboardView3 = this.view;
-                int defaultState3 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView3, "this$0");
                 keyboardView3.appendDigit(4);
                 break;
             case 3:
                 KeyboardView keyboardView4 = this.view;
-                int defaultState4 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView4, "this$0");
                 keyboardView4.appendDigit(6);
                 break;
@@ -49,7 +45,6 @@ public final class KeyboardNoteClickListener implements android.view.View.OnClic
             // than doing nothing.
             default:
                 KeyboardView keyboardView5 = this.view;
-                int defaultState5 = KeyboardView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(keyboardView5, "this$0");
                 keyboardView5.appendDigit(8);
                 break;

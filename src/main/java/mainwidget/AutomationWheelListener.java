@@ -3,28 +3,27 @@ package mainwidget;
 import com.eldavik.jiepai.ui.main.widget.BeatAutomationView;
 
 import kotlin.jvm.internal.Intrinsics;
-import w1.IntCallback;
+import wheel.WheelSelectionListener;
 
 /**
  * Forwards a wheel position from BeatAutomationView as the value stored there. Type 0 reads
  * startBpmWheelData and reports onBeatChanged. Every other type reads incrementBpmWheelData and
  * reports onSubdivisionChanged.
  */
-public final class BeatAutomationClickListener implements IntCallback {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ BeatAutomationView view;
+public final class AutomationWheelListener implements WheelSelectionListener {
+    public final int type;
+    public final BeatAutomationView view;
 
-    public /* synthetic */ BeatAutomationClickListener(BeatAutomationView beatAutomationView, int type) {
+    public AutomationWheelListener(BeatAutomationView beatAutomationView, int type) {
         this.type = type;
         this.view = beatAutomationView;
     }
 
     @Override
-    public final void onValue(int position) {
+    public final void onItemSelected(int position) {
         switch (this.type) {
             case 0:
                 BeatAutomationView beatAutomationView = this.view;
-                int defaultSelection = BeatAutomationView.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(beatAutomationView, "this$0");
                 BeatAutomationView.AutomationEventListener automationEventListener = beatAutomationView.getOnAutomationEventListener();
                 // With no listener the selection is dropped silently. With a listener set, a null
@@ -33,9 +32,9 @@ public final class BeatAutomationClickListener implements IntCallback {
                 if (automationEventListener != null) {
                     AutomationViewModel automationViewModel = beatAutomationView.getAutomationModel();
                     if (automationViewModel != null) {
-                        // position indexes the wheel data directly, and the element is read as a
-                        // Number and narrowed with intValue().
-                        automationEventListener.onBeatChanged(((Number) automationViewModel.getStartBpmWheelData().get(position)).intValue());
+                        // position indexes the wheel data directly, and the element is unboxed
+                        // with intValue().
+                        automationEventListener.onBeatChanged(automationViewModel.getStartBpmWheelData().get(position).intValue());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");
@@ -45,13 +44,12 @@ public final class BeatAutomationClickListener implements IntCallback {
                 return;
             default:
                 BeatAutomationView beatAutomationView2 = this.view;
-                int defaultSelection2 = BeatAutomationView.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(beatAutomationView2, "this$0");
                 BeatAutomationView.AutomationEventListener automationEventListener2 = beatAutomationView2.getOnAutomationEventListener();
                 if (automationEventListener2 != null) {
                     AutomationViewModel automationViewModel2 = beatAutomationView2.getAutomationModel();
                     if (automationViewModel2 != null) {
-                        automationEventListener2.onSubdivisionChanged(((Number) automationViewModel2.getIncrementBpmWheelData().get(position)).intValue());
+                        automationEventListener2.onSubdivisionChanged(automationViewModel2.getIncrementBpmWheelData().get(position).intValue());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");
