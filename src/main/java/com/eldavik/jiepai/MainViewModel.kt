@@ -241,10 +241,10 @@ class MainViewModel(
             selectedBeatState.postValue(Pair(beatState, true))
         }
         launch {
-            setupBeatDataStep2(this@MainViewModel, selectedId)
+            setupPresetList(this@MainViewModel, selectedId)
         }
         launch(Dispatchers.IO) {
-            setupBeatDataStep3(this@MainViewModel, selectedId)
+            setupBeatSetting(this@MainViewModel, selectedId)
         }
     }
 

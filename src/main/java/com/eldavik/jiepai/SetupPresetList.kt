@@ -3,10 +3,10 @@ package com.eldavik.jiepai
 /**
  * Updates the preset model list of the ViewModel from its [MainViewModel.presetBeatList].
  */
-fun setupBeatDataStep2(
+fun setupPresetList(
     model: MainViewModel,
-    shouldPlay: Long
+    selectedId: Long
 ) {
     // The list passed is the ViewModel's own presetBeatList, so it must be filled beforehand.
-    model.updatePresetModelList(model.presetBeatList, shouldPlay)
+    model.updatePresetModelList(model.presetBeatList, selectedId)
 }

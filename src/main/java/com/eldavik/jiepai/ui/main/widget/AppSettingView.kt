@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solveno.common.exts.setSafeClick
-import androidx.viewbinding.ViewBindings as DatabaseModule
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates its layout, checks that every expected child exists, then wires four of those children
@@ -37,75 +37,75 @@ class AppSettingView : ConstraintLayout {
         val id = 2131296340
         // Each lookup fails fast. A missing child throws NullPointerException naming the resource
         // during construction, instead of failing later on first use.
-        if (DatabaseModule.findChildViewById<ImageView>(view, id) == null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, id) == null) {
             val id1 = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $id1")
         }
         val id2 = 2131296341
-        if (DatabaseModule.findChildViewById<ImageView>(view, id2) == null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, id2) == null) {
             val id3 = view.resources.getResourceName(id2)
             throw NullPointerException("Missing required view with ID: $id3")
         }
         val id4 = 2131296342
-        if (DatabaseModule.findChildViewById<ImageView>(view, id4) == null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, id4) == null) {
             val id5 = view.resources.getResourceName(id4)
             throw NullPointerException("Missing required view with ID: $id5")
         }
         val id6 = 2131296350
-        val appearanceFollowSystem: ImageView? = DatabaseModule.findChildViewById(view, id6)
+        val appearanceFollowSystem: ImageView? = ViewBindings.findChildViewById(view, id6)
         if (appearanceFollowSystem == null) {
             val id7 = view.resources.getResourceName(id6)
             throw NullPointerException("Missing required view with ID: $id7")
         }
         val id8 = 2131296436
-        if (DatabaseModule.findChildViewById<View>(view, id8) == null) {
+        if (ViewBindings.findChildViewById<View>(view, id8) == null) {
             val id9 = view.resources.getResourceName(id8)
             throw NullPointerException("Missing required view with ID: $id9")
         }
         val id10 = 2131296437
-        if (DatabaseModule.findChildViewById<View>(view, id10) == null) {
+        if (ViewBindings.findChildViewById<View>(view, id10) == null) {
             val id11 = view.resources.getResourceName(id10)
             throw NullPointerException("Missing required view with ID: $id11")
         }
         val id12 = 2131296468
-        val metronomeGlobalSetting: LinearLayout? = DatabaseModule.findChildViewById(view, id12)
+        val metronomeGlobalSetting: LinearLayout? = ViewBindings.findChildViewById(view, id12)
         if (metronomeGlobalSetting == null) {
             val id13 = view.resources.getResourceName(id12)
             throw NullPointerException("Missing required view with ID: $id13")
         }
         val id14 = 2131296650
-        val selectTuneSf: LinearLayout? = DatabaseModule.findChildViewById(view, id14)
+        val selectTuneSf: LinearLayout? = ViewBindings.findChildViewById(view, id14)
         if (selectTuneSf == null) {
             val id15 = view.resources.getResourceName(id14)
             throw NullPointerException("Missing required view with ID: $id15")
         }
         val id16 = 2131296774
-        if (DatabaseModule.findChildViewById<TextView>(view, id16) == null) {
+        if (ViewBindings.findChildViewById<TextView>(view, id16) == null) {
             val id17 = view.resources.getResourceName(id16)
             throw NullPointerException("Missing required view with ID: $id17")
         }
         val id18 = 2131296775
-        if (DatabaseModule.findChildViewById<TextView>(view, id18) == null) {
+        if (ViewBindings.findChildViewById<TextView>(view, id18) == null) {
             val id19 = view.resources.getResourceName(id18)
             throw NullPointerException("Missing required view with ID: $id19")
         }
         val id20 = 2131296776
-        if (DatabaseModule.findChildViewById<TextView>(view, id20) == null) {
+        if (ViewBindings.findChildViewById<TextView>(view, id20) == null) {
             val id21 = view.resources.getResourceName(id20)
             throw NullPointerException("Missing required view with ID: $id21")
         }
         val id22 = 2131296777
-        if (DatabaseModule.findChildViewById<TextView>(view, id22) == null) {
+        if (ViewBindings.findChildViewById<TextView>(view, id22) == null) {
             val id23 = view.resources.getResourceName(id22)
             throw NullPointerException("Missing required view with ID: $id23")
         }
         val id24 = 2131296785
-        if (DatabaseModule.findChildViewById<ConstraintLayout>(view, id24) == null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, id24) == null) {
             val id25 = view.resources.getResourceName(id24)
             throw NullPointerException("Missing required view with ID: $id25")
         }
         val id26 = 2131296801
-        val mainGlobalSetting: LinearLayout? = DatabaseModule.findChildViewById(view, id26)
+        val mainGlobalSetting: LinearLayout? = ViewBindings.findChildViewById(view, id26)
         if (mainGlobalSetting == null) {
             val id27 = view.resources.getResourceName(id26)
             throw NullPointerException("Missing required view with ID: $id27")

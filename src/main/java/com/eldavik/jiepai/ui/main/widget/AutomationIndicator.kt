@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ReflectiveFieldAccessor
 import com.solveno.common.exts.setSafeClick
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBindings as DatabaseModule
+import androidx.viewbinding.ViewBindings
 import app.util.dpToPx
 
 /**
@@ -53,13 +53,13 @@ class AutomationIndicator : ConstraintLayout {
             .inflate(2131492994, this, false)
         addView(view)
         val id = 2131296392
-        val indicator: ImageView? = DatabaseModule.findChildViewById(view, id)
+        val indicator: ImageView? = ViewBindings.findChildViewById(view, id)
         if (indicator == null) {
             val id1 = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $id1")
         }
         val id2 = 2131296419
-        val indicatorText: TextView? = DatabaseModule.findChildViewById(view, id2)
+        val indicatorText: TextView? = ViewBindings.findChildViewById(view, id2)
         if (indicatorText == null) {
             val id3 = view.resources.getResourceName(id2)
             throw NullPointerException("Missing required view with ID: $id3")

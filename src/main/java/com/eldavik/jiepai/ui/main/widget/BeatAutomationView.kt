@@ -7,12 +7,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import mainwidget.AutomationViewModel
-import mainwidget.BeatAutomationClickListener as AutomationWheelListener
+import mainwidget.BeatAutomationClickListener
 import com.solveno.common.exts.setSafeClick
 import databinding.BeatAutomationBinding
-import app.component.BindingCallback as WheelSelectedListener
+import app.component.BindingCallback
 import u1.a_2
-import androidx.viewbinding.ViewBindings as DatabaseModule
+import androidx.viewbinding.ViewBindings
 
 /**
  * Panel with four wheels (increment, start, end, wait) plus text views; user actions are forwarded
@@ -47,103 +47,103 @@ class BeatAutomationView : ConstraintLayout {
         // Every child is required. A missing one throws NullPointerException with the resource
         // name as soon as the view is constructed.
         val id = 2131296350
-        val indicator: ImageView? = DatabaseModule.findChildViewById(view, id)
+        val indicator: ImageView? = ViewBindings.findChildViewById(view, id)
         if (indicator == null) {
             val id1 = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $id1")
         }
         val id2 = 2131296419
-        val description: TextView? = DatabaseModule.findChildViewById(view, id2)
+        val description: TextView? = ViewBindings.findChildViewById(view, id2)
         if (description == null) {
             val id3 = view.resources.getResourceName(id2)
             throw NullPointerException("Missing required view with ID: $id3")
         }
         val id4 = 2131296459
-        val startWheel: CustomWheelView? = DatabaseModule.findChildViewById(view, id4)
+        val startWheel: CustomWheelView? = ViewBindings.findChildViewById(view, id4)
         if (startWheel == null) {
             val id5 = view.resources.getResourceName(id4)
             throw NullPointerException("Missing required view with ID: $id5")
         }
         val id6 = 2131296460
-        val startText: TextView? = DatabaseModule.findChildViewById(view, id6)
+        val startText: TextView? = ViewBindings.findChildViewById(view, id6)
         if (startText == null) {
             val id7 = view.resources.getResourceName(id6)
             throw NullPointerException("Missing required view with ID: $id7")
         }
         val id8 = 2131296461
-        val startContent: TextView? = DatabaseModule.findChildViewById(view, id8)
+        val startContent: TextView? = ViewBindings.findChildViewById(view, id8)
         if (startContent == null) {
             val id9 = view.resources.getResourceName(id8)
             throw NullPointerException("Missing required view with ID: $id9")
         }
         val id10 = 2131296504
-        val endWheel: CustomWheelView? = DatabaseModule.findChildViewById(view, id10)
+        val endWheel: CustomWheelView? = ViewBindings.findChildViewById(view, id10)
         if (endWheel == null) {
             val id11 = view.resources.getResourceName(id10)
             throw NullPointerException("Missing required view with ID: $id11")
         }
         val id12 = 2131296505
-        val endText: TextView? = DatabaseModule.findChildViewById(view, id12)
+        val endText: TextView? = ViewBindings.findChildViewById(view, id12)
         if (endText == null) {
             val id13 = view.resources.getResourceName(id12)
             throw NullPointerException("Missing required view with ID: $id13")
         }
         val id14 = 2131296506
-        val endContent: TextView? = DatabaseModule.findChildViewById(view, id14)
+        val endContent: TextView? = ViewBindings.findChildViewById(view, id14)
         if (endContent == null) {
             val id15 = view.resources.getResourceName(id14)
             throw NullPointerException("Missing required view with ID: $id15")
         }
         val id16 = 2131296562
-        val titleText: TextView? = DatabaseModule.findChildViewById(view, id16)
+        val titleText: TextView? = ViewBindings.findChildViewById(view, id16)
         if (titleText == null) {
             val id17 = view.resources.getResourceName(id16)
             throw NullPointerException("Missing required view with ID: $id17")
         }
         val id18 = 2131296726
-        val incrementWheel: CustomWheelView? = DatabaseModule.findChildViewById(view, id18)
+        val incrementWheel: CustomWheelView? = ViewBindings.findChildViewById(view, id18)
         if (incrementWheel == null) {
             val id19 = view.resources.getResourceName(id18)
             throw NullPointerException("Missing required view with ID: $id19")
         }
         val id20 = 2131296727
-        val incrementText: TextView? = DatabaseModule.findChildViewById(view, id20)
+        val incrementText: TextView? = ViewBindings.findChildViewById(view, id20)
         if (incrementText == null) {
             val id21 = view.resources.getResourceName(id20)
             throw NullPointerException("Missing required view with ID: $id21")
         }
         val id22 = 2131296728
-        val incrementContent: TextView? = DatabaseModule.findChildViewById(view, id22)
+        val incrementContent: TextView? = ViewBindings.findChildViewById(view, id22)
         if (incrementContent == null) {
             val id23 = view.resources.getResourceName(id22)
             throw NullPointerException("Missing required view with ID: $id23")
         }
         val id24 = 2131296729
-        val incrementUnit: TextView? = DatabaseModule.findChildViewById(view, id24)
+        val incrementUnit: TextView? = ViewBindings.findChildViewById(view, id24)
         if (incrementUnit == null) {
             val id25 = view.resources.getResourceName(id24)
             throw NullPointerException("Missing required view with ID: $id25")
         }
         val id26 = 2131296774
-        val headerText: TextView? = DatabaseModule.findChildViewById(view, id26)
+        val headerText: TextView? = ViewBindings.findChildViewById(view, id26)
         if (headerText == null) {
             val id27 = view.resources.getResourceName(id26)
             throw NullPointerException("Missing required view with ID: $id27")
         }
         val id28 = 2131296785
-        val contentLayout: ConstraintLayout? = DatabaseModule.findChildViewById(view, id28)
+        val contentLayout: ConstraintLayout? = ViewBindings.findChildViewById(view, id28)
         if (contentLayout == null) {
             val id29 = view.resources.getResourceName(id28)
             throw NullPointerException("Missing required view with ID: $id29")
         }
         val id30 = 2131296809
-        val waitWheel: CustomWheelView? = DatabaseModule.findChildViewById(view, id30)
+        val waitWheel: CustomWheelView? = ViewBindings.findChildViewById(view, id30)
         if (waitWheel == null) {
             val id31 = view.resources.getResourceName(id30)
             throw NullPointerException("Missing required view with ID: $id31")
         }
         val id32 = 2131296810
-        val waitText: TextView? = DatabaseModule.findChildViewById(view, id32)
+        val waitText: TextView? = ViewBindings.findChildViewById(view, id32)
         if (waitText == null) {
             val id33 = view.resources.getResourceName(id32)
             throw NullPointerException("Missing required view with ID: $id33")
@@ -175,12 +175,12 @@ class BeatAutomationView : ConstraintLayout {
             onAutomationEventListener?.onIndicatorClick()
         }
         // Two listener classes are each shared by two wheels and told apart by the second
-        // argument: increment 0 and end 1 for AutomationWheelListener, start 0 and wait 1 for
-        // WheelSelectedListener. Keep each index with its wheel.
-        incrementWheel.setOnItemSelectedListener(AutomationWheelListener(this, 0))
-        startWheel.setOnItemSelectedListener(WheelSelectedListener(this, 0))
-        endWheel.setOnItemSelectedListener(AutomationWheelListener(this, 1))
-        waitWheel.setOnItemSelectedListener(WheelSelectedListener(this, 1))
+        // argument: increment 0 and end 1 for BeatAutomationClickListener, start 0 and wait 1 for
+        // BindingCallback. Keep each index with its wheel.
+        incrementWheel.setOnItemSelectedListener(BeatAutomationClickListener(this, 0))
+        startWheel.setOnItemSelectedListener(BindingCallback(this, 0))
+        endWheel.setOnItemSelectedListener(BeatAutomationClickListener(this, 1))
+        waitWheel.setOnItemSelectedListener(BindingCallback(this, 1))
 
         incrementContent.setSafeClick {
             onAutomationEventListener?.onTextClick()

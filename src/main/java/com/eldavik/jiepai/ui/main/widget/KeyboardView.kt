@@ -13,7 +13,7 @@ import mainwidget.KeyboardKeyClickListener
 import mainwidget.KeyboardNoteClickListener
 import mainwidget.KeyboardTouchListener
 import mainwidget.KeyboardViewBase
-import androidx.viewbinding.ViewBindings as DatabaseModule
+import androidx.viewbinding.ViewBindings
 import k4.TouchDownListener
 
 class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(context, attrs, 0) {
@@ -40,29 +40,29 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
-        val back = DatabaseModule.findChildViewById(this, 2131296414) as ImageView?
+        val back = ViewBindings.findChildViewById(this, 2131296414) as ImageView?
             ?: throw missingView(2131296414)
-        val note1 = DatabaseModule.findChildViewById(this, 2131296618) as TextView?
+        val note1 = ViewBindings.findChildViewById(this, 2131296618) as TextView?
             ?: throw missingView(2131296618)
-        val key1 = DatabaseModule.findChildViewById(this, 2131296619) as TextView?
+        val key1 = ViewBindings.findChildViewById(this, 2131296619) as TextView?
             ?: throw missingView(2131296619)
-        val note2 = DatabaseModule.findChildViewById(this, 2131296620) as TextView?
+        val note2 = ViewBindings.findChildViewById(this, 2131296620) as TextView?
             ?: throw missingView(2131296620)
-        val key2 = DatabaseModule.findChildViewById(this, 2131296621) as TextView?
+        val key2 = ViewBindings.findChildViewById(this, 2131296621) as TextView?
             ?: throw missingView(2131296621)
-        val note3 = DatabaseModule.findChildViewById(this, 2131296622) as TextView?
+        val note3 = ViewBindings.findChildViewById(this, 2131296622) as TextView?
             ?: throw missingView(2131296622)
-        val key3 = DatabaseModule.findChildViewById(this, 2131296623) as TextView?
+        val key3 = ViewBindings.findChildViewById(this, 2131296623) as TextView?
             ?: throw missingView(2131296623)
-        val note4 = DatabaseModule.findChildViewById(this, 2131296624) as TextView?
+        val note4 = ViewBindings.findChildViewById(this, 2131296624) as TextView?
             ?: throw missingView(2131296624)
-        val key4 = DatabaseModule.findChildViewById(this, 2131296625) as TextView?
+        val key4 = ViewBindings.findChildViewById(this, 2131296625) as TextView?
             ?: throw missingView(2131296625)
-        val note5 = DatabaseModule.findChildViewById(this, 2131296626) as TextView?
+        val note5 = ViewBindings.findChildViewById(this, 2131296626) as TextView?
             ?: throw missingView(2131296626)
-        val key5 = DatabaseModule.findChildViewById(this, 2131296627) as TextView?
+        val key5 = ViewBindings.findChildViewById(this, 2131296627) as TextView?
             ?: throw missingView(2131296627)
-        val claer = DatabaseModule.findChildViewById(this, 2131296750) as TextView?
+        val claer = ViewBindings.findChildViewById(this, 2131296750) as TextView?
             ?: throw missingView(2131296750)
 
         keyBindings = KeyboardViewBinding(

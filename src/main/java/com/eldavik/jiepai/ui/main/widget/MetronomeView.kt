@@ -32,7 +32,7 @@ import grid.change.BeatIndex
 import grid.change.BeatLayout
 import com.eldavik.jiepai.data.model.BeatType
 import com.eldavik.jiepai.data.model.UpdateType
-import grid.change.GridChange as Change
+import grid.change.GridChange
 
 import mainwidget.MetronomeTapListener
 import mainwidget.MetronomeViewBase
@@ -145,7 +145,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
      * is set, because setting a colour overwrites the alpha. Example: previous x 10, target x 30,
      * fraction 0.25 gives x 15.
      */
-    fun updatePosition(change: Change) {
+    fun updatePosition(change: GridChange) {
         if (animator.isRunning) {
             when (change.updateType) {
                 UpdateType.Update -> {
@@ -174,7 +174,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
                 UpdateType.Remove -> {
                     // Only these outgoing kinds slide while they fade. Every other outgoing item
                     // fades at its new centre.
-                    if (change is Change.Slide.Row && change.rowIndex == -3 || change is Change.Line.Row) {
+                    if (change is GridChange.Slide.Row && change.rowIndex == -3 || change is GridChange.Line.Row) {
                         currentX = change.previousCenter?.run {
                             x + (change.center.x - x) * animator.animatedFraction
                         } ?: change.center.x
@@ -199,7 +199,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
      * Removed slides are still drawn while the animator runs so they can fade out. Once it stops
      * they are skipped.
      */
-    fun drawCross(canvas: Canvas, slide: Change.Slide) {
+    fun drawCross(canvas: Canvas, slide: GridChange.Slide) {
         paint.apply {
             style = Paint.Style.FILL_AND_STROKE
             strokeWidth = operationStrokeWidth
@@ -231,7 +231,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
      */
     private var drawBorder = false
 
-    fun drawBeat(canvas: Canvas, beat: Change.Beat) {
+    fun drawBeat(canvas: Canvas, beat: GridChange.Beat) {
         paint.strokeWidth = strokeWidth
 
         when (beat.beatType) {
@@ -305,7 +305,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
         }
     }
 
-    fun drawHorizontalLine(canvas: Canvas, change: Change) {
+    fun drawHorizontalLine(canvas: Canvas, change: GridChange) {
         paint.apply {
             style = Paint.Style.FILL_AND_STROKE
             strokeWidth = operationStrokeWidth
@@ -399,7 +399,7 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
         canvas.withTranslation(translationX, translationY) {
             beats?.changes?.forEach {
                 when (it) {
-                    is Change.Beat -> {
+                    is GridChange.Beat -> {
                         val centerX = it.center.x
                         val centerY = it.center.y
                         // Each draw method sets its own style, width and colour. This reset keeps
@@ -408,14 +408,14 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
                         drawBeat(canvas = this, beat = it)
                     }
 
-                    is Change.Line -> {
+                    is GridChange.Line -> {
                         val centerX = it.center.x
                         val centerY = it.center.y
                         resetPaint()
                         drawHorizontalLine(canvas = this, change = it)
                     }
 
-                    is Change.Slide -> {
+                    is GridChange.Slide -> {
                         val centerX = it.center.x
                         val centerY = it.center.y
                         resetPaint()
