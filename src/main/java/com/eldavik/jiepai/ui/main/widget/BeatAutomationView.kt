@@ -47,8 +47,8 @@ class BeatAutomationView : ConstraintLayout {
         // Every child is required. A missing one throws NullPointerException with the resource
         // name as soon as the view is constructed.
         val id = 2131296350
-        val indicator: ImageView? = ViewBindings.findChildViewById(view, id)
-        if (indicator == null) {
+        val backIcon: ImageView? = ViewBindings.findChildViewById(view, id)
+        if (backIcon == null) {
             val id1 = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $id1")
         }
@@ -59,80 +59,80 @@ class BeatAutomationView : ConstraintLayout {
             throw NullPointerException("Missing required view with ID: $id3")
         }
         val id4 = 2131296459
-        val startWheel: CustomWheelView? = ViewBindings.findChildViewById(view, id4)
-        if (startWheel == null) {
+        val endWheel: CustomWheelView? = ViewBindings.findChildViewById(view, id4)
+        if (endWheel == null) {
             val id5 = view.resources.getResourceName(id4)
             throw NullPointerException("Missing required view with ID: $id5")
         }
         val id6 = 2131296460
-        val startText: TextView? = ViewBindings.findChildViewById(view, id6)
-        if (startText == null) {
+        val endBpmLabel: TextView? = ViewBindings.findChildViewById(view, id6)
+        if (endBpmLabel == null) {
             val id7 = view.resources.getResourceName(id6)
             throw NullPointerException("Missing required view with ID: $id7")
         }
         val id8 = 2131296461
-        val startContent: TextView? = ViewBindings.findChildViewById(view, id8)
-        if (startContent == null) {
+        val endDesc: TextView? = ViewBindings.findChildViewById(view, id8)
+        if (endDesc == null) {
             val id9 = view.resources.getResourceName(id8)
             throw NullPointerException("Missing required view with ID: $id9")
         }
         val id10 = 2131296504
-        val endWheel: CustomWheelView? = ViewBindings.findChildViewById(view, id10)
-        if (endWheel == null) {
+        val incrementWheel: CustomWheelView? = ViewBindings.findChildViewById(view, id10)
+        if (incrementWheel == null) {
             val id11 = view.resources.getResourceName(id10)
             throw NullPointerException("Missing required view with ID: $id11")
         }
         val id12 = 2131296505
-        val endText: TextView? = ViewBindings.findChildViewById(view, id12)
-        if (endText == null) {
+        val incrementBpmLabel: TextView? = ViewBindings.findChildViewById(view, id12)
+        if (incrementBpmLabel == null) {
             val id13 = view.resources.getResourceName(id12)
             throw NullPointerException("Missing required view with ID: $id13")
         }
         val id14 = 2131296506
-        val endContent: TextView? = ViewBindings.findChildViewById(view, id14)
-        if (endContent == null) {
+        val incrementDesc: TextView? = ViewBindings.findChildViewById(view, id14)
+        if (incrementDesc == null) {
             val id15 = view.resources.getResourceName(id14)
             throw NullPointerException("Missing required view with ID: $id15")
         }
         val id16 = 2131296562
-        val titleText: TextView? = ViewBindings.findChildViewById(view, id16)
-        if (titleText == null) {
+        val measureDesc: TextView? = ViewBindings.findChildViewById(view, id16)
+        if (measureDesc == null) {
             val id17 = view.resources.getResourceName(id16)
             throw NullPointerException("Missing required view with ID: $id17")
         }
         val id18 = 2131296726
-        val incrementWheel: CustomWheelView? = ViewBindings.findChildViewById(view, id18)
-        if (incrementWheel == null) {
+        val startWheel: CustomWheelView? = ViewBindings.findChildViewById(view, id18)
+        if (startWheel == null) {
             val id19 = view.resources.getResourceName(id18)
             throw NullPointerException("Missing required view with ID: $id19")
         }
         val id20 = 2131296727
-        val incrementText: TextView? = ViewBindings.findChildViewById(view, id20)
-        if (incrementText == null) {
+        val startBpmLabel: TextView? = ViewBindings.findChildViewById(view, id20)
+        if (startBpmLabel == null) {
             val id21 = view.resources.getResourceName(id20)
             throw NullPointerException("Missing required view with ID: $id21")
         }
         val id22 = 2131296728
-        val incrementContent: TextView? = ViewBindings.findChildViewById(view, id22)
-        if (incrementContent == null) {
+        val startButton: TextView? = ViewBindings.findChildViewById(view, id22)
+        if (startButton == null) {
             val id23 = view.resources.getResourceName(id22)
             throw NullPointerException("Missing required view with ID: $id23")
         }
         val id24 = 2131296729
-        val incrementUnit: TextView? = ViewBindings.findChildViewById(view, id24)
-        if (incrementUnit == null) {
+        val startDesc: TextView? = ViewBindings.findChildViewById(view, id24)
+        if (startDesc == null) {
             val id25 = view.resources.getResourceName(id24)
             throw NullPointerException("Missing required view with ID: $id25")
         }
         val id26 = 2131296774
-        val headerText: TextView? = ViewBindings.findChildViewById(view, id26)
-        if (headerText == null) {
+        val title: TextView? = ViewBindings.findChildViewById(view, id26)
+        if (title == null) {
             val id27 = view.resources.getResourceName(id26)
             throw NullPointerException("Missing required view with ID: $id27")
         }
         val id28 = 2131296785
-        val contentLayout: ConstraintLayout? = ViewBindings.findChildViewById(view, id28)
-        if (contentLayout == null) {
+        val topContainer: ConstraintLayout? = ViewBindings.findChildViewById(view, id28)
+        if (topContainer == null) {
             val id29 = view.resources.getResourceName(id28)
             throw NullPointerException("Missing required view with ID: $id29")
         }
@@ -143,8 +143,8 @@ class BeatAutomationView : ConstraintLayout {
             throw NullPointerException("Missing required view with ID: $id31")
         }
         val id32 = 2131296810
-        val waitText: TextView? = ViewBindings.findChildViewById(view, id32)
-        if (waitText == null) {
+        val waitLabel: TextView? = ViewBindings.findChildViewById(view, id32)
+        if (waitLabel == null) {
             val id33 = view.resources.getResourceName(id32)
             throw NullPointerException("Missing required view with ID: $id33")
         }
@@ -153,36 +153,36 @@ class BeatAutomationView : ConstraintLayout {
         // swapped pair still compiles but binds the wrong view.
         binding = BeatAutomationBinding(
             view as ConstraintLayout,
-            indicator,
+            backIcon,
             description,
-            startWheel,
-            startText,
-            startContent,
             endWheel,
-            endText,
-            endContent,
-            titleText,
+            endBpmLabel,
+            endDesc,
             incrementWheel,
-            incrementText,
-            incrementContent,
-            incrementUnit,
-            headerText,
-            contentLayout,
+            incrementBpmLabel,
+            incrementDesc,
+            measureDesc,
+            startWheel,
+            startBpmLabel,
+            startButton,
+            startDesc,
+            title,
+            topContainer,
             waitWheel,
-            waitText
+            waitLabel
         )
-        indicator.setSafeClick {
+        backIcon.setSafeClick {
             onAutomationEventListener?.onIndicatorClick()
         }
         // Two listener classes are each shared by two wheels and told apart by the second
-        // argument: increment 0 and end 1 for BeatAutomationClickListener, start 0 and wait 1 for
+        // argument: start 0 and increment 1 for BeatAutomationClickListener, end 0 and wait 1 for
         // BindingCallback. Keep each index with its wheel.
-        incrementWheel.setOnItemSelectedListener(BeatAutomationClickListener(this, 0))
-        startWheel.setOnItemSelectedListener(BindingCallback(this, 0))
-        endWheel.setOnItemSelectedListener(BeatAutomationClickListener(this, 1))
+        startWheel.setOnItemSelectedListener(BeatAutomationClickListener(this, 0))
+        endWheel.setOnItemSelectedListener(BindingCallback(this, 0))
+        incrementWheel.setOnItemSelectedListener(BeatAutomationClickListener(this, 1))
         waitWheel.setOnItemSelectedListener(BindingCallback(this, 1))
 
-        incrementContent.setSafeClick {
+        startButton.setSafeClick {
             onAutomationEventListener?.onTextClick()
         }
     }
