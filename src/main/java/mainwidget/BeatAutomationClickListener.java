@@ -7,8 +7,8 @@ import w1.IntCallback;
 
 /**
  * Forwards a wheel position from BeatAutomationView as the value stored there. Type 0 reads
- * startBpmWheelData and reports onBeatChanged. Every other type reads incrementBpmWheelData and
- * reports onSubdivisionChanged.
+ * startBpmWheelData and reports onStartBpmChanged. Every other type reads incrementBpmWheelData and
+ * reports onIncrementBpmChanged.
  */
 public final class BeatAutomationClickListener implements IntCallback {
     public final /* synthetic */ int type;
@@ -35,7 +35,7 @@ public final class BeatAutomationClickListener implements IntCallback {
                     if (automationViewModel != null) {
                         // position indexes the wheel data directly, and the element is read as a
                         // Number and narrowed with intValue().
-                        automationEventListener.onBeatChanged(((Number) automationViewModel.getStartBpmWheelData().get(position)).intValue());
+                        automationEventListener.onStartBpmChanged(((Number) automationViewModel.getStartBpmWheelData().get(position)).intValue());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");
@@ -51,7 +51,7 @@ public final class BeatAutomationClickListener implements IntCallback {
                 if (automationEventListener2 != null) {
                     AutomationViewModel automationViewModel2 = beatAutomationView2.getAutomationModel();
                     if (automationViewModel2 != null) {
-                        automationEventListener2.onSubdivisionChanged(((Number) automationViewModel2.getIncrementBpmWheelData().get(position)).intValue());
+                        automationEventListener2.onIncrementBpmChanged(((Number) automationViewModel2.getIncrementBpmWheelData().get(position)).intValue());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");

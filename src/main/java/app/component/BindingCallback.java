@@ -142,7 +142,7 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");
                         throw null;
                     }
-                    listener.onBarChanged(model.getEndBpmWheelData().get(index).intValue());
+                    listener.onEndBpmChanged(model.getEndBpmWheelData().get(index).intValue());
                 }
                 return;
             }
@@ -157,7 +157,7 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");
                         throw null;
                     }
-                    listener.onValueChanged(model.getWaitWheelData().get(index).intValue());
+                    listener.onWaitChanged(model.getWaitWheelData().get(index).intValue());
                 }
             }
         }

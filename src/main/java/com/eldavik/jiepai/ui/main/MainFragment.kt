@@ -245,29 +245,29 @@ class MainFragment : Hilt_MainFragment() {
         //拍子自动化配置
         binding.beatAutomationView.apply {
             onAutomationEventListener = object : BeatAutomationView.AutomationEventListener {
-                override fun onBeatChanged(value: Int) {
+                override fun onStartBpmChanged(value: Int) {
                     viewModel.onStartBpmChanged(value)
                 }
 
-                override fun onSubdivisionChanged(value: Int) {
+                override fun onIncrementBpmChanged(value: Int) {
                     viewModel.onIncrementBpmChanged(value)
                 }
 
-                override fun onBarChanged(value: Int) {
+                override fun onEndBpmChanged(value: Int) {
                     viewModel.onEndBpmChanged(value)
                 }
 
-                override fun onIndicatorClick() {
+                override fun onBackClick() {
                     showBeatAutomationView(false)
                 }
 
-                override fun onTextClick() {
+                override fun onStartClick() {
                     showBeatAutomationView(false) {
                         viewModel.startAutomationBpmIncrement()
                     }
                 }
 
-                override fun onValueChanged(value: Int) {
+                override fun onWaitChanged(value: Int) {
                     viewModel.onWaitChanged(value)
                 }
             }

@@ -30,12 +30,12 @@ class BeatAutomationView : ConstraintLayout {
         private set
 
     interface AutomationEventListener {
-        fun onValueChanged(position: Int)
-        fun onBeatChanged(selectedIndex: Int)
-        fun onSubdivisionChanged(selectedIndex: Int)
-        fun onBarChanged(selectedIndex: Int)
-        fun onIndicatorClick()
-        fun onTextClick()
+        fun onWaitChanged(value: Int)
+        fun onStartBpmChanged(value: Int)
+        fun onIncrementBpmChanged(value: Int)
+        fun onEndBpmChanged(value: Int)
+        fun onBackClick()
+        fun onStartClick()
     }
 
     constructor(
@@ -172,7 +172,7 @@ class BeatAutomationView : ConstraintLayout {
             waitLabel
         )
         backIcon.setSafeClick {
-            onAutomationEventListener?.onIndicatorClick()
+            onAutomationEventListener?.onBackClick()
         }
         // Two listener classes are each shared by two wheels and told apart by the second
         // argument: start 0 and increment 1 for BeatAutomationClickListener, end 0 and wait 1 for
@@ -183,7 +183,7 @@ class BeatAutomationView : ConstraintLayout {
         waitWheel.setOnItemSelectedListener(BindingCallback(this, 1))
 
         startButton.setSafeClick {
-            onAutomationEventListener?.onTextClick()
+            onAutomationEventListener?.onStartClick()
         }
     }
 
