@@ -300,16 +300,16 @@ class MainFragment : Hilt_MainFragment() {
             viewModel.isFlashingLiveData.observe(viewLifecycleOwner, MainFragmentObserver(this@MainFragment, 2))
         }
         binding.appSettingView.apply {
-            onPrimaryClick = {
+            onBackClick = {
                 setAppSettingVisible(false)
             }
-            onSecondaryClick = {
+            onPrivacyClick = {
                 requireActivity().handleSecondarySetting()
             }
-            onTertiaryClick = {
+            onAgreementClick = {
                 requireActivity().handleTertiarySetting()
             }
-            onQuaternaryClick = {
+            onFeedbackClick = {
                 val webContent = WebViewModel.Simple(
                     "https://app.example/feedback.html",
                     R.string.feedback,

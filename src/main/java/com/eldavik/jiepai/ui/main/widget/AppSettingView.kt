@@ -17,14 +17,14 @@ import androidx.viewbinding.ViewBindings
  */
 class AppSettingView : ConstraintLayout {
     /**
-     * Each callback may stay null, and a click then does nothing. The mapping is: primary from
-     * appearanceFollowSystem, secondary from selectTuneSf, tertiary from mainGlobalSetting,
-     * quaternary from metronomeGlobalSetting.
+     * Each callback may stay null, and a click then does nothing. The mapping is: back from
+     * backIcon, privacy from privacyContainer, agreement from userServiceContainer,
+     * feedback from feedbackContainer.
      */
-    var onPrimaryClick: (() -> Unit)? = null
-    var onSecondaryClick: (() -> Unit)? = null
-    var onTertiaryClick: (() -> Unit)? = null
-    var onQuaternaryClick: (() -> Unit)? = null
+    var onBackClick: (() -> Unit)? = null
+    var onPrivacyClick: (() -> Unit)? = null
+    var onAgreementClick: (() -> Unit)? = null
+    var onFeedbackClick: (() -> Unit)? = null
 
     constructor(
         context: Context, attrs: AttributeSet?
@@ -52,8 +52,8 @@ class AppSettingView : ConstraintLayout {
             throw NullPointerException("Missing required view with ID: $id5")
         }
         val id6 = 2131296350
-        val appearanceFollowSystem: ImageView? = ViewBindings.findChildViewById(view, id6)
-        if (appearanceFollowSystem == null) {
+        val backIcon: ImageView? = ViewBindings.findChildViewById(view, id6)
+        if (backIcon == null) {
             val id7 = view.resources.getResourceName(id6)
             throw NullPointerException("Missing required view with ID: $id7")
         }
@@ -68,14 +68,14 @@ class AppSettingView : ConstraintLayout {
             throw NullPointerException("Missing required view with ID: $id11")
         }
         val id12 = 2131296468
-        val metronomeGlobalSetting: LinearLayout? = ViewBindings.findChildViewById(view, id12)
-        if (metronomeGlobalSetting == null) {
+        val feedbackContainer: LinearLayout? = ViewBindings.findChildViewById(view, id12)
+        if (feedbackContainer == null) {
             val id13 = view.resources.getResourceName(id12)
             throw NullPointerException("Missing required view with ID: $id13")
         }
         val id14 = 2131296650
-        val selectTuneSf: LinearLayout? = ViewBindings.findChildViewById(view, id14)
-        if (selectTuneSf == null) {
+        val privacyContainer: LinearLayout? = ViewBindings.findChildViewById(view, id14)
+        if (privacyContainer == null) {
             val id15 = view.resources.getResourceName(id14)
             throw NullPointerException("Missing required view with ID: $id15")
         }
@@ -105,8 +105,8 @@ class AppSettingView : ConstraintLayout {
             throw NullPointerException("Missing required view with ID: $id25")
         }
         val id26 = 2131296801
-        val mainGlobalSetting: LinearLayout? = ViewBindings.findChildViewById(view, id26)
-        if (mainGlobalSetting == null) {
+        val userServiceContainer: LinearLayout? = ViewBindings.findChildViewById(view, id26)
+        if (userServiceContainer == null) {
             val id27 = view.resources.getResourceName(id26)
             throw NullPointerException("Missing required view with ID: $id27")
         }
@@ -114,17 +114,17 @@ class AppSettingView : ConstraintLayout {
         val binding = view as ConstraintLayout
         // The callbacks are read when the click happens, so they can be assigned after
         // construction.
-        appearanceFollowSystem.setSafeClick {
-            onPrimaryClick?.invoke()
+        backIcon.setSafeClick {
+            onBackClick?.invoke()
         }
-        selectTuneSf.setSafeClick {
-            onSecondaryClick?.invoke()
+        privacyContainer.setSafeClick {
+            onPrivacyClick?.invoke()
         }
-        mainGlobalSetting.setSafeClick {
-            onTertiaryClick?.invoke()
+        userServiceContainer.setSafeClick {
+            onAgreementClick?.invoke()
         }
-        metronomeGlobalSetting.setSafeClick {
-            onQuaternaryClick?.invoke()
+        feedbackContainer.setSafeClick {
+            onFeedbackClick?.invoke()
         }
     }
 }
