@@ -5,19 +5,19 @@ import com.eldavik.jiepai.ui.main.MainFragment
 import com.eldavik.jiepai.ui.main.widget.BeatSettingView
 
 /**
- * Each picker maps to a fixed BeatType: first to Weak, second to Weak2, third to Strong2, fourth
- * to Strong.
+ * Each picker maps to a fixed BeatType: weakBeat1 to Weak, weakBeat2 to Weak2, downBeat2 to Strong2,
+ * downBeat1 to Strong.
  */
 class BeatSettingListener(val fragment: MainFragment) : BeatSettingView.OnBeatSettingChangedListener {
-    override fun onFirstBeatChanged(name: String?) {
+    override fun onWeakBeat1Changed(name: String?) {
         fragment.viewModel.onAudioChanged(BeatType.Weak, name ?: return)
     }
 
-    override fun onFirstSwitchChanged(isChecked: Boolean) {
+    override fun onFlashChanged(isChecked: Boolean) {
         fragment.viewModel.onFlashConfigChanged(isChecked)
     }
 
-    override fun onSecondBeatChanged(name: String?) {
+    override fun onWeakBeat2Changed(name: String?) {
         fragment.viewModel.onAudioChanged(
             BeatType.Weak2,
             name ?: return
@@ -27,22 +27,22 @@ class BeatSettingListener(val fragment: MainFragment) : BeatSettingView.OnBeatSe
     /**
      * The second switch sets background playback, not a beat.
      */
-    override fun onSecondSwitchChanged(isChecked: Boolean) {
+    override fun onPlayWhenBackgroundChanged(isChecked: Boolean) {
         fragment.viewModel.isPlayWhenBackground = isChecked
     }
 
-    override fun onThirdBeatChanged(name: String?) {
+    override fun onDownBeat2Changed(name: String?) {
         fragment.viewModel.onAudioChanged(BeatType.Strong2, name ?: return)
     }
 
-    override fun onFourthBeatChanged(name: String?) {
+    override fun onDownBeat1Changed(name: String?) {
         fragment.viewModel.onAudioChanged(BeatType.Strong, name ?: return)
     }
 
     /**
      * Tapping the button closes the settings panel.
      */
-    override fun onTapButtonClicked() {
+    override fun onCloseClick() {
         fragment.setBeatSettingVisible(false)
     }
 }

@@ -24,7 +24,7 @@ public final class BeatSettingCheckListener implements CompoundButton.OnCheckedC
         Intrinsics.checkNotNullParameter(beatSettingView, "this$0");
         BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener = beatSettingView.listener;
         if (onBeatSettingChangedListener != null) {
-            onBeatSettingChangedListener.onFirstSwitchChanged(isChecked);
+            onBeatSettingChangedListener.onFlashChanged(isChecked);
         }
     }
 }

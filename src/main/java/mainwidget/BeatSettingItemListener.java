@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import w1.IntCallback;
 
 /**
- * Turns a picker position into an audio source name for BeatSettingView. Type 0 reports the third
- * beat and every other type reports the second beat, so the type value alone decides which slot
+ * Turns a picker position into an audio source name for BeatSettingView. Type 0 reports the downBeat2
+ * wheel and every other type reports the weakBeat2 wheel, so the type value alone decides which slot
  * changes.
  */
 public final class BeatSettingItemListener implements IntCallback {
@@ -37,7 +37,7 @@ public final class BeatSettingItemListener implements IntCallback {
                     }
                     BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener = beatSettingView.getOnBeatSettingChangedListener();
                     if (onBeatSettingChangedListener != null) {
-                        onBeatSettingChangedListener.onThirdBeatChanged(audioSource);
+                        onBeatSettingChangedListener.onDownBeat2Changed(audioSource);
                         return;
                     }
                     return;
@@ -58,7 +58,7 @@ public final class BeatSettingItemListener implements IntCallback {
                     }
                     BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener2 = beatSettingView2.getOnBeatSettingChangedListener();
                     if (onBeatSettingChangedListener2 != null) {
-                        onBeatSettingChangedListener2.onSecondBeatChanged(audioSource2);
+                        onBeatSettingChangedListener2.onWeakBeat2Changed(audioSource2);
                         return;
                     }
                     return;

@@ -24,7 +24,7 @@ public final class BeatSettingToggleListener implements CompoundButton.OnChecked
         Intrinsics.checkNotNullParameter(beatSettingView, "this$0");
         BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener = beatSettingView.listener;
         if (onBeatSettingChangedListener != null) {
-            onBeatSettingChangedListener.onSecondSwitchChanged(isChecked);
+            onBeatSettingChangedListener.onPlayWhenBackgroundChanged(isChecked);
         }
     }
 }

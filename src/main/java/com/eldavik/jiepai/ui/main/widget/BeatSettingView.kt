@@ -21,13 +21,13 @@ import u1.a_2
 class BeatSettingView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     interface OnBeatSettingChangedListener {
-        fun onFirstBeatChanged(name: String?)
-        fun onFirstSwitchChanged(isChecked: Boolean)
-        fun onSecondBeatChanged(name: String?)
-        fun onSecondSwitchChanged(isChecked: Boolean)
-        fun onThirdBeatChanged(name: String?)
-        fun onFourthBeatChanged(name: String?)
-        fun onTapButtonClicked()
+        fun onWeakBeat1Changed(name: String?)
+        fun onFlashChanged(isChecked: Boolean)
+        fun onWeakBeat2Changed(name: String?)
+        fun onPlayWhenBackgroundChanged(isChecked: Boolean)
+        fun onDownBeat2Changed(name: String?)
+        fun onDownBeat1Changed(name: String?)
+        fun onCloseClick()
     }
 
     @JvmField
@@ -51,8 +51,7 @@ class BeatSettingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         weakBeat2Wheel = requireViewById<CustomWheelView>(R.id.weakbeat2_wheel_view)
         flashSwitch = requireViewById<CompoundButton>(R.id.flash_switch)
         backgroundSwitch = requireViewById<CompoundButton>(R.id.background_played_switch)
-        // Strong, Strong2, Weak and Weak2 in the order of BeatSettingListener's fourth, third,
-        // first and second beat.
+        // Down beat 1 and 2 and weak beat 1 and 2 set the sounds of Strong, Strong2, Weak and Weak2.
         downBeat1Wheel.setOnItemSelectedListener(BeatSettingSelectListener(this, 0))
         downBeat2Wheel.setOnItemSelectedListener(BeatSettingItemListener(this, 0))
         weakBeat1Wheel.setOnItemSelectedListener(BeatSettingSelectListener(this, 1))
@@ -60,7 +59,7 @@ class BeatSettingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         flashSwitch.setOnCheckedChangeListener(BeatSettingCheckListener(this))
         backgroundSwitch.setOnCheckedChangeListener(BeatSettingToggleListener(this))
         requireViewById<android.view.View>(R.id.close).setSafeClick {
-            listener?.onTapButtonClicked()
+            listener?.onCloseClick()
         }
     }
 
