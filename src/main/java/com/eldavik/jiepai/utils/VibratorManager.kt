@@ -13,7 +13,7 @@ class VibratorManager(context: Context) {
     private val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
     // 短振动, 按键与 BPM 加减时的触感反馈
-    fun vibrate2() {
+    fun vibrate() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {

@@ -212,7 +212,7 @@ class MainFragment : Hilt_MainFragment() {
                         // The placeholder entry does not select anything. It opens the dialog that
                         // saves the current beat as a new preset.
                         PresetItem.PlaceholderItem -> {
-                            vibratorManager.vibrate2()
+                            vibratorManager.vibrate()
                             PresetNameDialog().apply {
                                 defaultNameRes = R.string.save_preset_dialog_title
                                 defaultName = null
@@ -447,11 +447,11 @@ class MainFragment : Hilt_MainFragment() {
                 .collect {
                     when (it) {
                         PlaybackState.ActiveState.Playing -> {
-                            vibratorManager.vibrate2()
+                            vibratorManager.vibrate()
                         }
 
                         PlaybackState.ActiveState.Paused -> {
-                            vibratorManager.vibrate2()
+                            vibratorManager.vibrate()
                         }
 
                         else -> {

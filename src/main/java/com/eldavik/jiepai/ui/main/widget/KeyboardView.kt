@@ -83,7 +83,7 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
 
         keyBindings.claer.setOnTouchListener(KeyboardTouchListener(this))
         keyBindings.back.setOnClickListener {
-            vibratorManager.vibrate2()
+            vibratorManager.vibrate()
 
             // The back button is only fully visible while there is input to delete
             if (keyBindings.back.alpha == 1f) {
@@ -124,7 +124,7 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
     }
 
     fun appendDigit(digit: Int) {
-        vibratorManager.vibrate2()
+        vibratorManager.vibrate()
 
         // Input is capped at three characters, so the value stays within 0..999 and toInt cannot
         // overflow.
