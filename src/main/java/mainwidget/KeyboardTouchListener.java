@@ -25,7 +25,7 @@ public final class KeyboardTouchListener implements android.view.View.OnTouchLis
         Intrinsics.checkNotNullParameter(keyboardView, "this$0");
         // Report the time of each ACTION_DOWN; the touch is always consumed.
         if (motionEvent.getActionMasked() == 0) {
-            TouchDownListener touchDownListener = keyboardView.onValueChanged;
+            TouchDownListener touchDownListener = keyboardView.onTapListener;
             if (touchDownListener != null) {
                 touchDownListener.onTouchDown(System.currentTimeMillis());
             }

@@ -348,10 +348,10 @@ class MainFragment : Hilt_MainFragment() {
             onNumberChanged = fun(number: String) {
                 binding.bpmTextView.bpmString = number
             }
-            onValueChanged = TouchDownListener { value ->
+            onTapListener = TouchDownListener { time ->
                 // The tap state is reset to Idle before the typed value is applied.
                 viewModel.beatTapState.value = Event(ProcessState.Idle)
-                viewModel.onTapClick(value)
+                viewModel.onTapClick(time)
             }
         }
         binding.beatControlButton.apply {

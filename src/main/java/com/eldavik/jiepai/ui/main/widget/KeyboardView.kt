@@ -27,7 +27,7 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
     private var currentNumberStr = ""
     var onNumberChanged: ((str: String) -> Unit)? = null
     @JvmField
-    var onValueChanged: TouchDownListener? = null
+    var onTapListener: TouchDownListener? = null
 
     @SuppressLint("ClickableViewAccessibility")
     private val keyBindings: KeyboardViewBinding
