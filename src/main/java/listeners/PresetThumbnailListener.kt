@@ -18,7 +18,7 @@ class PresetThumbnailListener(
 
     override fun onBeatSelected(): Boolean {
         // The position is read at tap time, so it follows rows moved after binding.
-        provider.onEditClick?.invoke(holder.adapterPosition)
+        provider.onPresetClick?.invoke(holder.adapterPosition)
         return true
     }
 }

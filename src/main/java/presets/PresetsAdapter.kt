@@ -25,7 +25,7 @@ class PresetsAdapter(private var presetId: Long,
 
     fun setEditMode(isEditMode: Boolean)
     {
-        presetProvider.isPlaying = isEditMode
+        presetProvider.isEditMode = isEditMode
         // Payload 2 rebinds every row partially. An empty list notifies nothing.
         notifyItemRangeChanged(0, data.size, 2)
     }

@@ -19,18 +19,18 @@ private const val CHANGE_PAYLOAD_SELECTION = 1
 private const val CHANGE_PAYLOAD_ROTATION = 2
 private const val CHANGE_PAYLOAD_TITLE = 3
 private const val CHANGE_PAYLOAD_BEATS = 4
-private const val CHANGE_PAYLOAD_PLAYING = 5
+private const val CHANGE_PAYLOAD_TITLE_AND_BEATS = 5
 
 /**
- * Row provider for preset items. selectedId and isPlaying are shared by all rows, so a change to
+ * Row provider for preset items. selectedId and isEditMode are shared by all rows, so a change to
  * either only shows after the affected rows are rebound.
  */
 open class BeatProvider(
     var selectedId: Long,
-    val onEditClick: ((Int) -> Unit)?,
-    val onPlayClick: ((Int) -> Unit)?,
-    val onNameClick: ((Int) -> Unit)?,
-    val presets: ItemTouchCallback?
+    val onPresetClick: ((Int) -> Unit)?,
+    val onDeleteClick: ((Int) -> Unit)?,
+    val onRenameClick: ((Int) -> Unit)?,
+    val touchCallback: ItemTouchCallback?
 ) : BaseItemProvider<PresetItem>() {
     override val itemViewType: Int
         get() = 2
@@ -38,7 +38,7 @@ open class BeatProvider(
     override val layoutId: Int
         get() = R.layout.item_preset
 
-    var isPlaying: Boolean = false
+    var isEditMode: Boolean = false
 
     /**
      * Keyed by the row's itemView, so a recycled view reuses its animator instead of gaining a
@@ -73,15 +73,15 @@ open class BeatProvider(
 
         }
         if(item is PresetItem.BeatItem) {
-            // icon that is only shown while isPlaying
+            // icon that is only shown while isEditMode
             holder.getView<View>(2131296393).setSafeClick {
                 // adapterPosition is read at tap time, not at bind time, so it follows rows that
                 // moved after binding.
-                onPlayClick?.invoke(holder.adapterPosition)
+                onDeleteClick?.invoke(holder.adapterPosition)
             }
             holder.getView<View>(R.id.preset_title).setSafeClick {
-                if (isPlaying) {
-                    onNameClick?.invoke(holder.adapterPosition)
+                if (isEditMode) {
+                    onRenameClick?.invoke(holder.adapterPosition)
                 }
             }
         }
@@ -101,7 +101,7 @@ open class BeatProvider(
                 CHANGE_PAYLOAD_ROTATION -> {
                     updateRotation(holder, item)
                 }
-                CHANGE_PAYLOAD_PLAYING -> {
+                CHANGE_PAYLOAD_TITLE_AND_BEATS -> {
                     updateTitle(holder, item)
                     if (item is PresetItem.BeatItem) {
                         holder.getView<BeatThumbnailView>(R.id.beats_thumbnail).run {
@@ -132,10 +132,10 @@ open class BeatProvider(
             animators.remove(holder.itemView)?.cancel()
             holder.itemView.rotation = 0f
         } else {
-            iconView.isVisible = isPlaying
+            iconView.isVisible = isEditMode
             // Staggers rows into a wave: position 4 starts 4 * 30 = 120 ms after position 0.
             val delay = holder.adapterPosition * 30L
-            if (isPlaying) {
+            if (isEditMode) {
                 // Swings from -2 to 2 degrees in 150 ms and back, repeating until cancelled.
                 // Calling start() again on a running animator restarts it with the new delay.
                 val animator = animators.getOrPut(holder.itemView){
