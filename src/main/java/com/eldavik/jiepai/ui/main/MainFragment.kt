@@ -173,8 +173,8 @@ class MainFragment : Hilt_MainFragment() {
                 viewModel.getPresetItem(it)?.let { beatItem ->
                     if (beatItem is PresetItem.BeatItem) {
                         PresetNameDialog().apply {
-                            defaultNameRes = R.string.rename_preset_dialog_title
-                            defaultName = null
+                            titleRes = R.string.rename_preset_dialog_title
+                            title = null
                             onConfirmListener = { name ->
                                 viewModel.updateBeatPresetName(beatItem, name)
                             }
@@ -214,8 +214,8 @@ class MainFragment : Hilt_MainFragment() {
                         PresetItem.PlaceholderItem -> {
                             vibratorManager.vibrate()
                             PresetNameDialog().apply {
-                                defaultNameRes = R.string.save_preset_dialog_title
-                                defaultName = null
+                                titleRes = R.string.save_preset_dialog_title
+                                title = null
                                 onConfirmListener = { name -> viewModel.addCurrentBeat(name) }
                                 hideKeyboardOnConfirm = true
                             }

@@ -16,8 +16,8 @@ import listener.PresetNameEditorActionListener
 class PresetNameDialog : Hilt_PresetNameDialog() {
     var onConfirmListener: ((String) -> Unit)? = null
     var hideKeyboardOnConfirm = false
-    var defaultName: String? = null
-    var defaultNameRes: Int? = null
+    var title: String? = null
+    var titleRes: Int? = null
 
     private lateinit var binding: PresetNameBinding
 
@@ -84,11 +84,11 @@ class PresetNameDialog : Hilt_PresetNameDialog() {
      * from a previous saved state as given here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // apply returns its non-null receiver, so defaultName is used only when defaultNameRes is
+        // apply returns its non-null receiver, so title is used only when titleRes is
         // null. The resource id wins when both are set.
-        defaultNameRes?.apply {
+        titleRes?.apply {
             binding.titleText.setText(this)
-        } ?: defaultName?.apply {
+        } ?: title?.apply {
             binding.titleText.text = this
         }
         binding.cancelIcon.setSafeClick {
