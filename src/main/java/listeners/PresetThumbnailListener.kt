@@ -14,9 +14,9 @@ class PresetThumbnailListener(
     private val item: PresetItem,
     private val holder: BaseViewHolder
 ) : BeatThumbnailView.OnBeatEventListener {
-    override fun onBeatReleased(): Boolean = true
+    override fun onTouchDown(): Boolean = true
 
-    override fun onBeatSelected(): Boolean {
+    override fun onTap(): Boolean {
         // The position is read at tap time, so it follows rows moved after binding.
         provider.onPresetClick?.invoke(holder.adapterPosition)
         return true

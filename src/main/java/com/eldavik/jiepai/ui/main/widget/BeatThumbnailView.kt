@@ -17,8 +17,8 @@ import mainwidget.BeatThumbnailViewBase
 class BeatThumbnailView(context: Context, attrs: AttributeSet?) : BeatThumbnailViewBase(context, attrs) {
 
     interface OnBeatEventListener {
-        fun onBeatReleased(): Boolean
-        fun onBeatSelected(): Boolean
+        fun onTouchDown(): Boolean
+        fun onTap(): Boolean
     }
 
     lateinit var beatsDrawHelper: BeatsDrawHelper
