@@ -5,11 +5,11 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class BeatReachedListener(val viewModel: MainViewModel) : Metronome.BeatListener {
-    override fun onBeat(beat: Int, column: Int) {
-            // onBeat returns at once. onBeatReached runs later in viewModelScope and is cancelled
+    override fun onBeat(beat: Int, subdivision: Int) {
+            // onBeat returns at once. BeatReachedAction runs later in viewModelScope and is cancelled
             // when the ViewModel is cleared.
             viewModel.viewModelScope.launch{
-            BeatReachedAction(beat, column, viewModel)()
+            BeatReachedAction(beat, subdivision, viewModel)()
         }
     }
 

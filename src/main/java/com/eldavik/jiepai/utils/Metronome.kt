@@ -13,8 +13,8 @@ import app.sampling.BeatSampleSource
 class Metronome(source: BeatSampleSource) {
 
     interface BeatListener {
-        // beat = the column of the bar, column = the subdivision in it
-        fun onBeat(beat: Int, column: Int)
+        // beat = the column of the bar, subdivision = the position within that column
+        fun onBeat(beat: Int, subdivision: Int)
     }
 
     // Read afresh on every playBeat, so a new source (BPM, sound, pattern) is heard from the next
