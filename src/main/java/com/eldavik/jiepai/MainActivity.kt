@@ -34,7 +34,7 @@ class MainActivity : BaseActivity() {
         // AGREE_PRIVACY_KEY: once true the analytics start (ObserverWrapper kind 0); while false
         // the consent dialog is shown. A refusal leaves the app. Other stored settings re-emit the
         // same flag; only its changes count.
-        val agreePrivacyLive = viewModel.isEnabledLive.distinctUntilChanged()
+        val agreePrivacyLive = viewModel.agreePrivacyLive.distinctUntilChanged()
         agreePrivacyLive.observe(this, ObserverWrapper(this, 0))
         agreePrivacyLive.observe(this) { agreed ->
             if (!agreed) showPrivacyDialog()

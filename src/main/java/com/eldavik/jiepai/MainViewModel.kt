@@ -117,7 +117,7 @@ class MainViewModel(
     private val mainEventMutableFlow = MutableSharedFlow<MainEvent>()
     val mainEventFlow: Flow<MainEvent> = mainEventMutableFlow
 
-    val isEnabledLive: LiveData<Boolean> = appPreference.agreePrivacyFlow.asLiveData()
+    val agreePrivacyLive: LiveData<Boolean> = appPreference.agreePrivacyFlow.asLiveData()
 
     val beatTapState = MutableLiveData<Event<ProcessState>>()
     val beatActiveStateLive: LiveData<Event<ProcessState>> = beatTapState
@@ -146,8 +146,8 @@ class MainViewModel(
     }
 
     // 自动增减进行中
-    private val isFlashingMutable = MutableLiveData(false)
-    val isFlashingLiveData: LiveData<Boolean> = isFlashingMutable
+    private val isAutomationRunningMutable = MutableLiveData(false)
+    val isAutomationRunningLiveData: LiveData<Boolean> = isAutomationRunningMutable
 
     val indicatorLive = MutableLiveData<Event<ContentState>>()
     val contentEvent: LiveData<Event<ContentState>> = indicatorLive
@@ -259,7 +259,7 @@ class MainViewModel(
         // When start and end BPM are equal, the end is already reached before the first round.
         reachedEndBpm = automationModel.startBpm == automationModel.endBpm
         isAutomationRunning = true
-        isFlashingMutable.postValue(true)
+        isAutomationRunningMutable.postValue(true)
         startBeat()
     }
 
@@ -322,7 +322,7 @@ class MainViewModel(
         indicatorStartTime = 0L
         reachedEndBpm = false
         isAutomationRunning = false
-        isFlashingMutable.postValue(false)
+        isAutomationRunningMutable.postValue(false)
     }
 
     // 暂停节拍器

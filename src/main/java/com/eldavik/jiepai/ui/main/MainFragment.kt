@@ -297,7 +297,7 @@ class MainFragment : Hilt_MainFragment() {
                     }
                 }
             )
-            viewModel.isFlashingLiveData.observe(viewLifecycleOwner, MainFragmentObserver(this@MainFragment, 2))
+            viewModel.isAutomationRunningLiveData.observe(viewLifecycleOwner, MainFragmentObserver(this@MainFragment, 2))
         }
         binding.appSettingView.apply {
             onBackClick = {

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Observer class serves three streams, and kind selects which one: 0 is the status icon, 1 is
- * the beat layout, and any other value is the play state.
+ * the beat layout, and any other value is the automation state.
  */
 public final class MainFragmentObserver implements Observer {
     public final int kind;
@@ -40,16 +40,16 @@ public final class MainFragmentObserver implements Observer {
         final MainFragment mainFragment = this.fragment;
         switch (kind) {
             case 0:
-                Boolean isSizeSet = (Boolean) obj;
+                Boolean isPlaying = (Boolean) obj;
                 int index = MainFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // binding is null outside the fragment's view lifecycle. Every branch therefore
                 // checks it before touching a view.
                 FragmentMainBinding iconBinding = mainFragment.binding;
                 if (iconBinding != null) {
-                    Intrinsics.checkNotNullExpressionValue(isSizeSet, "it");
-                    iconBinding.statusIcon.setSelected(isSizeSet.booleanValue());
-                    isSizeSet.booleanValue();
+                    Intrinsics.checkNotNullExpressionValue(isPlaying, "it");
+                    iconBinding.statusIcon.setSelected(isPlaying.booleanValue());
+                    isPlaying.booleanValue();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -102,12 +102,12 @@ public final class MainFragmentObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                Boolean isPlay = (Boolean) obj;
-                int playIndex = MainFragment.defaultIndex;
+                Boolean isAutomationRunning = (Boolean) obj;
+                int automationIndex = MainFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(isPlay, "it");
-                // Starting playback slides the auto indicator in. Stopping slides it out.
-                if (isPlay.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(isAutomationRunning, "it");
+                // Starting automation slides the auto indicator in. Stopping slides it out.
+                if (isAutomationRunning.booleanValue()) {
                     // Slide the indicator up while fading it in
                     AnimatorSet animatorSet = new AnimatorSet();
                     FragmentMainBinding showBinding = mainFragment.binding;
@@ -146,9 +146,9 @@ public final class MainFragmentObserver implements Observer {
                     animatorSet.addListener(new AutoIndicatorHideOnEndListener(mainFragment));
                     animatorSet.start();
                 }
-                // Tempo, beat, delete, save, add and preset controls are disabled while playing
-                // and re-enabled when playback stops.
-                boolean enabled = !isPlay.booleanValue();
+                // Tempo, beat, delete, save, add and preset controls are disabled while automating
+                // and re-enabled when automation stops.
+                boolean enabled = !isAutomationRunning.booleanValue();
                 FragmentMainBinding tempoBinding = mainFragment.binding;
                 if (tempoBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

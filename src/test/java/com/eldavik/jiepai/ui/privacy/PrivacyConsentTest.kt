@@ -91,7 +91,7 @@ class PrivacyConsentTest {
         controller.pause().stop().destroy()
         val restarted = start().get()
         val viewModel = ViewModelProvider(restarted)[MainViewModel::class.java]
-        waitUntil { viewModel.isEnabledLive.value == true }
+        waitUntil { viewModel.agreePrivacyLive.value == true }
         assertNull(privacyDialog(restarted))
     }
 

@@ -119,7 +119,7 @@ class BeatAutomationViewTest {
             waitFor { viewModel.isPlaying.value == true }
             viewModel.startAutomationBpmIncrement()
         }
-        waitFor { viewModel.isFlashingLiveData.value == true && viewModel.isBeatPlaying() && viewModel.indicatorJob != null }
+        waitFor { viewModel.isAutomationRunningLiveData.value == true && viewModel.isBeatPlaying() && viewModel.indicatorJob != null }
     }
 
     private fun bar(): Int {
@@ -134,7 +134,7 @@ class BeatAutomationViewTest {
         assertEquals(100, viewModel.metronome!!.source.bpm)
         assertEquals(listOf(100, 100, 105, 105, 110, 110), List(6) { bar() })
         bar()
-        waitFor { !viewModel.isBeatPlaying() && viewModel.isFlashingLiveData.value == false }
+        waitFor { !viewModel.isBeatPlaying() && viewModel.isAutomationRunningLiveData.value == false }
         waitFor { viewModel.getBpm() == 110 }
     }
 
@@ -143,7 +143,7 @@ class BeatAutomationViewTest {
         startRamp(fromButton = false)
         assertEquals(listOf(100, 100, 105), List(3) { bar() })
         fragment.binding.automationIndicator.requireViewById<View>(R.id.close).performClick()
-        waitFor { viewModel.isFlashingLiveData.value == false }
+        waitFor { viewModel.isAutomationRunningLiveData.value == false }
         assertEquals(listOf(105, 105, 105, 105), List(4) { bar() })
         assertTrue(viewModel.isBeatPlaying())
     }
