@@ -175,10 +175,10 @@ class MainViewModel(
     fun isBeatPlaying(): Boolean = beatJob?.isActive == true
 
     // 选定拍子 点击
-    fun selectedBeat(presentModel: PresetItem) = viewModelScope.launch {
+    fun selectedBeat(presetItem: PresetItem) = viewModelScope.launch {
         // Tapping the item that is already selected does nothing.
-        if (getSelectedBeatId() == presentModel.id) return@launch
-        when (presentModel) {
+        if (getSelectedBeatId() == presetItem.id) return@launch
+        when (presetItem) {
             is PresetItem.PlaceholderItem -> return@launch
             is PresetItem.PresetEntityItem -> {
                 // The preset kept under createTime 1 is rebuilt from the current beat with fixed
@@ -186,14 +186,14 @@ class MainViewModel(
                 // PresetEntityItem.
                 val beat = getCurrentBeatPreset()?.copy(createTime = 1L, name = "None", position = 0)
                     ?: return@launch
-                updatePresetItem(beat, presentModel.id)
+                updatePresetItem(beat, presetItem.id)
                 currentBeatLiveData.postValue(beat)
                 updateBeatSettingViewModel(entity = beat)
                 beatPresetDataSource.updateItem(beat)
                 appPreference.updateSelectedBeatId(beat.createTime)
             }
             is PresetItem.BeatItem -> {
-                val beat = presentModel.entity
+                val beat = presetItem.entity
                 val selectedId = beat.createTime
                 _beatList.postValue(beatList.value?.copy(selectedBeatId = selectedId))
                 currentBeatLiveData.postValue(beat)
@@ -225,11 +225,11 @@ class MainViewModel(
         val beatPresetList: List<BeatPresetEntity> = beatPresetDataSource.getAllItems()
         presetBeatList.clear()
         presetBeatList.addAll(beatPresetList)
-        val buffer: BeatPresetEntity? = beatPresetList.firstOrNull { it.createTime == selectedId }
+        val selectedPreset: BeatPresetEntity? = beatPresetList.firstOrNull { it.createTime == selectedId }
         // The metronome is only created when the saved id matches a stored preset.
-        if (buffer != null) {
-            currentBeatLiveData.postValue(buffer)
-            val source = sampleDataFactory.createSampleData(buffer)
+        if (selectedPreset != null) {
+            currentBeatLiveData.postValue(selectedPreset)
+            val source = sampleDataFactory.createSampleData(selectedPreset)
             metronome = Metronome(source).apply {
                 beatListener = BeatReachedListener(this@MainViewModel)
                 // the stored setting, which the preference collector could not hand on before
@@ -297,7 +297,7 @@ class MainViewModel(
         // Runs every 100 ms while held, about 10 BPM per second.
         continuousBpmJob = viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
-                decreaseBeat()
+                decreaseBpm()
                 delay(100L)
             }
         }
@@ -439,7 +439,7 @@ class MainViewModel(
     }
 
     // bpm - 1
-    fun decreaseBeat() = viewModelScope.launch {
+    fun decreaseBpm() = viewModelScope.launch {
         val newBpm = getBpm() - 1
         onBpmChanged(newBpm)
         dispatchMainEvent(PlaybackState.ActiveState.Paused)

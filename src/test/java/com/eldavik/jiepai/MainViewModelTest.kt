@@ -83,9 +83,9 @@ class MainViewModelTest {
 
         viewModel.onBpmChanged(11)
         waitFor { viewModel.getBpm() == 11 }
-        viewModel.decreaseBeat()
+        viewModel.decreaseBpm()
         waitFor { viewModel.getBpm() == 10 }
-        viewModel.decreaseBeat()
+        viewModel.decreaseBpm()
         waitFor { storedBpm() == 10 }
         assertEquals(10, viewModel.getBpm())
         assertEquals(10, viewModel.metronome!!.source.bpm)
@@ -108,7 +108,7 @@ class MainViewModelTest {
     @Test
     fun bpmStepsAndKeysVibrate() {
         // "-" step: the view model's event makes MainFragment vibrate
-        viewModel.decreaseBeat()
+        viewModel.decreaseBpm()
         waitFor { vibrator().milliseconds > 0 }
 
         ShadowVibrator.reset()

@@ -406,7 +406,7 @@ class MainFragment : Hilt_MainFragment() {
         }
         binding.minusButton.onEventListener = object : MyImageView.OnEventListener {
             override fun onPress(): Boolean {
-                viewModel.decreaseBeat()
+                viewModel.decreaseBpm()
                 return true
             }
 
