@@ -126,7 +126,7 @@ class MainViewModel(
 
     val currentBeatNameLiveData: LiveData<String> = Transformations.map(currentBeatLiveData, NameMapper())
 
-    val metronomeOptionsBpmLiveData: LiveData<Int> = Transformations.map(currentBeatLiveData, ValueMapper())
+    val metronomeOptionsBpmLiveData: LiveData<Int> = Transformations.map(currentBeatLiveData, BpmMapper())
 
     // 后台播放: 关闭时应用进入后台即停止播放
     var isPlayWhenBackground: Boolean = false

@@ -6,7 +6,7 @@ import com.eldavik.jiepai.data.model.BeatPresetEntity
 /**
  * Returns the stored bpm as is; no clamping happens here.
  */
-class ValueMapper : Function<BeatPresetEntity, Int> {
+class BpmMapper : Function<BeatPresetEntity, Int> {
     override fun apply(t: BeatPresetEntity): Int {
         return t.bpm
     }
