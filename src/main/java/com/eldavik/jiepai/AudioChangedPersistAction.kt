@@ -7,7 +7,7 @@ class AudioChangedPersistAction(
     private val entity: BeatPresetEntity
 ) {
     suspend operator fun invoke() {
-        // Writes to storage only; in-memory state is left to AudioChangedSaveAction.
+        // Writes to storage only; in-memory state is left to AudioChangedStateAction.
         viewModel.beatPresetDataSource.updateItem(entity)
     }
 }

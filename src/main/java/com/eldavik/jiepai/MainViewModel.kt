@@ -485,7 +485,7 @@ class MainViewModel(
             AudioChangedPersistAction(this@MainViewModel, configureBeat)()
         }
         launch(Dispatchers.Main) {
-            AudioChangedSaveAction(this@MainViewModel, configureBeat)()
+            AudioChangedStateAction(this@MainViewModel, configureBeat)()
             updateBeatSettingViewModel(entity = configureBeat)
         }
         val source = sampleDataFactory.createSampleData(configureBeat)

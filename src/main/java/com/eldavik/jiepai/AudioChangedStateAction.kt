@@ -2,7 +2,7 @@ package com.eldavik.jiepai
 
 import com.eldavik.jiepai.data.model.BeatPresetEntity
 
-class AudioChangedSaveAction(
+class AudioChangedStateAction(
     private val viewModel: MainViewModel,
     private val entity: BeatPresetEntity
 ) {
