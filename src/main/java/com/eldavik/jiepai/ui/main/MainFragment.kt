@@ -101,7 +101,7 @@ class MainFragment : Hilt_MainFragment() {
                 }
 
                 3 -> {
-                    // The vertical offset starts after paddingTop, which KeyboardPaddingAction
+                    // The vertical offset starts after paddingTop, which ScrollPaddingAction
                     // changes, so the scroll stays relative to the padded content.
                     binding.verticalScrollView.scrollTo(
                         0,
@@ -676,7 +676,7 @@ class MainFragment : Hilt_MainFragment() {
      * Pads the vertical scroll view so the beat layout clears the title at the top and the setting
      * container at the bottom.
      */
-    class KeyboardPaddingAction(
+    class ScrollPaddingAction(
         private val fragment: MainFragment,
         private val pair: Pair<BeatLayout, Boolean>
     ) : () -> Unit {

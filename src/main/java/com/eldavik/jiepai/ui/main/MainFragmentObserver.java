@@ -69,7 +69,7 @@ public final class MainFragmentObserver implements Observer {
                 if (metronomeBinding != null) {
                     MetronomeView metronomeView = metronomeBinding.metronomeView;
                     BeatLayout beats = (BeatLayout) pair.getFirst();
-                    MainFragment.KeyboardPaddingAction callback = new MainFragment.KeyboardPaddingAction(mainFragment, pair);
+                    MainFragment.ScrollPaddingAction callback = new MainFragment.ScrollPaddingAction(mainFragment, pair);
                     Objects.requireNonNull(metronomeView);
                     Intrinsics.checkNotNullParameter(beats, "beats");
                     metronomeView.beats = beats;
