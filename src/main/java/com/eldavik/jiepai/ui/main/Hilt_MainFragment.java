@@ -26,7 +26,7 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
 
     public android.content.ContextWrapper componentContext;
 
-    public boolean hasInjectedContext;
+    public boolean disableGetContextFix;
 
     /**
      * Builds the wrapper only on the first call. Later calls keep that first wrapper even if the
@@ -35,16 +35,16 @@ public abstract class Hilt_MainFragment extends Fragment implements GeneratedCom
     public final void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public android.content.Context getContext() {
         // After detach the host context is null, so this returns null. The exception is when
-        // ContextFixes.isFixDisabled was true at wrap time; then the old wrapper is still
+        // disableGetContextFix was true at wrap time; then the old wrapper is still
         // returned.
-        if (super.getContext() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

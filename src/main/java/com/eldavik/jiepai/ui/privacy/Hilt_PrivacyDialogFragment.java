@@ -26,7 +26,7 @@ public abstract class Hilt_PrivacyDialogFragment extends DialogFragment implemen
 
     public android.content.ContextWrapper componentContext;
 
-    public boolean hasInjectedContext;
+    public boolean disableGetContextFix;
 
     /**
      * Only the first call builds the wrapper, and it is never rebuilt afterwards.
@@ -34,15 +34,15 @@ public abstract class Hilt_PrivacyDialogFragment extends DialogFragment implemen
     public final void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public android.content.Context getContext() {
-        // After detach this yields null, unless ContextFixes.isFixDisabled was true when wrapping.
+        // After detach this yields null, unless disableGetContextFix was true when wrapping.
         // Then the old wrapper is still returned.
-        if (super.getContext() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

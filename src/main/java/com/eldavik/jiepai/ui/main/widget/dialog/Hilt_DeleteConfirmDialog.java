@@ -26,7 +26,7 @@ public abstract class Hilt_DeleteConfirmDialog extends DialogFragment implements
 
     public android.content.ContextWrapper componentContext;
 
-    public boolean hasInjectedContext;
+    public boolean disableGetContextFix;
 
     /**
      * Only the first call creates the wrapper. The same wrapper is reused for the lifetime of this
@@ -35,15 +35,15 @@ public abstract class Hilt_DeleteConfirmDialog extends DialogFragment implements
     public final void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public android.content.Context getContext() {
-        // Returns null after detach unless ContextFixes.isFixDisabled was true when the wrapper
+        // Returns null after detach unless disableGetContextFix was true when the wrapper
         // was made. In that case the earlier wrapper is returned.
-        if (super.getContext() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

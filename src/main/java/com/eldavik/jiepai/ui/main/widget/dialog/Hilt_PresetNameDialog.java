@@ -26,7 +26,7 @@ public abstract class Hilt_PresetNameDialog extends DialogFragment implements Ge
 
     public android.content.ContextWrapper componentContext;
 
-    public boolean hasInjectedContext;
+    public boolean disableGetContextFix;
 
     /**
      * Created on the first call only. Later calls return the same wrapper regardless of the
@@ -35,15 +35,15 @@ public abstract class Hilt_PresetNameDialog extends DialogFragment implements Ge
     public final void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public android.content.Context getContext() {
-        // A detached dialog returns null here, unless ContextFixes.isFixDisabled was true at wrap
+        // A detached dialog returns null here, unless disableGetContextFix was true at wrap
         // time; then the stale wrapper comes back.
-        if (super.getContext() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();
