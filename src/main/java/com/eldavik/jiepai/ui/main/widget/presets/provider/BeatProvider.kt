@@ -74,7 +74,7 @@ open class BeatProvider(
         }
         if(item is PresetItem.BeatItem) {
             // icon that is only shown while isEditMode
-            holder.getView<View>(2131296393).setSafeClick {
+            holder.getView<View>(R.id.close_button).setSafeClick {
                 // adapterPosition is read at tap time, not at bind time, so it follows rows that
                 // moved after binding.
                 onDeleteClick?.invoke(holder.adapterPosition)
@@ -124,7 +124,7 @@ open class BeatProvider(
     }
 
     private fun updateRotation(holder: BaseViewHolder, item: PresetItem) {
-        val iconView = holder.getView<ImageView>(2131296393)
+        val iconView = holder.getView<ImageView>(R.id.close_button)
         if (item !is PresetItem.BeatItem) {
             iconView.isVisible = false
             // Cancel before resetting rotation to 0, or a running animator would overwrite the
