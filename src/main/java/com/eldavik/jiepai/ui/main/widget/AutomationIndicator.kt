@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ReflectiveFieldAccessor
+import com.eldavik.jiepai.R
 import com.solveno.common.exts.setSafeClick
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
@@ -34,7 +35,7 @@ class AutomationIndicator : ConstraintLayout {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = this@AutomationIndicator.strokeWidth
             strokeCap = Paint.Cap.ROUND
-            color = ContextCompat.getColor(context, 2131099689)
+            color = ContextCompat.getColor(context, R.color.brand_color)
         }
     }
 
@@ -50,15 +51,15 @@ class AutomationIndicator : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(
         context, attrs) {
         val view = LayoutInflater.from(context)
-            .inflate(2131492994, this, false)
+            .inflate(R.layout.widget_automation_indicator, this, false)
         addView(view)
-        val id = 2131296392
+        val id = R.id.close
         val indicator: ImageView? = ViewBindings.findChildViewById(view, id)
         if (indicator == null) {
             val id1 = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $id1")
         }
-        val id2 = 2131296419
+        val id2 = R.id.description
         val indicatorText: TextView? = ViewBindings.findChildViewById(view, id2)
         if (indicatorText == null) {
             val id3 = view.resources.getResourceName(id2)

@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
+import com.eldavik.jiepai.R
 import mainwidget.MultiTargetAnimatorUpdateListener
 import androidx.core.content.ContextCompat
 import app.util.dpToPx
@@ -47,8 +48,8 @@ class BPMTextView(context: Context, set: AttributeSet?) : View(context, set) {
             typeface = Typeface.DEFAULT_BOLD
             strokeCap = Paint.Cap.ROUND
         }
-    var primaryColor: Int = ContextCompat.getColor(context, 2131099689)
-    private var highlightColor: Int = ContextCompat.getColor(context, 2131099902)
+    var primaryColor: Int = ContextCompat.getColor(context, R.color.brand_color)
+    private var highlightColor: Int = ContextCompat.getColor(context, R.color.white)
     var currentColor: Int = primaryColor
 
     /**

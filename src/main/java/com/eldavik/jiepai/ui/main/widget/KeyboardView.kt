@@ -40,30 +40,30 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
-        val back = ViewBindings.findChildViewById(this, 2131296414) as ImageView?
-            ?: throw missingView(2131296414)
-        val note1 = ViewBindings.findChildViewById(this, 2131296618) as TextView?
-            ?: throw missingView(2131296618)
-        val key1 = ViewBindings.findChildViewById(this, 2131296619) as TextView?
-            ?: throw missingView(2131296619)
-        val note2 = ViewBindings.findChildViewById(this, 2131296620) as TextView?
-            ?: throw missingView(2131296620)
-        val key2 = ViewBindings.findChildViewById(this, 2131296621) as TextView?
-            ?: throw missingView(2131296621)
-        val note3 = ViewBindings.findChildViewById(this, 2131296622) as TextView?
-            ?: throw missingView(2131296622)
-        val key3 = ViewBindings.findChildViewById(this, 2131296623) as TextView?
-            ?: throw missingView(2131296623)
-        val note4 = ViewBindings.findChildViewById(this, 2131296624) as TextView?
-            ?: throw missingView(2131296624)
-        val key4 = ViewBindings.findChildViewById(this, 2131296625) as TextView?
-            ?: throw missingView(2131296625)
-        val note5 = ViewBindings.findChildViewById(this, 2131296626) as TextView?
-            ?: throw missingView(2131296626)
-        val key5 = ViewBindings.findChildViewById(this, 2131296627) as TextView?
-            ?: throw missingView(2131296627)
-        val claer = ViewBindings.findChildViewById(this, 2131296750) as TextView?
-            ?: throw missingView(2131296750)
+        val back = ViewBindings.findChildViewById(this, R.id.del_button) as ImageView?
+            ?: throw missingView(R.id.del_button)
+        val note1 = ViewBindings.findChildViewById(this, R.id.number_0) as TextView?
+            ?: throw missingView(R.id.number_0)
+        val key1 = ViewBindings.findChildViewById(this, R.id.number_1) as TextView?
+            ?: throw missingView(R.id.number_1)
+        val note2 = ViewBindings.findChildViewById(this, R.id.number_2) as TextView?
+            ?: throw missingView(R.id.number_2)
+        val key2 = ViewBindings.findChildViewById(this, R.id.number_3) as TextView?
+            ?: throw missingView(R.id.number_3)
+        val note3 = ViewBindings.findChildViewById(this, R.id.number_4) as TextView?
+            ?: throw missingView(R.id.number_4)
+        val key3 = ViewBindings.findChildViewById(this, R.id.number_5) as TextView?
+            ?: throw missingView(R.id.number_5)
+        val note4 = ViewBindings.findChildViewById(this, R.id.number_6) as TextView?
+            ?: throw missingView(R.id.number_6)
+        val key4 = ViewBindings.findChildViewById(this, R.id.number_7) as TextView?
+            ?: throw missingView(R.id.number_7)
+        val note5 = ViewBindings.findChildViewById(this, R.id.number_8) as TextView?
+            ?: throw missingView(R.id.number_8)
+        val key5 = ViewBindings.findChildViewById(this, R.id.number_9) as TextView?
+            ?: throw missingView(R.id.number_9)
+        val claer = ViewBindings.findChildViewById(this, R.id.tap_button) as TextView?
+            ?: throw missingView(R.id.tap_button)
 
         keyBindings = KeyboardViewBinding(
             this, back, note1, key1, note2, key2, note3, key3,
