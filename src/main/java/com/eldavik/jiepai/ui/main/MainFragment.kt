@@ -95,18 +95,21 @@ class MainFragment : Hilt_MainFragment() {
             viewModel.onSingleTapUp(x, y)
         }
         binding.metronomeView.setAnimatorUpdateListener { x, y ->
-            when (viewModel.autoScrollDirection.ordinal) {
-                1 -> {
+            when (viewModel.autoScrollDirection) {
+                AutoScrollDirection.Right -> {
                     binding.horizontalScrollView.scrollTo(x.toInt() * 2, 0)
                 }
 
-                3 -> {
+                AutoScrollDirection.Bottom -> {
                     // The vertical offset starts after paddingTop, which ScrollPaddingAction
                     // changes, so the scroll stays relative to the padded content.
                     binding.verticalScrollView.scrollTo(
                         0,
                         binding.verticalScrollView.paddingTop + y.toInt() * 2
                     )
+                }
+
+                else -> {
                 }
             }
         }
