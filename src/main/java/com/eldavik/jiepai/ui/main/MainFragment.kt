@@ -281,7 +281,7 @@ class MainFragment : Hilt_MainFragment() {
         }
         //自动化状态指示器
         binding.automationIndicator.apply {
-            onClickListener = { viewModel.stopAutomationBpmIncrement() }
+            onCloseClickListener = { viewModel.stopAutomationBpmIncrement() }
             viewModel.contentEvent.observe(
                 viewLifecycleOwner,
                 EventObserver { state: ContentState ->

@@ -22,7 +22,7 @@ import app.util.dpToPx
  * rectangle.
  */
 class AutomationIndicator : ConstraintLayout {
-    var onClickListener: (() -> Unit)? = null
+    var onCloseClickListener: (() -> Unit)? = null
     val viewBinding:
                     ReflectiveFieldAccessor
 
@@ -54,21 +54,21 @@ class AutomationIndicator : ConstraintLayout {
             .inflate(R.layout.widget_automation_indicator, this, false)
         addView(view)
         val id = R.id.close
-        val indicator: ImageView? = ViewBindings.findChildViewById(view, id)
-        if (indicator == null) {
+        val closeIcon: ImageView? = ViewBindings.findChildViewById(view, id)
+        if (closeIcon == null) {
             val id1 = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $id1")
         }
         val id2 = R.id.description
-        val indicatorText: TextView? = ViewBindings.findChildViewById(view, id2)
-        if (indicatorText == null) {
+        val description: TextView? = ViewBindings.findChildViewById(view, id2)
+        if (description == null) {
             val id3 = view.resources.getResourceName(id2)
             throw NullPointerException("Missing required view with ID: $id3")
         }
-        viewBinding = ReflectiveFieldAccessor(view as ConstraintLayout, indicator, indicatorText, 3)
+        viewBinding = ReflectiveFieldAccessor(view as ConstraintLayout, closeIcon, description, 3)
 
-        indicator.setSafeClick {
-            onClickListener?.invoke()
+        closeIcon.setSafeClick {
+            onCloseClickListener?.invoke()
         }
 
         // ViewGroups skip draw() by default; without this flag, onDrawForeground and the line may
