@@ -409,8 +409,8 @@ class MainViewModel(
         // Counters are reset only when the track is not playing.
         metronome?.let {
             if (it.audioTrack.playState != AudioTrack.PLAYSTATE_PLAYING) {
-                it.beatCount = 0
-                it.tickCount = 0
+                it.beatIndex = 0
+                it.subdivisionIndex = 0
             }
             // the screen is gone: the native audio track is let go once the play loop has ended
             beatJob?.invokeOnCompletion { _ -> it.audioTrack.release() } ?: it.audioTrack.release()

@@ -28,9 +28,9 @@ class Metronome(source: BeatSampleSource) {
 
     // the column and the subdivision that play next
     @Volatile
-    var beatCount = 0
+    var beatIndex = 0
     @Volatile
-    var tickCount = 0
+    var subdivisionIndex = 0
 
     @Suppress("DEPRECATION")
     val audioTrack = AudioTrack(
@@ -50,21 +50,21 @@ class Metronome(source: BeatSampleSource) {
         val source = source
         val columns = source.typeData.size
         // a shorter pattern (new source) starts again at its first beat
-        if (beatCount >= columns) {
-            beatCount = 0
-            tickCount = 0
+        if (beatIndex >= columns) {
+            beatIndex = 0
+            subdivisionIndex = 0
         }
-        val samples = source.getSamples(beatCount)
-        val sample = samples.getOrNull(tickCount)
+        val samples = source.getSamples(beatIndex)
+        val sample = samples.getOrNull(subdivisionIndex)
         if (sample != null) {
-            beatListener?.onBeat(beatCount, tickCount)
+            beatListener?.onBeat(beatIndex, subdivisionIndex)
             audioTrack.write(sample.downBeatData, 0, sample.downBeatData.size)
             audioTrack.write(sample.blankBeatData, 0, sample.blankBeatData.size)
         }
-        tickCount += 1
-        if (tickCount >= samples.size) {
-            tickCount = 0
-            beatCount = (beatCount + 1) % columns
+        subdivisionIndex += 1
+        if (subdivisionIndex >= samples.size) {
+            subdivisionIndex = 0
+            beatIndex = (beatIndex + 1) % columns
         }
     }
 
