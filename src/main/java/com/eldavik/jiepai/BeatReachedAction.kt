@@ -36,7 +36,7 @@ class BeatReachedAction(
                         val source = viewModel.metronome?.source
                         if (source != null) {
                             val bpm = source.bpm
-                            // bpmStep is added in both directions, so it must be negative when
+                            // incrementBpm is added in both directions, so it must be negative when
                             // counting down. E.g. start 100, end 120, step 8 gives 108, 116, then
                             // capped at 120.
                             val nextBpm =

@@ -26,7 +26,7 @@ class IndicatorUpdateAction(private val viewModel: MainViewModel) {
             val map = if (totalDuration == 0L) {
                 0f
             } else {
-                // E.g. 3000 ms elapsed, totalDuration 2000, barsPerStep 2 gives 0.75.
+                // E.g. 3000 ms elapsed, totalDuration 2000, wait 2 gives 0.75.
                 viewModel.indicatorElapsed * 1.0f / (totalDuration * viewModel.automationModel.wait)
             }
             contentState.progress = map.coerceAtLeast(0.0f).coerceAtMost(1.0f)

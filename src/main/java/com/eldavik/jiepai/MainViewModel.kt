@@ -156,7 +156,7 @@ class MainViewModel(
 
     // 自动增减的提示文字: 剩余轮数以及之后的动作
     fun getAutomationMessage(): String {
-        // Rounds left include the current one. With waitRounds 4 and automationStepIndex 0 this
+        // Rounds left include the current one. With wait 4 and automationStepIndex 0 this
         // shows 5.
         val rounds = automationModel.wait - automationStepIndex + 1
         val isIncrease = automationModel.incrementBpm >= 0

@@ -94,7 +94,7 @@ suspend fun onDataChanged(
                                 }
                             }
                         } else if (currentData is GridChange.Slide.Row) {
-                            // A slide row starts at slideStartX, one step below row -1 of the
+                            // A slide row starts at centerX, one step below row -1 of the
                             // previous column. With y 200, spacing 40 and gap 10, that is y 250.
                             val lastCenter = prevMap[-1]?.center
                             previousCenter = if (lastCenter != null) {

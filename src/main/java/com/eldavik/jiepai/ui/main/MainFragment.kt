@@ -359,7 +359,7 @@ class MainFragment : Hilt_MainFragment() {
         }
         binding.beatControlButton.apply {
             setSafeClick {
-                // isSelected follows isPlayingLive, so an unselected button means stopped. The
+                // isSelected follows isPlaying, so an unselected button means stopped. The
                 // screen is kept on only while playing.
                 if (!isSelected) {
                     requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
