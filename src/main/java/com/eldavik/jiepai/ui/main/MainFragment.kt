@@ -169,7 +169,7 @@ class MainFragment : Hilt_MainFragment() {
             showBeatAutomationView(true)
         }
         binding.presetsView.apply {
-            onSelectionChangedListener = {
+            onPositionChangedListener = {
                 viewModel.onPresetsPositionChanged(it)
             }
             onPresetEditListener = {
@@ -233,7 +233,7 @@ class MainFragment : Hilt_MainFragment() {
                     }
                 }
             }
-            onAddClickListener = {
+            onCloseClickListener = {
                 setPresetsVisible(false)
             }
             // Bound to viewLifecycleOwner, so the list stops updating once the view is destroyed.

@@ -31,12 +31,12 @@ class PresetsView(
     var onPresetClickListener: ((Int) -> Unit)? = null
     var onPresetDeleteListener: ((Int) -> Unit)? = null
     var onPresetEditListener: ((Int) -> Unit)? = null
-    var onAddClickListener: (() -> Unit)? = null
-    var onSelectionChangedListener: ((List<PresetItem>) -> Unit)? = null
+    var onCloseClickListener: (() -> Unit)? = null
+    var onPositionChangedListener: ((List<PresetItem>) -> Unit)? = null
 
     init {
         binding.backIcon.setSafeClick {
-            onAddClickListener?.invoke()
+            onCloseClickListener?.invoke()
         }
         binding.editButton.setSafeClick {
             setEditMode(true)
@@ -101,7 +101,7 @@ class PresetsView(
             }, {
                 onPresetEditListener?.invoke(it)
             }, {
-                onSelectionChangedListener?.invoke(it)
+                onPositionChangedListener?.invoke(it)
             })
             // Any insertion scrolls toward the end of the list.
             presetsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
