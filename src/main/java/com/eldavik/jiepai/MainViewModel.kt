@@ -78,9 +78,9 @@ class MainViewModel(
 
     // 节拍器播放核心
     var metronome: Metronome? = null
-    var timeNumerator: Int = 0
-    var timeDenominator: Int = 0
-    var groupBeats: Int = 0
+    var viewWidth: Int = 0
+    var viewHeight: Int = 0
+    var bottomSpacingMargin: Int = 0
 
     private var tapTicks = ArrayBlockingQueue<Long>(4)
 
@@ -199,7 +199,7 @@ class MainViewModel(
                 currentBeatLiveData.postValue(beat)
                 val source = sampleDataFactory.createSampleData(beat)
                 val layoutData = beatsDataFactory.createLayout(
-                    timeNumerator, timeDenominator, groupBeats, (source as SampleDataImpl).typeData
+                    viewWidth, viewHeight, bottomSpacingMargin, (source as SampleDataImpl).typeData
                 )
                 selectedBeatState.postValue(Pair(layoutData, false))
                 metronome?.source = source
@@ -216,11 +216,11 @@ class MainViewModel(
     }
 
     // 根据数据库获取数据构造数据，进入页面时调用
-    fun setupBeatData(numerator: Int, denominator: Int, group: Int) = viewModelScope.launch(Dispatchers.IO) {
-        // The time signature is kept for every later createLayout call.
-        timeNumerator = numerator
-        timeDenominator = denominator
-        groupBeats = group
+    fun setupBeatData(width: Int, height: Int, bottomMargin: Int) = viewModelScope.launch(Dispatchers.IO) {
+        // The view size is kept for every later createLayout call.
+        viewWidth = width
+        viewHeight = height
+        bottomSpacingMargin = bottomMargin
         val selectedId: Long = appPreference.selectedBeatIdFlow.first()
         val beatPresetList: List<BeatPresetEntity> = beatPresetDataSource.getAllItems()
         presetBeatList.clear()
@@ -236,7 +236,7 @@ class MainViewModel(
                 isEnabled = appPreference.agreePrivacyFlow.first()
             }
             val beatState = beatsDataFactory.createLayout(
-                timeNumerator, timeDenominator, groupBeats, (source as SampleDataImpl).typeData
+                viewWidth, viewHeight, bottomSpacingMargin, (source as SampleDataImpl).typeData
             )
             selectedBeatState.postValue(Pair(beatState, true))
         }
@@ -583,7 +583,7 @@ class MainViewModel(
         // The layout is rebuilt from the source's current type data. The flag tells the view
         // whether the grid shape changed.
         val source = metronome?.source as? SampleDataImpl ?: return@launch
-        val layoutData = beatsDataFactory.createLayout(timeNumerator, timeDenominator, groupBeats, source.typeData)
+        val layoutData = beatsDataFactory.createLayout(viewWidth, viewHeight, bottomSpacingMargin, source.typeData)
         selectedBeatState.postValue(Pair(layoutData, layoutChanged))
     }
 

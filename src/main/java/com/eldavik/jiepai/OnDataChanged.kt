@@ -16,9 +16,9 @@ suspend fun onDataChanged(
     val sampleSource = model.metronome?.source ?: return
     val beatsDataFactory = model.beatsDataFactory
     var beatData = beatsDataFactory.createLayout(
-        model.timeNumerator,
-        model.timeDenominator,
-        model.groupBeats,
+        model.viewWidth,
+        model.viewHeight,
+        model.bottomSpacingMargin,
         sampleSource.typeData
     )
 
