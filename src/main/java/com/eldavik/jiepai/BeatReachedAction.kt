@@ -58,7 +58,7 @@ class BeatReachedAction(
                             viewModel.reachedEndBpm =
                                 nextBpm == viewModel.automationModel.endBpm
                             viewModel.pendingSource =
-                                viewModel.createMetronomeConfig(nextBpm)
+                                viewModel.createSampleSource(nextBpm)
                             viewModel.metronome?.source = viewModel.pendingSource!!
                             viewModel.pendingSource = null
                             viewModel.indicatorStartTime = System.currentTimeMillis()

@@ -252,7 +252,7 @@ class MainViewModel(
     fun startAutomationBpmIncrement() = viewModelScope.launch(Dispatchers.IO) {
         // Waits for the old play loop to stop before the source is swapped to the start BPM.
         stopBeat().join()
-        pendingSource = createMetronomeConfig(automationModel.startBpm)
+        pendingSource = createSampleSource(automationModel.startBpm)
         metronome?.source = pendingSource!!
         onBpmChanged(automationModel.startBpm)
         pendingSource = null
@@ -496,7 +496,7 @@ class MainViewModel(
         // Without a current beat there is nothing to build from, so the change is dropped.
         // Otherwise playback switches first and the value is stored after.
         // 10..600, so no BPM divides by 0
-        val source = createMetronomeConfig(bpm.coerceIn(10, 600)) ?: return@launch
+        val source = createSampleSource(bpm.coerceIn(10, 600)) ?: return@launch
         metronome?.source = source
         BpmChangedAction(bpm, this@MainViewModel)()
     }
@@ -630,7 +630,7 @@ class MainViewModel(
     }
 
     // 以当前拍子和指定 BPM 生成播放数据
-    fun createMetronomeConfig(bpm: Int): BeatSampleSource? {
+    fun createSampleSource(bpm: Int): BeatSampleSource? {
         val beatEntity = currentBeatLiveData.value ?: return null
         val configuredBeat = beatEntity.copy(bpm = bpm)
         return sampleDataFactory.createSampleData(configuredBeat)
