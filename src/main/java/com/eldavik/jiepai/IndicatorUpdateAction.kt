@@ -23,13 +23,13 @@ class IndicatorUpdateAction(private val viewModel: MainViewModel) {
                     viewModel.indicatorElapsed
             val totalDuration = viewModel.metronome?.source?.totalDuration ?: 0L
             // Share of the current automation step that has elapsed, clamped to 0..1
-            val map = if (totalDuration == 0L) {
+            val progress = if (totalDuration == 0L) {
                 0f
             } else {
                 // E.g. 3000 ms elapsed, totalDuration 2000, wait 2 gives 0.75.
                 viewModel.indicatorElapsed * 1.0f / (totalDuration * viewModel.automationModel.wait)
             }
-            contentState.progress = map.coerceAtLeast(0.0f).coerceAtMost(1.0f)
+            contentState.progress = progress.coerceAtLeast(0.0f).coerceAtMost(1.0f)
             contentState.content = viewModel.getAutomationMessage()
             viewModel.indicatorLive.value = Event(contentState)
             delay(30)

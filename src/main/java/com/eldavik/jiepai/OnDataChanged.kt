@@ -126,18 +126,18 @@ suspend fun onDataChanged(
                                 }
                             }
                             is GridChange.Line.Row -> {
-                                val lastRow = currentMap[0]
+                                val firstInColumn = currentMap[0]
 
-                                if (lastRow?.center != null) {
+                                if (firstInColumn?.center != null) {
                                     // These are the same offsets used for added line rows,
                                     // measured from row 0 of the new column.
                                     prevData.previousCenter = prevData.center
                                     prevData.center = PointF(
                                         prevData.center.x,
                                         if (prevData.isSentinel) {
-                                            lastRow.center!!.y - 2 * (beatsDataFactory.beatSpacing + beatsDataFactory.gapSize)
+                                            firstInColumn.center!!.y - 2 * (beatsDataFactory.beatSpacing + beatsDataFactory.gapSize)
                                         } else {
-                                            lastRow.center!!.y - (beatsDataFactory.beatSpacing + beatsDataFactory.gapSize)
+                                            firstInColumn.center!!.y - (beatsDataFactory.beatSpacing + beatsDataFactory.gapSize)
                                         }
                                     )
                                 }
@@ -180,8 +180,8 @@ suspend fun onDataChanged(
     if (currentPreset != null){
         // The preset is saved from the source's type data, not from the merged layout, so removed
         // cells are not stored.
-        val temData = sampleSource.typeData
-        val converted = BeatPresetEntity.convertToBeatArrayStr(temData)
+        val typeData = sampleSource.typeData
+        val converted = BeatPresetEntity.convertToBeatArrayStr(typeData)
         val copyData = currentPreset.copy(beatArrayStr = converted)
         model.currentBeatLiveData.value = copyData
         // The in-memory list is updated first, then the same copy is persisted.

@@ -7,20 +7,20 @@ suspend fun onPresetsPositionChanged(
     model: MainViewModel
 ) {
     // Pairs each preset's creation time with its new position in the list
-    val triples = mutableListOf<Pair<Long, Int>>()
+    val positions = mutableListOf<Pair<Long, Int>>()
     // Both item kinds supply an entity createTime, and the index is the position in the list as
     // given.
     presets.forEachIndexed { index, presetItem ->
         when (presetItem) {
             is PresetItem.PresetEntityItem -> {
-                triples.add(Pair(presetItem.entity.createTime, index))
+                positions.add(Pair(presetItem.entity.createTime, index))
             }
             is PresetItem.BeatItem -> {
-                triples.add(Pair(presetItem.entity.createTime, index))
+                positions.add(Pair(presetItem.entity.createTime, index))
             }
             else -> {}
         }
     }
     // Every item is passed, including those whose position did not change.
-    model.beatPresetDataSource.insertSteps(triples)
+    model.beatPresetDataSource.insertSteps(positions)
 }
