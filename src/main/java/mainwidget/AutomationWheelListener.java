@@ -7,8 +7,8 @@ import wheel.WheelSelectionListener;
 
 /**
  * Forwards a wheel position from BeatAutomationView as the value stored there. Type 0 reads
- * startBpmWheelData and reports onBeatChanged. Every other type reads incrementBpmWheelData and
- * reports onSubdivisionChanged.
+ * startBpmWheelData and reports onStartBpmChanged. Every other type reads incrementBpmWheelData and
+ * reports onIncrementBpmChanged.
  */
 public final class AutomationWheelListener implements WheelSelectionListener {
     public final int type;
@@ -34,7 +34,7 @@ public final class AutomationWheelListener implements WheelSelectionListener {
                     if (automationViewModel != null) {
                         // position indexes the wheel data directly, and the element is unboxed
                         // with intValue().
-                        automationEventListener.onBeatChanged(automationViewModel.getStartBpmWheelData().get(position).intValue());
+                        automationEventListener.onStartBpmChanged(automationViewModel.getStartBpmWheelData().get(position).intValue());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");
@@ -49,7 +49,7 @@ public final class AutomationWheelListener implements WheelSelectionListener {
                 if (automationEventListener2 != null) {
                     AutomationViewModel automationViewModel2 = beatAutomationView2.getAutomationModel();
                     if (automationViewModel2 != null) {
-                        automationEventListener2.onSubdivisionChanged(automationViewModel2.getIncrementBpmWheelData().get(position).intValue());
+                        automationEventListener2.onIncrementBpmChanged(automationViewModel2.getIncrementBpmWheelData().get(position).intValue());
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("automationModel");

@@ -25,9 +25,9 @@ public final class KeyboardTouchListener implements android.view.View.OnTouchLis
         Intrinsics.checkNotNullParameter(keyboardView, "this$0");
         // Report the time of each ACTION_DOWN; the touch is always consumed.
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            Function1<? super Long, Unit> onValueChanged = keyboardView.onValueChanged;
-            if (onValueChanged != null) {
-                onValueChanged.invoke(System.currentTimeMillis());
+            Function1<? super Long, Unit> onTapListener = keyboardView.onTapListener;
+            if (onTapListener != null) {
+                onTapListener.invoke(System.currentTimeMillis());
             }
             // Returning true for every event keeps the view's own onTouchEvent from running, so
             // click listeners on the same view do not fire.

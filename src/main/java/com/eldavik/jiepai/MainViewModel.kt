@@ -78,9 +78,9 @@ class MainViewModel(
 
     // 节拍器播放核心
     var metronome: Metronome? = null
-    var timeNumerator: Int = 0
-    var timeDenominator: Int = 0
-    var groupBeats: Int = 0
+    var viewWidth: Int = 0
+    var viewHeight: Int = 0
+    var bottomSpacingMargin: Int = 0
 
     private var tapTicks = ArrayBlockingQueue<Long>(4)
 
@@ -117,7 +117,7 @@ class MainViewModel(
     private val mainEventMutableFlow = MutableSharedFlow<MainEvent>()
     val mainEventFlow: Flow<MainEvent> = mainEventMutableFlow
 
-    val isEnabledLive: LiveData<Boolean> = appPreference.agreePrivacyFlow.asLiveData()
+    val agreePrivacyLive: LiveData<Boolean> = appPreference.agreePrivacyFlow.asLiveData()
 
     val beatTapState = MutableLiveData<Event<ProcessState>>()
     val beatActiveStateLive: LiveData<Event<ProcessState>> = beatTapState
@@ -126,7 +126,7 @@ class MainViewModel(
 
     val currentBeatNameLiveData: LiveData<String> = Transformations.map(currentBeatLiveData, NameMapper())
 
-    val metronomeOptionsBpmLiveData: LiveData<Int> = Transformations.map(currentBeatLiveData, ValueMapper())
+    val metronomeOptionsBpmLiveData: LiveData<Int> = Transformations.map(currentBeatLiveData, BpmMapper())
 
     // 后台播放: 关闭时应用进入后台即停止播放
     var isPlayWhenBackground: Boolean = false
@@ -146,8 +146,8 @@ class MainViewModel(
     }
 
     // 自动增减进行中
-    private val isFlashingMutable = MutableLiveData(false)
-    val isFlashingLiveData: LiveData<Boolean> = isFlashingMutable
+    private val isAutomationRunningMutable = MutableLiveData(false)
+    val isAutomationRunningLiveData: LiveData<Boolean> = isAutomationRunningMutable
 
     val indicatorLive = MutableLiveData<Event<ContentState>>()
     val contentEvent: LiveData<Event<ContentState>> = indicatorLive
@@ -156,7 +156,7 @@ class MainViewModel(
 
     // 自动增减的提示文字: 剩余轮数以及之后的动作
     fun getAutomationMessage(): String {
-        // Rounds left include the current one. With waitRounds 4 and automationStepIndex 0 this
+        // Rounds left include the current one. With wait 4 and automationStepIndex 0 this
         // shows 5.
         val rounds = automationModel.wait - automationStepIndex + 1
         val isIncrease = automationModel.incrementBpm >= 0
@@ -175,10 +175,10 @@ class MainViewModel(
     fun isBeatPlaying(): Boolean = beatJob?.isActive == true
 
     // 选定拍子 点击
-    fun selectedBeat(presentModel: PresetItem) = viewModelScope.launch {
+    fun selectedBeat(presetItem: PresetItem) = viewModelScope.launch {
         // Tapping the item that is already selected does nothing.
-        if (getSelectedBeatId() == presentModel.id) return@launch
-        when (presentModel) {
+        if (getSelectedBeatId() == presetItem.id) return@launch
+        when (presetItem) {
             is PresetItem.PlaceholderItem -> return@launch
             is PresetItem.PresetEntityItem -> {
                 // The preset kept under createTime 1 is rebuilt from the current beat with fixed
@@ -186,20 +186,20 @@ class MainViewModel(
                 // PresetEntityItem.
                 val beat = getCurrentBeatPreset()?.copy(createTime = 1L, name = "None", position = 0)
                     ?: return@launch
-                updatePresetItem(beat, presentModel.id)
+                updatePresetItem(beat, presetItem.id)
                 currentBeatLiveData.postValue(beat)
                 updateBeatSettingViewModel(entity = beat)
                 beatPresetDataSource.updateItem(beat)
                 appPreference.updateSelectedBeatId(beat.createTime)
             }
             is PresetItem.BeatItem -> {
-                val beat = presentModel.entity
+                val beat = presetItem.entity
                 val selectedId = beat.createTime
                 _beatList.postValue(beatList.value?.copy(selectedBeatId = selectedId))
                 currentBeatLiveData.postValue(beat)
                 val source = sampleDataFactory.createSampleData(beat)
                 val layoutData = beatsDataFactory.createLayout(
-                    timeNumerator, timeDenominator, groupBeats, (source as SampleDataImpl).typeData
+                    viewWidth, viewHeight, bottomSpacingMargin, (source as SampleDataImpl).typeData
                 )
                 selectedBeatState.postValue(Pair(layoutData, false))
                 metronome?.source = source
@@ -216,35 +216,35 @@ class MainViewModel(
     }
 
     // 根据数据库获取数据构造数据，进入页面时调用
-    fun setupBeatData(numerator: Int, denominator: Int, group: Int) = viewModelScope.launch(Dispatchers.IO) {
-        // The time signature is kept for every later createLayout call.
-        timeNumerator = numerator
-        timeDenominator = denominator
-        groupBeats = group
+    fun setupBeatData(width: Int, height: Int, bottomMargin: Int) = viewModelScope.launch(Dispatchers.IO) {
+        // The view size is kept for every later createLayout call.
+        viewWidth = width
+        viewHeight = height
+        bottomSpacingMargin = bottomMargin
         val selectedId: Long = appPreference.selectedBeatIdFlow.first()
         val beatPresetList: List<BeatPresetEntity> = beatPresetDataSource.getAllItems()
         presetBeatList.clear()
         presetBeatList.addAll(beatPresetList)
-        val buffer: BeatPresetEntity? = beatPresetList.firstOrNull { it.createTime == selectedId }
+        val selectedPreset: BeatPresetEntity? = beatPresetList.firstOrNull { it.createTime == selectedId }
         // The metronome is only created when the saved id matches a stored preset.
-        if (buffer != null) {
-            currentBeatLiveData.postValue(buffer)
-            val source = sampleDataFactory.createSampleData(buffer)
+        if (selectedPreset != null) {
+            currentBeatLiveData.postValue(selectedPreset)
+            val source = sampleDataFactory.createSampleData(selectedPreset)
             metronome = Metronome(source).apply {
                 beatListener = BeatReachedListener(this@MainViewModel)
                 // the stored setting, which the preference collector could not hand on before
                 isEnabled = appPreference.agreePrivacyFlow.first()
             }
             val beatState = beatsDataFactory.createLayout(
-                timeNumerator, timeDenominator, groupBeats, (source as SampleDataImpl).typeData
+                viewWidth, viewHeight, bottomSpacingMargin, (source as SampleDataImpl).typeData
             )
             selectedBeatState.postValue(Pair(beatState, true))
         }
         launch {
-            setupBeatDataStep2(this@MainViewModel, selectedId)
+            setupPresetList(this@MainViewModel, selectedId)
         }
         launch(Dispatchers.IO) {
-            setupBeatDataStep3(this@MainViewModel, selectedId)
+            setupBeatSetting(this@MainViewModel, selectedId)
         }
     }
 
@@ -252,14 +252,14 @@ class MainViewModel(
     fun startAutomationBpmIncrement() = viewModelScope.launch(Dispatchers.IO) {
         // Waits for the old play loop to stop before the source is swapped to the start BPM.
         stopBeat().join()
-        pendingSource = createMetronomeConfig(automationModel.startBpm)
+        pendingSource = createSampleSource(automationModel.startBpm)
         metronome?.source = pendingSource!!
         onBpmChanged(automationModel.startBpm)
         pendingSource = null
         // When start and end BPM are equal, the end is already reached before the first round.
         reachedEndBpm = automationModel.startBpm == automationModel.endBpm
         isAutomationRunning = true
-        isFlashingMutable.postValue(true)
+        isAutomationRunningMutable.postValue(true)
         startBeat()
     }
 
@@ -297,7 +297,7 @@ class MainViewModel(
         // Runs every 100 ms while held, about 10 BPM per second.
         continuousBpmJob = viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
-                decreaseBeat()
+                decreaseBpm()
                 delay(100L)
             }
         }
@@ -322,7 +322,7 @@ class MainViewModel(
         indicatorStartTime = 0L
         reachedEndBpm = false
         isAutomationRunning = false
-        isFlashingMutable.postValue(false)
+        isAutomationRunningMutable.postValue(false)
     }
 
     // 暂停节拍器
@@ -409,8 +409,8 @@ class MainViewModel(
         // Counters are reset only when the track is not playing.
         metronome?.let {
             if (it.audioTrack.playState != AudioTrack.PLAYSTATE_PLAYING) {
-                it.beatCount = 0
-                it.tickCount = 0
+                it.beatIndex = 0
+                it.subdivisionIndex = 0
             }
             // the screen is gone: the native audio track is let go once the play loop has ended
             beatJob?.invokeOnCompletion { _ -> it.audioTrack.release() } ?: it.audioTrack.release()
@@ -439,7 +439,7 @@ class MainViewModel(
     }
 
     // bpm - 1
-    fun decreaseBeat() = viewModelScope.launch {
+    fun decreaseBpm() = viewModelScope.launch {
         val newBpm = getBpm() - 1
         onBpmChanged(newBpm)
         dispatchMainEvent(BpmStepEvent.Step.Down)
@@ -485,7 +485,7 @@ class MainViewModel(
             AudioChangedPersistAction(this@MainViewModel, configureBeat)()
         }
         launch(Dispatchers.Main) {
-            AudioChangedSaveAction(this@MainViewModel, configureBeat)()
+            AudioChangedStateAction(this@MainViewModel, configureBeat)()
             updateBeatSettingViewModel(entity = configureBeat)
         }
         val source = sampleDataFactory.createSampleData(configureBeat)
@@ -496,7 +496,7 @@ class MainViewModel(
         // Without a current beat there is nothing to build from, so the change is dropped.
         // Otherwise playback switches first and the value is stored after.
         // 10..600, so no BPM divides by 0
-        val source = createMetronomeConfig(bpm.coerceIn(10, 600)) ?: return@launch
+        val source = createSampleSource(bpm.coerceIn(10, 600)) ?: return@launch
         metronome?.source = source
         BpmChangedAction(bpm, this@MainViewModel)()
     }
@@ -583,7 +583,7 @@ class MainViewModel(
         // The layout is rebuilt from the source's current type data. The flag tells the view
         // whether the grid shape changed.
         val source = metronome?.source as? SampleDataImpl ?: return@launch
-        val layoutData = beatsDataFactory.createLayout(timeNumerator, timeDenominator, groupBeats, source.typeData)
+        val layoutData = beatsDataFactory.createLayout(viewWidth, viewHeight, bottomSpacingMargin, source.typeData)
         selectedBeatState.postValue(Pair(layoutData, layoutChanged))
     }
 
@@ -630,7 +630,7 @@ class MainViewModel(
     }
 
     // 以当前拍子和指定 BPM 生成播放数据
-    fun createMetronomeConfig(bpm: Int): BeatSampleSource? {
+    fun createSampleSource(bpm: Int): BeatSampleSource? {
         val beatEntity = currentBeatLiveData.value ?: return null
         val configuredBeat = beatEntity.copy(bpm = bpm)
         return sampleDataFactory.createSampleData(configuredBeat)

@@ -16,9 +16,9 @@ suspend fun onDataChanged(
     val sampleSource = model.metronome?.source ?: return
     val beatsDataFactory = model.beatsDataFactory
     var beatData = beatsDataFactory.createLayout(
-        model.timeNumerator,
-        model.timeDenominator,
-        model.groupBeats,
+        model.viewWidth,
+        model.viewHeight,
+        model.bottomSpacingMargin,
         sampleSource.typeData
     )
 
@@ -94,7 +94,7 @@ suspend fun onDataChanged(
                                 }
                             }
                         } else if (currentData is GridChange.Slide.Row) {
-                            // A slide row starts at slideStartX, one step below row -1 of the
+                            // A slide row starts at centerX, one step below row -1 of the
                             // previous column. With y 200, spacing 40 and gap 10, that is y 250.
                             val lastCenter = prevMap[-1]?.center
                             previousCenter = if (lastCenter != null) {
@@ -126,18 +126,18 @@ suspend fun onDataChanged(
                                 }
                             }
                             is GridChange.Line.Row -> {
-                                val lastRow = currentMap[0]
+                                val firstInColumn = currentMap[0]
 
-                                if (lastRow?.center != null) {
+                                if (firstInColumn?.center != null) {
                                     // These are the same offsets used for added line rows,
                                     // measured from row 0 of the new column.
                                     prevData.previousCenter = prevData.center
                                     prevData.center = PointF(
                                         prevData.center.x,
                                         if (prevData.isSentinel) {
-                                            lastRow.center!!.y - 2 * (beatsDataFactory.beatSpacing + beatsDataFactory.gapSize)
+                                            firstInColumn.center!!.y - 2 * (beatsDataFactory.beatSpacing + beatsDataFactory.gapSize)
                                         } else {
-                                            lastRow.center!!.y - (beatsDataFactory.beatSpacing + beatsDataFactory.gapSize)
+                                            firstInColumn.center!!.y - (beatsDataFactory.beatSpacing + beatsDataFactory.gapSize)
                                         }
                                     )
                                 }
@@ -180,8 +180,8 @@ suspend fun onDataChanged(
     if (currentPreset != null){
         // The preset is saved from the source's type data, not from the merged layout, so removed
         // cells are not stored.
-        val temData = sampleSource.typeData
-        val converted = BeatPresetEntity.convertToBeatArrayStr(temData)
+        val typeData = sampleSource.typeData
+        val converted = BeatPresetEntity.convertToBeatArrayStr(typeData)
         val copyData = currentPreset.copy(beatArrayStr = converted)
         model.currentBeatLiveData.value = copyData
         // The in-memory list is updated first, then the same copy is persisted.

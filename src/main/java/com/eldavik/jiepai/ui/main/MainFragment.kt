@@ -94,18 +94,21 @@ class MainFragment : Hilt_MainFragment() {
             viewModel.onSingleTapUp(x, y)
         }
         binding.metronomeView.setAnimatorUpdateListener { x, y ->
-            when (viewModel.autoScrollDirection.ordinal) {
-                1 -> {
+            when (viewModel.autoScrollDirection) {
+                AutoScrollDirection.Right -> {
                     binding.horizontalScrollView.scrollTo(x.toInt() * 2, 0)
                 }
 
-                3 -> {
-                    // The vertical offset starts after paddingTop, which KeyboardPaddingAction
+                AutoScrollDirection.Bottom -> {
+                    // The vertical offset starts after paddingTop, which ScrollPaddingAction
                     // changes, so the scroll stays relative to the padded content.
                     binding.verticalScrollView.scrollTo(
                         0,
                         binding.verticalScrollView.paddingTop + y.toInt() * 2
                     )
+                }
+
+                else -> {
                 }
             }
         }
@@ -165,15 +168,15 @@ class MainFragment : Hilt_MainFragment() {
             showBeatAutomationView(true)
         }
         binding.presetsView.apply {
-            onSelectionChangedListener = {
+            onPositionChangedListener = {
                 viewModel.onPresetsPositionChanged(it)
             }
             onPresetEditListener = {
                 viewModel.getPresetItem(it)?.let { beatItem ->
                     if (beatItem is PresetItem.BeatItem) {
                         PresetNameDialog().apply {
-                            defaultNameRes = R.string.rename_preset_dialog_title
-                            defaultName = null
+                            titleRes = R.string.rename_preset_dialog_title
+                            title = null
                             onConfirmListener = { name ->
                                 viewModel.updateBeatPresetName(beatItem, name)
                             }
@@ -211,10 +214,10 @@ class MainFragment : Hilt_MainFragment() {
                         // The placeholder entry does not select anything. It opens the dialog that
                         // saves the current beat as a new preset.
                         PresetItem.PlaceholderItem -> {
-                            vibratorManager.vibrate2()
+                            vibratorManager.vibrate()
                             PresetNameDialog().apply {
-                                defaultNameRes = R.string.save_preset_dialog_title
-                                defaultName = null
+                                titleRes = R.string.save_preset_dialog_title
+                                title = null
                                 onConfirmListener = { name -> viewModel.addCurrentBeat(name) }
                                 hideKeyboardOnConfirm = true
                             }
@@ -229,7 +232,7 @@ class MainFragment : Hilt_MainFragment() {
                     }
                 }
             }
-            onAddClickListener = {
+            onCloseClickListener = {
                 setPresetsVisible(false)
             }
             // Bound to viewLifecycleOwner, so the list stops updating once the view is destroyed.
@@ -244,29 +247,29 @@ class MainFragment : Hilt_MainFragment() {
         //拍子自动化配置
         binding.beatAutomationView.apply {
             onAutomationEventListener = object : BeatAutomationView.AutomationEventListener {
-                override fun onBeatChanged(value: Int) {
+                override fun onStartBpmChanged(value: Int) {
                     viewModel.onStartBpmChanged(value)
                 }
 
-                override fun onSubdivisionChanged(value: Int) {
+                override fun onIncrementBpmChanged(value: Int) {
                     viewModel.onIncrementBpmChanged(value)
                 }
 
-                override fun onBarChanged(value: Int) {
+                override fun onEndBpmChanged(value: Int) {
                     viewModel.onEndBpmChanged(value)
                 }
 
-                override fun onIndicatorClick() {
+                override fun onBackClick() {
                     showBeatAutomationView(false)
                 }
 
-                override fun onTextClick() {
+                override fun onStartClick() {
                     showBeatAutomationView(false) {
                         viewModel.startAutomationBpmIncrement()
                     }
                 }
 
-                override fun onValueChanged(value: Int) {
+                override fun onWaitChanged(value: Int) {
                     viewModel.onWaitChanged(value)
                 }
             }
@@ -277,7 +280,7 @@ class MainFragment : Hilt_MainFragment() {
         }
         //自动化状态指示器
         binding.autoIndicator.apply {
-            onClickListener = { viewModel.stopAutomationBpmIncrement() }
+            onCloseClickListener = { viewModel.stopAutomationBpmIncrement() }
             viewModel.contentEvent.observe(
                 viewLifecycleOwner,
                 EventObserver { state: ContentState ->
@@ -296,19 +299,19 @@ class MainFragment : Hilt_MainFragment() {
                     }
                 }
             )
-            viewModel.isFlashingLiveData.observe(viewLifecycleOwner, MainFragmentObserver(this@MainFragment, 2))
+            viewModel.isAutomationRunningLiveData.observe(viewLifecycleOwner, MainFragmentObserver(this@MainFragment, 2))
         }
         binding.appSettingView.apply {
-            onPrimaryClick = {
+            onBackClick = {
                 setAppSettingVisible(false)
             }
-            onSecondaryClick = {
+            onPrivacyClick = {
                 requireActivity().openPrivacyPolicy()
             }
-            onTertiaryClick = {
+            onAgreementClick = {
                 requireActivity().openUserAgreement()
             }
-            onQuaternaryClick = {
+            onFeedbackClick = {
                 val webContent = WebViewModel.Simple(
                     "https://app.example/feedback.html",
                     R.string.feedback,
@@ -347,15 +350,15 @@ class MainFragment : Hilt_MainFragment() {
             onNumberChanged = fun(number: String) {
                 binding.bpmText.bpmString = number
             }
-            onValueChanged = fun(value: Long) {
+            onTapListener = fun(time: Long) {
                 // The tap state is reset to Idle before the typed value is applied.
                 viewModel.beatTapState.value = Event(ProcessState.Idle)
-                viewModel.onTapClick(value)
+                viewModel.onTapClick(time)
             }
         }
         binding.beatControlButton.apply {
             setSafeClick {
-                // isSelected follows isPlayingLive, so an unselected button means stopped. The
+                // isSelected follows isPlaying, so an unselected button means stopped. The
                 // screen is kept on only while playing.
                 if (!isSelected) {
                     requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -405,7 +408,7 @@ class MainFragment : Hilt_MainFragment() {
         }
         binding.minusBeat.onEventListener = object : MyImageView.OnEventListener {
             override fun onPress(): Boolean {
-                viewModel.decreaseBeat()
+                viewModel.decreaseBpm()
                 return true
             }
 
@@ -446,11 +449,11 @@ class MainFragment : Hilt_MainFragment() {
                 .collect {
                     when (it) {
                         BpmStepEvent.Step.Up -> {
-                            vibratorManager.vibrate2()
+                            vibratorManager.vibrate()
                         }
 
                         BpmStepEvent.Step.Down -> {
-                            vibratorManager.vibrate2()
+                            vibratorManager.vibrate()
                         }
 
                         else -> {
@@ -675,7 +678,7 @@ class MainFragment : Hilt_MainFragment() {
      * Pads the vertical scroll view so the beat layout clears the title at the top and the setting
      * container at the bottom.
      */
-    class KeyboardPaddingAction(
+    class ScrollPaddingAction(
         private val fragment: MainFragment,
         private val pair: Pair<BeatLayout, Boolean>
     ) : () -> Unit {

@@ -11,9 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ActivityMainBinding
+import com.eldavik.jiepai.R
 import com.solveno.common.exts.setSafeClick
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBindings as DatabaseModule
+import androidx.viewbinding.ViewBindings
 import app.util.dpToPx
 
 /**
@@ -21,7 +22,7 @@ import app.util.dpToPx
  * rectangle.
  */
 class AutomationIndicator : ConstraintLayout {
-    var onClickListener: (() -> Unit)? = null
+    var onCloseClickListener: (() -> Unit)? = null
     val viewBinding:
                     ActivityMainBinding
 
@@ -34,7 +35,7 @@ class AutomationIndicator : ConstraintLayout {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             strokeWidth = this@AutomationIndicator.strokeWidth
             strokeCap = Paint.Cap.ROUND
-            color = ContextCompat.getColor(context, 2131099689)
+            color = ContextCompat.getColor(context, R.color.brand_color)
         }
     }
 
@@ -50,24 +51,24 @@ class AutomationIndicator : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(
         context, attrs) {
         val view = LayoutInflater.from(context)
-            .inflate(2131492994, this, false)
+            .inflate(R.layout.widget_automation_indicator, this, false)
         addView(view)
-        val id = 2131296392
-        val indicator: ImageView? = DatabaseModule.findChildViewById(view, id)
-        if (indicator == null) {
+        val id = R.id.close
+        val closeIcon: ImageView? = ViewBindings.findChildViewById(view, id)
+        if (closeIcon == null) {
             val id1 = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $id1")
         }
-        val id2 = 2131296419
-        val indicatorText: TextView? = DatabaseModule.findChildViewById(view, id2)
-        if (indicatorText == null) {
+        val id2 = R.id.description
+        val description: TextView? = ViewBindings.findChildViewById(view, id2)
+        if (description == null) {
             val id3 = view.resources.getResourceName(id2)
             throw NullPointerException("Missing required view with ID: $id3")
         }
-        viewBinding = ActivityMainBinding(view as ConstraintLayout, indicator, indicatorText, 3)
+        viewBinding = ActivityMainBinding(view as ConstraintLayout, closeIcon, description, 3)
 
-        indicator.setSafeClick {
-            onClickListener?.invoke()
+        closeIcon.setSafeClick {
+            onCloseClickListener?.invoke()
         }
 
         // ViewGroups skip draw() by default; without this flag, onDrawForeground and the line may
