@@ -20,10 +20,6 @@ import uistate.MainEvent
  * full-screen flash view.
  */
 class MainActivity : BaseActivity() {
-    companion object {
-        const val defaultCode = 0
-    }
-
     lateinit var binding: ActivityMainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

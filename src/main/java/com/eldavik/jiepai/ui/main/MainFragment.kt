@@ -69,10 +69,6 @@ import support.openUserAgreement
 @AndroidEntryPoint
 class MainFragment : Hilt_MainFragment() {
 
-    companion object {
-        const val defaultIndex = 0
-    }
-
     @Inject
     lateinit var vibratorManager: VibratorManager
 

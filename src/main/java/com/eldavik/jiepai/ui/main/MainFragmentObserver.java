@@ -41,7 +41,6 @@ public final class MainFragmentObserver implements Observer {
         switch (kind) {
             case 0:
                 Boolean isPlaying = (Boolean) obj;
-                int index = MainFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // binding is null outside the fragment's view lifecycle. Every branch therefore
                 // checks it before touching a view.
@@ -49,7 +48,6 @@ public final class MainFragmentObserver implements Observer {
                 if (iconBinding != null) {
                     Intrinsics.checkNotNullExpressionValue(isPlaying, "it");
                     iconBinding.beatControlButton.setSelected(isPlaying.booleanValue());
-                    isPlaying.booleanValue();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -59,7 +57,6 @@ public final class MainFragmentObserver implements Observer {
                 }
             case 1:
                 Pair pair = (Pair) obj;
-                int pairIndex = MainFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // pair.a is the new BeatLayout and pair.b picks the mode. When true, the view
                 // relayouts and animates, and the callback runs from the end listener. When false,
@@ -103,7 +100,6 @@ public final class MainFragmentObserver implements Observer {
                 throw null;
             default:
                 Boolean isAutomationRunning = (Boolean) obj;
-                int automationIndex = MainFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(isAutomationRunning, "it");
                 // Starting automation slides the auto indicator in. Stopping slides it out.

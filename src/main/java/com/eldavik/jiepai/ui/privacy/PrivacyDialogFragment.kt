@@ -22,10 +22,6 @@ class PrivacyDialogFragment : Hilt_PrivacyDialogFragment() {
     var onAgreementClick: ( ()->Unit)? = null
     var onPrivacyClick: ( ()->Unit)? = null
 
-    companion object{
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onStart() {
         super.onStart()
         // Window size is set in onStart so the dialog is full width, with height wrapping the

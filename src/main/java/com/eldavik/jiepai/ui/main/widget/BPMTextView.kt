@@ -116,10 +116,4 @@ class BPMTextView(context: Context, set: AttributeSet?) : View(context, set) {
     }
 
     var onClickListener: (() -> Unit)? = null
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
-
 }

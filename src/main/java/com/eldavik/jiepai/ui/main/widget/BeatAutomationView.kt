@@ -221,8 +221,4 @@ class BeatAutomationView : ConstraintLayout {
          */
         override fun getItem(index: Int): Any = data[index].toString()
     }
-
-    companion object {
-        const val DEFAULT_SELECTION = 0
-    }
 }

@@ -147,8 +147,4 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
     fun clearNumber() {
         setCurrentNumberStr("")
     }
-
-    companion object {
-        @JvmField val DEFAULT_STATE = 0
-    }
 }

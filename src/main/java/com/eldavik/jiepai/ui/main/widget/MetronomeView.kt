@@ -46,11 +46,6 @@ import mainwidget.ViewAnimationUpdateListener
  */
 class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(context, attrs, 0) {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
-
     private val strokeWidth = 2.dp
 
     //边界

@@ -131,8 +131,4 @@ class PresetsView(
             presetsAdapter.setPresetId(presetId)
         }
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }
