@@ -69,14 +69,14 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                 // A null owner fails here, before any field is read.
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Integer num = (Integer) obj;
-                ActivityMainBinding reflectiveFieldAccessor = mainActivity.binding;
+                ActivityMainBinding binding = mainActivity.binding;
                 // Binding is set later than construction, so a change delivered before that throws
                 // instead of returning.
-                if (reflectiveFieldAccessor == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FlashView flashView = (FlashView) reflectiveFieldAccessor.flashView;
+                FlashView flashView = (FlashView) binding.flashView;
                 Intrinsics.checkNotNullExpressionValue(num, "it");
                 int intValue = num.intValue();
                 Objects.requireNonNull(flashView);
@@ -107,13 +107,13 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                 PrivacyDialogFragment fragment = (PrivacyDialogFragment) owner;
                 CharSequence charSequence = (CharSequence) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                DialogFragmentPrivacyBinding feedBackScreenBinding = fragment.binding;
+                DialogFragmentPrivacyBinding binding = fragment.binding;
                 // The text can only be applied once the fragment's binding exists.
-                if (feedBackScreenBinding == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) feedBackScreenBinding.descriptionContent).setText(charSequence);
+                ((TextView) binding.descriptionContent).setText(charSequence);
                 return;
             }
         }
