@@ -1,7 +1,6 @@
 package app.component;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -113,7 +112,7 @@ public final class BindingCallback implements Observer, WheelSelectionListener, 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.descriptionContent).setText(charSequence);
+                binding.descriptionContent.setText(charSequence);
                 return;
             }
         }
