@@ -39,34 +39,34 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
-        val back = ViewBindings.findChildViewById(this, R.id.del_button) as ImageView?
+        val delButton = ViewBindings.findChildViewById(this, R.id.del_button) as ImageView?
             ?: throw missingView(R.id.del_button)
-        val note1 = ViewBindings.findChildViewById(this, R.id.number_0) as TextView?
+        val number0 = ViewBindings.findChildViewById(this, R.id.number_0) as TextView?
             ?: throw missingView(R.id.number_0)
-        val key1 = ViewBindings.findChildViewById(this, R.id.number_1) as TextView?
+        val number1 = ViewBindings.findChildViewById(this, R.id.number_1) as TextView?
             ?: throw missingView(R.id.number_1)
-        val note2 = ViewBindings.findChildViewById(this, R.id.number_2) as TextView?
+        val number2 = ViewBindings.findChildViewById(this, R.id.number_2) as TextView?
             ?: throw missingView(R.id.number_2)
-        val key2 = ViewBindings.findChildViewById(this, R.id.number_3) as TextView?
+        val number3 = ViewBindings.findChildViewById(this, R.id.number_3) as TextView?
             ?: throw missingView(R.id.number_3)
-        val note3 = ViewBindings.findChildViewById(this, R.id.number_4) as TextView?
+        val number4 = ViewBindings.findChildViewById(this, R.id.number_4) as TextView?
             ?: throw missingView(R.id.number_4)
-        val key3 = ViewBindings.findChildViewById(this, R.id.number_5) as TextView?
+        val number5 = ViewBindings.findChildViewById(this, R.id.number_5) as TextView?
             ?: throw missingView(R.id.number_5)
-        val note4 = ViewBindings.findChildViewById(this, R.id.number_6) as TextView?
+        val number6 = ViewBindings.findChildViewById(this, R.id.number_6) as TextView?
             ?: throw missingView(R.id.number_6)
-        val key4 = ViewBindings.findChildViewById(this, R.id.number_7) as TextView?
+        val number7 = ViewBindings.findChildViewById(this, R.id.number_7) as TextView?
             ?: throw missingView(R.id.number_7)
-        val note5 = ViewBindings.findChildViewById(this, R.id.number_8) as TextView?
+        val number8 = ViewBindings.findChildViewById(this, R.id.number_8) as TextView?
             ?: throw missingView(R.id.number_8)
-        val key5 = ViewBindings.findChildViewById(this, R.id.number_9) as TextView?
+        val number9 = ViewBindings.findChildViewById(this, R.id.number_9) as TextView?
             ?: throw missingView(R.id.number_9)
-        val claer = ViewBindings.findChildViewById(this, R.id.tap_button) as TextView?
+        val tapButton = ViewBindings.findChildViewById(this, R.id.tap_button) as TextView?
             ?: throw missingView(R.id.tap_button)
 
         keyBindings = KeyboardViewBinding(
-            this, back, note1, key1, note2, key2, note3, key3,
-            note4, key4, note5, key5, claer
+            this, delButton, number0, number1, number2, number3, number4, number5,
+            number6, number7, number8, number9, tapButton
         )
         // Each even digit key and the odd one after it share one index, from 0 to 4.
         keyBindings.number0.setOnClickListener(KeyboardEvenDigitClickListener(this, 0))
@@ -84,7 +84,7 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
         keyBindings.delButton.setOnClickListener {
             vibratorManager.vibrate()
 
-            // The back button is only fully visible while there is input to delete
+            // The delete button is only fully visible while there is input to delete
             if (keyBindings.delButton.alpha == 1f) {
                 // Removes the last character, so "123" becomes "12" and a single character becomes
                 // "".
@@ -102,7 +102,7 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
     }
 
     /**
-     * Fades the back button in whenever there is text, even mid fade-out, and out from any other
+     * Fades the delete button in whenever there is text, even mid fade-out, and out from any other
      * alpha than 0 once text is empty.
      */
     private fun setCurrentNumberStr(str: String) {
