@@ -538,27 +538,27 @@ class MainFragment : Hilt_MainFragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_main, container, false)
         // Each lookup throws if its id is missing from the inflated layout, naming the resource.
-        val addButton = requireChildView(view, R.id.add_beat) as MyImageView
-        val appSettingButton = requireChildView(view, R.id.app_setting) as ImageView
+        val addBeat = requireChildView(view, R.id.add_beat) as MyImageView
+        val appSetting = requireChildView(view, R.id.app_setting) as ImageView
         val appSettingView = requireChildView(view, R.id.app_setting_view) as AppSettingView
-        val automationIndicator = requireChildView(view, R.id.auto_indicator) as AutomationIndicator
-        val beatAutomationButton = requireChildView(view, R.id.beat_auto) as ImageView
+        val autoIndicator = requireChildView(view, R.id.auto_indicator) as AutomationIndicator
+        val beatAuto = requireChildView(view, R.id.beat_auto) as ImageView
         val beatAutomationView = requireChildView(view, R.id.beat_automation_view) as BeatAutomationView
         val beatControlButton = requireChildView(view, R.id.beat_control_button) as ImageView
         val beatControlContainer = requireChildView(view, R.id.beat_control_container) as ConstraintLayout
-        val beatPresetsButton = requireChildView(view, R.id.beat_presets) as ImageView
-        val beatSettingButton = requireChildView(view, R.id.beat_setting) as ImageView
+        val beatPresets = requireChildView(view, R.id.beat_presets) as ImageView
+        val beatSetting = requireChildView(view, R.id.beat_setting) as ImageView
         val beatSettingView = requireChildView(view, R.id.beat_setting_view) as BeatSettingView
-        val bpmTextView = requireChildView(view, R.id.bpm_text) as BPMTextView
+        val bpmText = requireChildView(view, R.id.bpm_text) as BPMTextView
         val horizontalScrollView = requireChildView(view, R.id.horizontal_scroll_view) as HorizontalScrollView
         val keyboardView = requireChildView(view, R.id.keyboard_view) as KeyboardView
         val mainContainer = requireChildView(view, R.id.main_container) as ConstraintLayout
-        val maskView = requireChildView(view, R.id.mask)
+        val mask = requireChildView(view, R.id.mask)
         val metronomeView = requireChildView(view, R.id.metronome_view) as MetronomeView
-        val minusButton = requireChildView(view, R.id.minus_beat) as MyImageView
+        val minusBeat = requireChildView(view, R.id.minus_beat) as MyImageView
         val presetsView = requireChildView(view, R.id.presets_view) as PresetsView
         val settingContainer = requireChildView(view, R.id.setting_container) as ConstraintLayout
-        val titleText = requireChildView(view, R.id.title) as TextView
+        val title = requireChildView(view, R.id.title) as TextView
         val verticalScrollView = requireChildView(view, R.id.vertical_scroll_view) as NestedScrollView
         // The layout's root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
@@ -566,27 +566,27 @@ class MainFragment : Hilt_MainFragment() {
         // Several share a type, so a swap could still compile.
         binding = FragmentMainBinding(
             root,
-            addButton,
-            appSettingButton,
+            addBeat,
+            appSetting,
             appSettingView,
-            automationIndicator,
-            beatAutomationButton,
+            autoIndicator,
+            beatAuto,
             beatAutomationView,
             beatControlButton,
             beatControlContainer,
-            beatPresetsButton,
-            beatSettingButton,
+            beatPresets,
+            beatSetting,
             beatSettingView,
-            bpmTextView,
+            bpmText,
             horizontalScrollView,
             keyboardView,
             mainContainer,
-            maskView,
+            mask,
             metronomeView,
-            minusButton,
+            minusBeat,
             presetsView,
             settingContainer,
-            titleText,
+            title,
             verticalScrollView
         )
         return root

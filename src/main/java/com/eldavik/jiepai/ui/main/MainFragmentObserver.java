@@ -23,7 +23,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One Observer class serves three streams, and kind selects which one: 0 is the status icon, 1 is
+ * One Observer class serves three streams, and kind selects which one: 0 is the play button, 1 is
  * the beat layout, and any other value is the automation state.
  */
 public final class MainFragmentObserver implements Observer {
@@ -44,10 +44,10 @@ public final class MainFragmentObserver implements Observer {
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // binding is null outside the fragment's view lifecycle. Every branch therefore
                 // checks it before touching a view.
-                FragmentMainBinding iconBinding = mainFragment.binding;
-                if (iconBinding != null) {
+                FragmentMainBinding controlButtonBinding = mainFragment.binding;
+                if (controlButtonBinding != null) {
                     Intrinsics.checkNotNullExpressionValue(isPlaying, "it");
-                    iconBinding.beatControlButton.setSelected(isPlaying.booleanValue());
+                    controlButtonBinding.beatControlButton.setSelected(isPlaying.booleanValue());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -142,42 +142,42 @@ public final class MainFragmentObserver implements Observer {
                     animatorSet.addListener(new AutoIndicatorHideOnEndListener(mainFragment));
                     animatorSet.start();
                 }
-                // Tempo, beat, delete, save, add and preset controls are disabled while automating
+                // Tempo, automation, minus, title, add and presets controls are off while automating
                 // and re-enabled when automation stops.
                 boolean enabled = !isAutomationRunning.booleanValue();
-                FragmentMainBinding tempoBinding = mainFragment.binding;
-                if (tempoBinding == null) {
+                FragmentMainBinding bpmTextBinding = mainFragment.binding;
+                if (bpmTextBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                tempoBinding.bpmText.setEnabled(enabled);
-                FragmentMainBinding beatBinding = mainFragment.binding;
-                if (beatBinding == null) {
+                bpmTextBinding.bpmText.setEnabled(enabled);
+                FragmentMainBinding beatAutoBinding = mainFragment.binding;
+                if (beatAutoBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                beatBinding.beatAuto.setEnabled(enabled);
-                FragmentMainBinding deleteBinding = mainFragment.binding;
-                if (deleteBinding == null) {
+                beatAutoBinding.beatAuto.setEnabled(enabled);
+                FragmentMainBinding minusBeatBinding = mainFragment.binding;
+                if (minusBeatBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                deleteBinding.minusBeat.setEnabled(enabled);
-                FragmentMainBinding saveBinding = mainFragment.binding;
-                if (saveBinding == null) {
+                minusBeatBinding.minusBeat.setEnabled(enabled);
+                FragmentMainBinding titleBinding = mainFragment.binding;
+                if (titleBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                saveBinding.title.setEnabled(enabled);
-                FragmentMainBinding addBinding = mainFragment.binding;
-                if (addBinding == null) {
+                titleBinding.title.setEnabled(enabled);
+                FragmentMainBinding addBeatBinding = mainFragment.binding;
+                if (addBeatBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                addBinding.addBeat.setEnabled(enabled);
-                FragmentMainBinding presetBinding = mainFragment.binding;
-                if (presetBinding != null) {
-                    presetBinding.beatPresets.setEnabled(enabled);
+                addBeatBinding.addBeat.setEnabled(enabled);
+                FragmentMainBinding beatPresetsBinding = mainFragment.binding;
+                if (beatPresetsBinding != null) {
+                    beatPresetsBinding.beatPresets.setEnabled(enabled);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
