@@ -52,9 +52,9 @@ import kotlin.math.min
 class MainViewModel(
     val beatsDataFactory: BeatsDataFactory,
     val beatPresetDataSource: BeatPresetDataSource,
-    private val audioDataSource: AudioListProvider,
+    private val audioListProvider: AudioListProvider,
     val appPreference: AppPreference,
-    private val sampleDataFactory: SampleDataBuilder,
+    private val sampleDataBuilder: SampleDataBuilder,
     private val automationDataSource: AutomationDataSource,
 ) : ViewModel() {
 
@@ -197,7 +197,7 @@ class MainViewModel(
                 val selectedId = beat.createTime
                 _beatList.postValue(beatList.value?.copy(selectedBeatId = selectedId))
                 currentBeatLiveData.postValue(beat)
-                val source = sampleDataFactory.createSampleData(beat)
+                val source = sampleDataBuilder.createSampleData(beat)
                 val layoutData = beatsDataFactory.createLayout(
                     viewWidth, viewHeight, bottomSpacingMargin, (source as SampleDataImpl).typeData
                 )
@@ -229,7 +229,7 @@ class MainViewModel(
         // The metronome is only created when the saved id matches a stored preset.
         if (selectedPreset != null) {
             currentBeatLiveData.postValue(selectedPreset)
-            val source = sampleDataFactory.createSampleData(selectedPreset)
+            val source = sampleDataBuilder.createSampleData(selectedPreset)
             metronome = Metronome(source).apply {
                 beatListener = BeatReachedListener(this@MainViewModel)
                 // the stored setting, which the preference collector could not hand on before
@@ -370,7 +370,7 @@ class MainViewModel(
         // An explicit entity wins over the id. With neither, or an id with no stored row, nothing
         // is posted.
         val beat = entity ?: id?.let { beatPresetDataSource.getItem(it) } ?: return
-        val audioList = audioDataSource.getAudioList()
+        val audioList = audioListProvider.getAudioList()
         // The order here fixes the indexes read below. A sound missing from audioList gets index
         // -1.
         val audioIndexes = listOf(beat.downBeatAudio, beat.downBeatAudio2, beat.weakBeatAudio, beat.weakBeatAudio2).map {
@@ -488,7 +488,7 @@ class MainViewModel(
             AudioChangedStateAction(this@MainViewModel, configureBeat)()
             updateBeatSettingViewModel(entity = configureBeat)
         }
-        val source = sampleDataFactory.createSampleData(configureBeat)
+        val source = sampleDataBuilder.createSampleData(configureBeat)
         metronome?.source = source
     }
 
@@ -633,6 +633,6 @@ class MainViewModel(
     fun createSampleSource(bpm: Int): BeatSampleSource? {
         val beatEntity = currentBeatLiveData.value ?: return null
         val configuredBeat = beatEntity.copy(bpm = bpm)
-        return sampleDataFactory.createSampleData(configuredBeat)
+        return sampleDataBuilder.createSampleData(configuredBeat)
     }
 }
