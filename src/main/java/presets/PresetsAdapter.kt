@@ -13,8 +13,8 @@ import java.util.Collections
 // 图表 RecyclerView 适配器，使用 BaseProviderMultiAdapter 多类型适配器实现
 // 会创建 BeatProvider 和 PresetProvider 并添加，为了实现拖拽排序，创建 ItemTouchCallback 
 class PresetsAdapter(private var presetId: Long,
-    onEditClick: (position: Int) -> Unit, onPlayClick: (position: Int) -> Unit,
-    onNameClick: (position: Int) -> Unit, onChanged: ((List<PresetItem>) -> Unit)?) :
+    onPresetClick: (position: Int) -> Unit, onDeleteClick: (position: Int) -> Unit,
+    onRenameClick: (position: Int) -> Unit, onChanged: ((List<PresetItem>) -> Unit)?) :
     BaseProviderMultiAdapter<PresetItem>() {
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView)
     {
@@ -121,18 +121,18 @@ class PresetsAdapter(private var presetId: Long,
     private val beatProvider =
         BeatProvider(
             presetId,
-            onEditClick, onPlayClick, onNameClick,
+            onPresetClick, onDeleteClick, onRenameClick,
             touchCallback
         )
     private val presetProvider =
         PresetProvider(
             presetId,
-            onEditClick, onPlayClick, onNameClick
+            onPresetClick, onDeleteClick, onRenameClick
         )
     private val placeholderProvider =
         PlaceholderProvider(
             presetId,
-            onEditClick, onPlayClick, onNameClick
+            onPresetClick, onDeleteClick, onRenameClick
         )
 
     override fun getItemType(data: List<PresetItem>, position: Int): Int = data[position].viewType

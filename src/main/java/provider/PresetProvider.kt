@@ -8,10 +8,10 @@ import com.eldavik.jiepai.ui.main.widget.presets.provider.BeatProvider
  */
 class PresetProvider(
     selectedId: Long,
-    onEditClick: ((Int) -> Unit)?,
-    onPlayClick: ((Int) -> Unit)?,
-    onNameClick: ((Int) -> Unit)?
-) : BeatProvider(selectedId, onEditClick, onPlayClick, onNameClick, null) {
+    onPresetClick: ((Int) -> Unit)?,
+    onDeleteClick: ((Int) -> Unit)?,
+    onRenameClick: ((Int) -> Unit)?
+) : BeatProvider(selectedId, onPresetClick, onDeleteClick, onRenameClick, null) {
     override val itemViewType: Int
         get() = 1
 }
