@@ -395,8 +395,6 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
             beats?.changes?.forEach {
                 when (it) {
                     is GridChange.Beat -> {
-                        val centerX = it.center.x
-                        val centerY = it.center.y
                         // Each draw method sets its own style, width and colour. This reset keeps
                         // no state from the previous change.
                         resetPaint()
@@ -404,15 +402,11 @@ class MetronomeView(context: Context, attrs: AttributeSet?) : MetronomeViewBase(
                     }
 
                     is GridChange.Line -> {
-                        val centerX = it.center.x
-                        val centerY = it.center.y
                         resetPaint()
                         drawHorizontalLine(canvas = this, change = it)
                     }
 
                     is GridChange.Slide -> {
-                        val centerX = it.center.x
-                        val centerY = it.center.y
                         resetPaint()
                         drawCross(canvas = this, slide = it)
                     }
