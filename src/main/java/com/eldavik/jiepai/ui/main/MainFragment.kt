@@ -497,8 +497,7 @@ class MainFragment : Hilt_MainFragment() {
      * changes do not update it.
      */
     private val showKeyBoardAnimatorSet by lazy {
-        val temp = AnimatorSet()
-        temp.apply {
+        AnimatorSet().apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = 200
             playTogether(
@@ -506,7 +505,6 @@ class MainFragment : Hilt_MainFragment() {
                 ObjectAnimator.ofFloat(binding.keyboardView, "translationY", 0f)
             )
         }
-        temp
     }
 
     /**
@@ -514,8 +512,7 @@ class MainFragment : Hilt_MainFragment() {
      * every open.
      */
     private val hideKeyBoardAnimatorSet by lazy {
-        val temp = AnimatorSet()
-        temp.apply {
+        AnimatorSet().apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = 200
             addListener(MaskHideOnEndListener(this@MainFragment))
@@ -528,7 +525,6 @@ class MainFragment : Hilt_MainFragment() {
                 )
             )
         }
-        temp
     }
 
     override fun onCreateView(
