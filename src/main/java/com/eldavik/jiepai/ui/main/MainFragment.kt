@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.ActivityOptions
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -632,7 +633,7 @@ class MainFragment : Hilt_MainFragment() {
         transform.endView = if (show) target else binding.beatControlContainer
         // endView was assigned on the line above, so it is non-null here.
         transform.targets.add(transform.endView!!)
-        transform.scrimColor = 0
+        transform.scrimColor = Color.TRANSPARENT
         val startBuilder = ShapeAppearanceModel.Builder()
         startBuilder.setAllCornerSizes(8.dpToPx())
         val startShape: ShapeAppearanceModel = startBuilder.build()
