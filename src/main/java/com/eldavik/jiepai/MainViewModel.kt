@@ -199,7 +199,7 @@ class MainViewModel(
                 currentBeatLiveData.postValue(beat)
                 val source = sampleDataBuilder.createSampleData(beat)
                 val layoutData = beatsDataFactory.createLayout(
-                    viewWidth, viewHeight, bottomSpacingMargin, (source as SampleDataImpl).typeData
+                    viewWidth, viewHeight, bottomSpacingMargin, source.typeData
                 )
                 selectedBeatState.postValue(Pair(layoutData, false))
                 metronome?.source = source
@@ -236,7 +236,7 @@ class MainViewModel(
                 isEnabled = appPreference.agreePrivacyFlow.first()
             }
             val beatState = beatsDataFactory.createLayout(
-                viewWidth, viewHeight, bottomSpacingMargin, (source as SampleDataImpl).typeData
+                viewWidth, viewHeight, bottomSpacingMargin, source.typeData
             )
             selectedBeatState.postValue(Pair(beatState, true))
         }
