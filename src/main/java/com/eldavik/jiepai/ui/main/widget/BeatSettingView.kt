@@ -7,10 +7,10 @@ import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.eldavik.jiepai.R
 import com.solveno.common.exts.setSafeClick
-import mainwidget.BeatSettingCheckListener
-import mainwidget.BeatSettingItemListener
-import mainwidget.BeatSettingSelectListener
-import mainwidget.BeatSettingToggleListener
+import mainwidget.BeatSettingBackgroundPlayListener
+import mainwidget.BeatSettingFlashListener
+import mainwidget.BeatSettingSound1Listener
+import mainwidget.BeatSettingSound2Listener
 import mainwidget.BeatSettingViewModel
 import wheel.WheelItemSource
 
@@ -52,12 +52,12 @@ class BeatSettingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         flashSwitch = requireViewById<CompoundButton>(R.id.flash_switch)
         backgroundSwitch = requireViewById<CompoundButton>(R.id.background_played_switch)
         // Down beat 1 and 2 and weak beat 1 and 2 set the sounds of Strong, Strong2, Weak and Weak2.
-        downBeat1Wheel.setOnItemSelectedListener(BeatSettingSelectListener(this, 0))
-        downBeat2Wheel.setOnItemSelectedListener(BeatSettingItemListener(this, 0))
-        weakBeat1Wheel.setOnItemSelectedListener(BeatSettingSelectListener(this, 1))
-        weakBeat2Wheel.setOnItemSelectedListener(BeatSettingItemListener(this, 1))
-        flashSwitch.setOnCheckedChangeListener(BeatSettingCheckListener(this))
-        backgroundSwitch.setOnCheckedChangeListener(BeatSettingToggleListener(this))
+        downBeat1Wheel.setOnItemSelectedListener(BeatSettingSound1Listener(this, 0))
+        downBeat2Wheel.setOnItemSelectedListener(BeatSettingSound2Listener(this, 0))
+        weakBeat1Wheel.setOnItemSelectedListener(BeatSettingSound1Listener(this, 1))
+        weakBeat2Wheel.setOnItemSelectedListener(BeatSettingSound2Listener(this, 1))
+        flashSwitch.setOnCheckedChangeListener(BeatSettingFlashListener(this))
+        backgroundSwitch.setOnCheckedChangeListener(BeatSettingBackgroundPlayListener(this))
         requireViewById<android.view.View>(R.id.close).setSafeClick {
             listener?.onCloseClick()
         }
@@ -82,10 +82,10 @@ class BeatSettingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         }
         flashSwitch.setOnCheckedChangeListener(null)
         flashSwitch.isChecked = model.isFlashed
-        flashSwitch.setOnCheckedChangeListener(BeatSettingCheckListener(this))
+        flashSwitch.setOnCheckedChangeListener(BeatSettingFlashListener(this))
         backgroundSwitch.setOnCheckedChangeListener(null)
         backgroundSwitch.isChecked = model.isPlayWhenBackground
-        backgroundSwitch.setOnCheckedChangeListener(BeatSettingToggleListener(this))
+        backgroundSwitch.setOnCheckedChangeListener(BeatSettingBackgroundPlayListener(this))
     }
 
     /**

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
 import wheel.WheelSelectionListener;
 
 /**
- * Turns a picker position into an audio source name for BeatSettingView. Type 0 reports the downBeat1
- * wheel and every other type reports the weakBeat1 wheel, so the type value alone decides which slot
+ * Turns a picker position into an audio source name for BeatSettingView. Type 0 reports the downBeat2
+ * wheel and every other type reports the weakBeat2 wheel, so the type value alone decides which slot
  * changes.
  */
-public final class BeatSettingSelectListener implements WheelSelectionListener {
+public final class BeatSettingSound2Listener implements WheelSelectionListener {
     public final int type;
     public final BeatSettingView view;
 
-    public BeatSettingSelectListener(BeatSettingView beatSettingView, int type) {
+    public BeatSettingSound2Listener(BeatSettingView beatSettingView, int type) {
         this.type = type;
         this.view = beatSettingView;
     }
@@ -36,7 +36,7 @@ public final class BeatSettingSelectListener implements WheelSelectionListener {
                     }
                     BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener = beatSettingView.getOnBeatSettingChangedListener();
                     if (onBeatSettingChangedListener != null) {
-                        onBeatSettingChangedListener.onDownBeat1Changed(audioSource);
+                        onBeatSettingChangedListener.onDownBeat2Changed(audioSource);
                         return;
                     }
                     return;
@@ -56,7 +56,7 @@ public final class BeatSettingSelectListener implements WheelSelectionListener {
                     }
                     BeatSettingView.OnBeatSettingChangedListener onBeatSettingChangedListener2 = beatSettingView2.getOnBeatSettingChangedListener();
                     if (onBeatSettingChangedListener2 != null) {
-                        onBeatSettingChangedListener2.onWeakBeat1Changed(audioSource2);
+                        onBeatSettingChangedListener2.onWeakBeat2Changed(audioSource2);
                         return;
                     }
                     return;

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Relays the second switch's checked state to BeatSettingView's listener. When no listener is set,
  * the change is dropped without error.
  */
-public final class BeatSettingToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class BeatSettingBackgroundPlayListener implements CompoundButton.OnCheckedChangeListener {
     public final BeatSettingView view;
 
-    public BeatSettingToggleListener(BeatSettingView beatSettingView) {
+    public BeatSettingBackgroundPlayListener(BeatSettingView beatSettingView) {
         this.view = beatSettingView;
     }
 

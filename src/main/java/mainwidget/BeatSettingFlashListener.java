@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Relays the first switch's checked state to BeatSettingView's listener. When no listener is set,
  * the change is dropped without error.
  */
-public final class BeatSettingCheckListener implements CompoundButton.OnCheckedChangeListener {
+public final class BeatSettingFlashListener implements CompoundButton.OnCheckedChangeListener {
     public final BeatSettingView view;
 
-    public BeatSettingCheckListener(BeatSettingView beatSettingView) {
+    public BeatSettingFlashListener(BeatSettingView beatSettingView) {
         this.view = beatSettingView;
     }
 
