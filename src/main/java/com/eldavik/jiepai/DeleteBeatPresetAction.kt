@@ -12,14 +12,14 @@ class DeleteBeatPresetAction(
         if (viewModel.beatPresetDataSource.deleteItem(entity.createTime)) {
             // The in-memory list changes only after storage reports success.
             if (viewModel.presetBeatList.remove(entity)) {
-                val presetNames =
+                val presetItems =
                     viewModel.updatePresetModelList(
                         viewModel.presetBeatList,
                         viewModel.getSelectedBeatId()
                     )
                 // A new preset is picked only when the current one was deleted.
                 if (deleteCurrent) {
-                    viewModel.selectedBeat(presetNames.first())
+                    viewModel.selectedBeat(presetItems.first())
                 }
             }
         }
