@@ -112,7 +112,7 @@ class AppSettingView : ConstraintLayout {
             throw NullPointerException("Missing required view with ID: $id27")
         }
         // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-        val binding = view as ConstraintLayout
+        val root = view as ConstraintLayout
         // The callbacks are read when the click happens, so they can be assigned after
         // construction.
         backIcon.setSafeClick {
