@@ -1,7 +1,6 @@
 package mainwidget
 
 import android.animation.ValueAnimator
-import android.graphics.Color
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import com.eldavik.jiepai.ui.main.widget.BPMTextView
@@ -30,12 +29,6 @@ class MultiTargetAnimatorUpdateListener(target: View, val kind: Int) : ValueAnim
             // FlashView handles its own update.
             1 -> FlashView.onFlashAnimationUpdate(target as FlashView, animation)
             else -> {
-                // The fraction 0..1 is scaled to 0..255. For example, 0.5 gives 127 after
-                // truncation.
-                ColorUtils.setAlphaComponent(
-                    Color.BLACK,
-                    (animation.getAnimatedFraction() * 0xff).toInt()
-                )
                 (target as MetronomeView).invalidate()
             }
         }
