@@ -91,9 +91,7 @@ class KeyboardView(context: Context, attrs: AttributeSet?) : KeyboardViewBase(co
                 val str = if (currentNumberStr.length == 1) {
                     ""
                 } else {
-                    val startIndex = 0
-                    val endIndex = currentNumberStr.length - 1
-                    currentNumberStr.subSequence(startIndex, endIndex).toString()
+                    currentNumberStr.subSequence(0, currentNumberStr.length - 1).toString()
                 }
                 setCurrentNumberStr(str)
                 onNumberChanged?.invoke(currentNumberStr)
