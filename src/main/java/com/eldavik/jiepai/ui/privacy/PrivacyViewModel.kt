@@ -28,11 +28,6 @@ class PrivacyViewModel(val repository: ResourceStringProvider) :
     private val mutableContent = MutableLiveData<CharSequence>()
     val content: LiveData<CharSequence> = mutableContent
 
-    init {
-        viewModelScope.launch(Dispatchers.IO) {
-        }
-    }
-
     /**
      * Runs on the IO dispatcher, so the result goes out through postValue, and observers receive
      * it on the main thread. Each call replaces the previous text.
