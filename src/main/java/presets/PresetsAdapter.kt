@@ -5,6 +5,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.eldavik.jiepai.ui.main.widget.presets.provider.BeatProvider
+import com.eldavik.jiepai.ui.main.widget.presets.provider.CHANGE_PAYLOAD_BEATS
+import com.eldavik.jiepai.ui.main.widget.presets.provider.CHANGE_PAYLOAD_ROTATION
+import com.eldavik.jiepai.ui.main.widget.presets.provider.CHANGE_PAYLOAD_SELECTION
+import com.eldavik.jiepai.ui.main.widget.presets.provider.CHANGE_PAYLOAD_TITLE
+import com.eldavik.jiepai.ui.main.widget.presets.provider.CHANGE_PAYLOAD_TITLE_AND_BEATS
 import app.logging.Logger
 import provider.PlaceholderProvider
 import provider.PresetProvider
@@ -27,7 +32,7 @@ class PresetsAdapter(private var presetId: Long,
     {
         beatProvider.isEditMode = isEditMode
         // Payload 2 rebinds every row partially. An empty list notifies nothing.
-        notifyItemRangeChanged(0, data.size, 2)
+        notifyItemRangeChanged(0, data.size, CHANGE_PAYLOAD_ROTATION)
     }
 
     /**
@@ -107,10 +112,10 @@ class PresetsAdapter(private var presetId: Long,
         // Refreshes the old and the new selected row with payload 1. A row not in the list (-1) is
         // skipped.
         data.indexOfLast { it.id == oldId }.let { i ->
-            if (i != -1) notifyItemRangeChanged(i, 1, 1)
+            if (i != -1) notifyItemRangeChanged(i, 1, CHANGE_PAYLOAD_SELECTION)
         }
         data.indexOfFirst { it.id == presetId }.let { i ->
-            if (i != -1) notifyItemRangeChanged(i, 1, 1)
+            if (i != -1) notifyItemRangeChanged(i, 1, CHANGE_PAYLOAD_SELECTION)
         }
     }
 
@@ -180,13 +185,13 @@ class PresetsAdapter(private var presetId: Long,
                 {
                     if (oldItem.entity.beatArrayStr != newItem.entity.beatArrayStr)
                     {
-                        5
+                        CHANGE_PAYLOAD_TITLE_AND_BEATS
                     }
-                    else 3
+                    else CHANGE_PAYLOAD_TITLE
                 }
                 else if (oldItem.entity.beatArrayStr != newItem.entity.beatArrayStr)
                 {
-                    4
+                    CHANGE_PAYLOAD_BEATS
                 }
                 else null
             }

@@ -15,11 +15,11 @@ import listeners.PresetThumbnailListener
 import presets.ItemTouchCallback
 import presets.PresetItem
 
-private const val CHANGE_PAYLOAD_SELECTION = 1
-private const val CHANGE_PAYLOAD_ROTATION = 2
-private const val CHANGE_PAYLOAD_TITLE = 3
-private const val CHANGE_PAYLOAD_BEATS = 4
-private const val CHANGE_PAYLOAD_TITLE_AND_BEATS = 5
+const val CHANGE_PAYLOAD_SELECTION = 1
+const val CHANGE_PAYLOAD_ROTATION = 2
+const val CHANGE_PAYLOAD_TITLE = 3
+const val CHANGE_PAYLOAD_BEATS = 4
+const val CHANGE_PAYLOAD_TITLE_AND_BEATS = 5
 
 /**
  * Row provider for preset items. selectedId and isEditMode are shared by all rows, so a change to
