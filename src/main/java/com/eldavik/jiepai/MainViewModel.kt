@@ -421,14 +421,14 @@ class MainViewModel(
     fun addCurrentBeat(newName: String) = viewModelScope.launch(Dispatchers.IO) {
         // The new preset goes after all existing ones. Its creation time doubles as its id.
         val newPosition = beatPresetDataSource.getMaxPosition() + 1
-        val defaultBeat: BeatPresetEntity = getCurrentBeatPreset()?.copy(
+        val newBeat: BeatPresetEntity = getCurrentBeatPreset()?.copy(
             createTime = System.currentTimeMillis(),
             name = newName,
             position = newPosition,
         ) ?: return@launch
-        if (!beatPresetDataSource.addNewBeatPreset(defaultBeat))
+        if (!beatPresetDataSource.addNewBeatPreset(newBeat))
             return@launch
-        presetBeatList.add(defaultBeat)
+        presetBeatList.add(newBeat)
         // 等待插入动画完成后再刷新列表并选中新添加的拍子
         delay(250L)
         val newList = updatePresetModelList(presetBeatList, getSelectedBeatId())
@@ -541,32 +541,32 @@ class MainViewModel(
 
     fun onSingleTapUp(x: Float, y: Float) = viewModelScope.launch {
         val layout = selectedBeatState.value?.first ?: return@launch
-        for (drawType in layout.changes) {
+        for (change in layout.changes) {
             // A hit is a square of half-width hitHalfWidth around the element's centre. Hidden
             // elements are skipped and only the first hit is handled.
-            val isHit = !drawType.isRemove &&
-                    abs(drawType.center.x - x) <= beatsDataFactory.hitHalfWidth &&
-                    abs(drawType.center.y - y) <= beatsDataFactory.hitHalfWidth
+            val isHit = !change.isRemove &&
+                    abs(change.center.x - x) <= beatsDataFactory.hitHalfWidth &&
+                    abs(change.center.y - y) <= beatsDataFactory.hitHalfWidth
             if (!isHit) continue
             // 点击节拍格子只改变打点, 点击四周的按钮会改变布局
             var layoutChanged = false
-            if (drawType is GridChange.Beat) {
-                metronome?.source?.changeBeatType(drawType)
+            if (change is GridChange.Beat) {
+                metronome?.source?.changeBeatType(change)
             } else {
-                if (drawType is GridChange.Line.Row) {
-                    metronome?.source?.deleteBeat(drawType)
-                } else if (drawType is GridChange.Line.Column) {
-                    metronome?.source?.removeColumn(drawType)
-                } else if (drawType is GridChange.Slide.Row) {
-                    metronome?.source?.insertBeat(drawType)
-                } else if (drawType is GridChange.Slide.Column) {
-                    metronome?.source?.addColumn(drawType)
+                if (change is GridChange.Line.Row) {
+                    metronome?.source?.deleteBeat(change)
+                } else if (change is GridChange.Line.Column) {
+                    metronome?.source?.removeColumn(change)
+                } else if (change is GridChange.Slide.Row) {
+                    metronome?.source?.insertBeat(change)
+                } else if (change is GridChange.Slide.Column) {
+                    metronome?.source?.addColumn(change)
                 }
                 layoutChanged = true
             }
             // Scrolling follows the edge button that was tapped. A cell tap keeps the previous
             // direction.
-            autoScrollDirection = when (drawType) {
+            autoScrollDirection = when (change) {
                 is GridChange.Slide.Row -> AutoScrollDirection.Bottom
                 is GridChange.Line.Row -> AutoScrollDirection.Top
                 is GridChange.Slide.Column -> AutoScrollDirection.Right
