@@ -111,9 +111,9 @@ class MainFragment : Hilt_MainFragment() {
         }
         // The same summed height is both the bottom padding passed to setupBeatData and the value
         // written to the setting container's layout params.
-        val dimensionPixelSize =
+        val barsHeight =
             resources.getDimension(R.dimen.beat_bar_height) + resources.getDimension(R.dimen.top_bar_height)
-        val rootPaddingBottom = dimensionPixelSize.toInt()
+        val rootPaddingBottom = barsHeight.toInt()
         // If the root already has a valid layout its size is used at once; otherwise setupBeatData
         // waits for the first layout pass, when width and height are no longer zero.
         if (binding.root.isLaidOut && !binding.root.isLayoutRequested) {
@@ -143,7 +143,7 @@ class MainFragment : Hilt_MainFragment() {
                 }
             })
         }
-        val containerHeight = dimensionPixelSize.toInt()
+        val containerHeight = barsHeight.toInt()
         val lp = binding.settingContainer.layoutParams as ConstraintLayout.LayoutParams
         lp.height = containerHeight
         // Reassigning layoutParams is what makes the changed value take effect.
