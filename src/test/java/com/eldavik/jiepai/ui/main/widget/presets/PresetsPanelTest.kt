@@ -174,7 +174,8 @@ class PresetsPanelTest {
         // delete "B" (selected): "None" is selected again
         deleteThroughDialog(b)
         waitFor { viewModel.getSelectedBeatId() == 1L }
-        assertEquals(1L, runBlocking { viewModel.appPreference.selectedBeatIdFlow.first() })
+        // the preference is written after the selection is posted
+        waitFor { runBlocking { viewModel.appPreference.selectedBeatIdFlow.first() } == 1L }
     }
 
     @Test
