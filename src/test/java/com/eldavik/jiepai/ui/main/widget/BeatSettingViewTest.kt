@@ -72,7 +72,11 @@ class BeatSettingViewTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10f, 300f - step, 0))
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 10f, 300f - step, 0))
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10f, 300f - step, 0))
-        waitFor { stored().downBeatAudio == expected && viewModel.metronome!!.source !== source }
+        // the stored row and the new source come from the IO thread, the current preset from the main thread
+        waitFor {
+            stored().downBeatAudio == expected && viewModel.metronome!!.source !== source &&
+                viewModel.currentBeatLiveData.value!!.downBeatAudio == expected
+        }
         assertEquals(expected, viewModel.currentBeatLiveData.value!!.downBeatAudio)
         assertFalse(before.contentEquals(viewModel.metronome!!.source.getSamples(0)[0].downBeatData))
         // the other sounds stay
