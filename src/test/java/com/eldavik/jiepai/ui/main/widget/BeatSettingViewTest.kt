@@ -104,7 +104,7 @@ class BeatSettingViewTest {
         assertEquals(500L, flashView.animators[0].duration)
 
         view.requireViewById<CompoundButton>(R.id.flash_switch).performClick()
-        waitFor { !stored().isFlash }
+        waitFor { !stored().isFlash && !viewModel.currentBeatLiveData.value!!.isFlash }
         assertFalse(viewModel.currentBeatLiveData.value!!.isFlash)
     }
 }
