@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.eldavik.jiepai.MainActivity
 import com.eldavik.jiepai.R
+import com.eldavik.jiepai.writeWhileLooping
 import com.eldavik.jiepai.data.preference.AppPreferenceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,7 +47,7 @@ class MainFragmentTest {
     @After
     fun backToTheDefaultPreset() {
         // Tests of other classes start from the stored selection, which the DataStore keeps.
-        runBlocking { AppPreferenceImpl(context).updateSelectedBeatId(1L) }
+        writeWhileLooping { AppPreferenceImpl(context).updateSelectedBeatId(1L) }
     }
 
     /** Runs the main looper while the view model's IO work goes on, until the condition holds. */

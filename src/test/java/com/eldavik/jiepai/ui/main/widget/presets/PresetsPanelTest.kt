@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eldavik.jiepai.MainActivity
 import com.eldavik.jiepai.MainViewModel
 import com.eldavik.jiepai.R
+import com.eldavik.jiepai.writeWhileLooping
 import com.eldavik.jiepai.ui.main.MainFragment
 import com.eldavik.jiepai.ui.main.widget.BeatThumbnailView
 import com.eldavik.jiepai.ui.main.widget.dialog.DeleteConfirmDialog
@@ -53,7 +54,7 @@ class PresetsPanelTest {
     @After
     fun backToTheDefaultPreset() {
         // The next test starts from the stored selection, which the process-wide DataStore keeps.
-        runBlocking { viewModel.appPreference.updateSelectedBeatId(1L) }
+        writeWhileLooping { viewModel.appPreference.updateSelectedBeatId(1L) }
     }
 
     private fun start() {
